@@ -1,0 +1,98 @@
+/*
+ * Shows four category buttons and, on a click, opens a new ListHabitFragment in frame_container
+ * with the chosen category label as its argument. ButterKnife binds the buttons and routes all
+ * four clicks to onViewClicked. The Unbinder kept from m0 is released in p0.
+ */
+package dfmv.cl;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.rilixtech.materialfancybutton.MaterialFancyButton;
+
+public class CategorieHabitFragment extends Fragment {
+
+    @BindView(R.id.btnEverything) MaterialFancyButton btnEverything;
+    @BindView(R.id.btnGoodHealth) MaterialFancyButton btnGoodHealth;
+    @BindView(R.id.btnAddiction) MaterialFancyButton btnAddiction;
+    @BindView(R.id.btnHappiness) MaterialFancyButton btnHappiness;
+    Unbinder unbinder;
+    public CategorieHabitFragment() {
+    }
+
+    /**
+     * The label goes into a fresh Bundle under the key CategorieHabit and is attached to the
+     * fragment before the transaction is built.
+     */
+    public void openHabitList( String name,Fragment fragment){//ListHabitFragment
+        Bundle args = new Bundle();
+        args.putString("CategorieHabit", name);
+        fragment.o1(args);
+
+        n transac = p().w().a();
+        transac.i(R.anim.enter_from_left, R.anim.exit_to_left);
+        transac.g(R.id.frame_container, fragment);
+        transac.c(null);
+        transac.d();
+
+    }
+
+    @Override
+    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_categorie_habit, container, false);
+        // The returned Unbinder is kept so p0 can clear the bindings. p0 assumes m0 has already
+        // run, since unbinder is null otherwise.
+        unbinder = ButterKnife.b(this, view);
+        return view;
+    }
+
+
+    @Override
+    public void p0() {
+        super.p0();
+        unbinder.a();
+    }
+
+    @OnClick({R.id.btnEverything, R.id.btnGoodHealth, R.id.btnAddiction, R.id.btnHappiness})
+    public void onViewClicked(View view) {
+        String name;
+        Fragment fragment;
+
+        // Every case builds a ListHabitFragment and only the label differs. The label is the
+        // resolved string text, not its id, so its value follows the device locale. Unknown ids
+        // return without navigating.
+        switch (view.getId()) {
+            case R.id.btnEverything:
+                name = J().getString(R.string.all);
+                fragment = new ListHabitFragment();
+                break;
+            case R.id.btnGoodHealth:
+                name = J().getString(R.string.health);
+                fragment = new ListHabitFragment();
+                break;
+            case R.id.btnAddiction:
+                name = J().getString(R.string.addiction);
+                fragment = new ListHabitFragment();
+                break;
+            case R.id.btnHappiness:
+                name = J().getString(R.string.happiness);
+                fragment = new ListHabitFragment();
+                break;
+            default:
+                return;
+        }
+
+        openHabitList(name,fragment);
+    }
+}

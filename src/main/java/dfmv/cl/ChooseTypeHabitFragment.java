@@ -1,0 +1,83 @@
+/*
+ * Offers two ways to add a habit: one button opens CreateHabitFragment to define a new habit, and
+ * the other opens CategorieHabitFragment to pick from categories. Both go through navigateTo,
+ * which swaps the fragment into frame_container with the slide animations.
+ */
+package dfmv.cl;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.rilixtech.materialfancybutton.MaterialFancyButton;
+
+public class ChooseTypeHabitFragment extends Fragment {
+
+
+    /**
+     * Bound for display only; no click handler is attached to it.
+     */
+    @BindView(R.id.tvInfo)
+    TextView tvInfo;
+    @BindView(R.id.btnCreateMyHabit)
+    MaterialFancyButton btnCreateMyHabit;
+    @BindView(R.id.btnChooseHabit)
+    MaterialFancyButton btnChooseHabit;
+    Unbinder unbinder;
+
+    /**
+     * Each call starts a new transaction with the fragment instance the click handler just
+     * created.
+     */
+    public void navigateTo (Fragment fragment){
+        n transac2 = p().w().a();
+        transac2.i(R.anim.enter_from_left, R.anim.exit_to_left);
+        transac2.g(R.id.frame_container, fragment);
+        transac2.c(null);
+        transac2.d();
+    }
+
+
+    @Override
+    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_choose_type_habit, container, false);
+        unbinder = ButterKnife.b(this, view);
+        return view;
+    }
+
+
+    @Override
+    public void p0() {
+        super.p0();
+        unbinder.a();
+    }
+
+    @OnClick({R.id.btnCreateMyHabit, R.id.btnChooseHabit})
+    public void onViewClicked(View view) {
+        Fragment fragment;
+
+        // Unknown ids return without navigating.
+        switch (view.getId()) {
+            case R.id.btnCreateMyHabit:
+                fragment = new CreateHabitFragment();
+                break;
+            case R.id.btnChooseHabit:
+                fragment = new CategorieHabitFragment();
+                break;
+            default:
+                return;
+        }
+        navigateTo(fragment);
+    }
+}

@@ -1,0 +1,158 @@
+package dfmv.cl;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import dfmv.cl.adapter.HabitListAdapter;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Lists predefined habits for the category passed in the arguments and, on confirmation, stores a
+ * habit goal, routine and optional daily reminder.
+ */
+public class ListHabitFragment extends Fragment implements HabitListAdapter.HabitListener {
+  Unbinder unbinder;
+  @BindView(R.id.rvListHabit)
+  RecyclerView rvListHabit;
+  ArrayList<String> ae;
+  HabitListAdapter adapter;
+  Boolean timeSet;
+  int hour;
+  int minute;
+  int notificationId;
+  int habitId;
+  @BindView(R.id.layoutListHabit)
+  ConstraintLayout layoutListHabit;
+
+  /**
+   * cat_id is the PendingIntent request code, so each id gets its own alarm; reusing an id
+   * replaces that alarm's intent.
+   */
+  final void scheduleAlarm(int cat_id, int hour, int minute) {
+    // Does nothing until a time was picked; timeSet is reset to false on every view creation.
+    if (timeSet) {
+
+
+      Calendar calendar = Calendar.getInstance();
+      // Only hour and minute are set on today's date, so a time already past today gives a past
+      // trigger time.
+      calendar.set(Calendar.HOUR_OF_DAY, hour);
+      calendar.set(Calendar.MINUTE, minute);
+      calendar.set(Calendar.SECOND, 0);
+
+
+      Intent intent = new Intent(p(), AlarmReceiverHabit.class);
+      PendingIntent pendingIntent = PendingIntent.getBroadcast(p(), cat_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+      AlarmManager alarmManager = (AlarmManager) p().getSystemService(Context.ALARM_SERVICE);
+      alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+    }
+
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View actionBarView = inflater.inflate(R.layout.fragment_list_habit, container, false);
+    unbinder = ButterKnife.bind(this, actionBarView);
+    // timeSet must be initialized before use, since the Boolean would otherwise be null and
+    // unboxing it in scheduleAlarm would throw.
+    timeSet = false;
+    // The names must be loaded before the adapter is built, because the adapter receives this
+    // list.
+    loadHabitNames();
+    setupRecyclerView();
+
+
+    return actionBarView;
+  }
+
+  public void setupRecyclerView() {
+    String tme = App.getPreferences().getString(App.globalThemeKey, App.classicThemeValue);
+
+    rvListHabit.setLayoutManager(new LinearLayoutManager(p()));
+
+    if (!tme.equals(App.classicThemeValue)) {
+      rvListHabit.setBackgroundColor(Color.parseColor("#34495e"));
+      layoutListHabit.setBackgroundColor(Color.parseColor("#34495e"));
+      adapter = new HabitListAdapter(w(), ae, this,  true);
+    } else {
+      adapter = new HabitListAdapter(w(), ae, this, false);
+    }
+    rvListHabit.setAdapter(adapter);
+  }
+
+
+  /**
+   * The category argument is compared to localized strings, so it must come from the same string
+   * resources; an unknown category yields an empty list.
+   */
+  public void loadHabitNames() {
+    String category = u().getString("CategorieHabit");
+    ae = new ArrayList<>();
+
+    if (category.equals(J().getString(R.string.all))) {
+      ae.add(J().getString(R.string.promenadeAPieds));
+      ae.add(J().getString(R.string.running));
+      ae.add(J().getString(R.string.meditation));
+      ae.add(J().getString(R.string.doASudoku));
+      ae.add(J().getString(R.string.eatHealthy));
+      ae.add(J().getString(R.string.dontSmoke));
+      ae.add(J().getString(R.string.dontDrinkAlcool));
+      ae.add(J().getString(R.string.dontTakeDrugs));
+    } else if (category.equals(J().getString(R.string.health))) {
+      ae.add(J().getString(R.string.promenadeAPieds));
+      ae.add(J().getString(R.string.running));
+      ae.add(J().getString(R.string.meditation));
+      ae.add(J().getString(R.string.doASudoku));
+    } else if (category.equals(J().getString(R.string.addiction))) {
+      ae.add(J().getString(R.string.dontSmoke));
+      ae.add(J().getString(R.string.dontDrinkAlcool));
+      ae.add(J().getString(R.string.dontTakeDrugs));
+    }
+    // "all" also lists the happiness habits
+    if (category.equals(J().getString(R.string.happiness)) || category.equals(J().getString(R.string.all))) {
+      ae.add(J().getString(R.string.walkWithDog));
+      ae.add(J().getString(R.string.seeAFriend));
+      ae.add(J().getString(R.string.makeSurprise));
+      ae.add(J().getString(R.string.supriseForMe));
+    }
+  }
+
+
+  @Override
+  public void onItemClick(int position, View view) {
+    // The position is captured so the confirmation dialogs know which habit title to save.
+    final ConfirmHabitListener listener = new ConfirmHabitListener(this, position);
+    new AlertDialog.Builder(p())
+        .setTitle(adapter.getTitle(position))
+        .setMessage(J().getString(R.string.addNewHabitQuestion))
+        .setPositiveButton(J().getString(R.string.yes), listener)
+        .setNegativeButton(J().getString(R.string.no), listener)
+        .show();
+  }
+
+  @Override
+  public void p0() {
+    super.p0();
+    unbinder.unbind();
+  }
+}

@@ -1,0 +1,66 @@
+package dfmv.cl;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import dfmv.cl.Class.Goal;
+import dfmv.cl.Class.Routine;
+
+/**
+ * Saves the habit goal and routine with no reminder, reading both counters from preferences.
+ */
+class SaveWithoutReminderListener implements DialogInterface.OnClickListener {
+  final ConfirmHabitListener confirmListener;
+
+  SaveWithoutReminderListener(ConfirmHabitListener confirmListener) {
+    this.confirmListener = confirmListener;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.cancel();
+
+    //Juste Ajouter
+    SharedPreferences preferences = confirmListener.fragment.p().getSharedPreferences(App.preferencesName, Context.MODE_PRIVATE);
+    SharedPreferences.Editor edit = preferences.edit();
+    // Defaults are 42 for the notification counter and 0 for habits, so the first save stores 43
+    // and 1.
+    int art = preferences.getInt(App.notificationIdKey, 42);
+    int dt = preferences.getInt("HabitId", 0);
+
+    dt++;
+    art++;
+    edit.putInt("HabitId", dt).commit();
+    // Written under the literal "notificationID" key while read through App.notificationIdKey; the
+    // two keys must match for the counter to advance.
+    edit.putInt("notificationID", art).commit();
+
+    //Habit Goal
+    Goal goal = new Goal();
+    goal.setKey("Habit" + String.valueOf(dt));
+    goal.setTitle(confirmListener.fragment.adapter.getTitle(confirmListener.position));
+    goal.setCategory("Habit" + String.valueOf(dt));
+    goal.setDays("Mon,Tue,Wed,Thu,Fri,Sat,Sun");
+    App.getDatabase().insertGoal(goal);
+
+    //Habit Routine
+    Routine rout = new Routine();
+
+    // The id follows the last routine's id, e.g. 57 gives 58.
+    rout.setId(App.getDatabase().getLastRoutine().getId() + 1);
+    rout.setName(confirmListener.fragment.adapter.getTitle(confirmListener.position));
+    rout.setCategory("Habit" + String.valueOf(dt));
+    rout.setProgress(0);
+    rout.setDone(0);
+    rout.setDoneDay("0");
+    rout.setType("Simple");
+
+    rout.setGoalName("Habit" + String.valueOf(dt));
+    App.getDatabase().insertRoutine(rout);
+
+
+    //Success Message
+    App.showSuccessToast(confirmListener.fragment.J().getString(R.string.HabitSuccessCreated));
+  }
+}

@@ -1,0 +1,57 @@
+package dfmv.cl;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.rilixtech.materialfancybutton.MaterialFancyButton;
+
+public class SizeWeightAddDataActivity_ViewBinding implements Unbinder {
+    private SizeWeightAddDataActivity target;
+    private View nextButtonView;
+
+    public SizeWeightAddDataActivity_ViewBinding(final SizeWeightAddDataActivity target, View source) {
+        this.target = target;
+
+        target.etSize = Utils.d(source, R.id.etSize, "field 'etSize'", EditText.class);
+        target.etWeight = Utils.d(source, R.id.etWeight, "field 'etWeight'", EditText.class);
+        target.etAge = Utils.d(source, R.id.etAge, "field 'etAge'", EditText.class);
+        
+        View view;
+        view = Utils.findRequiredView(source, R.id.btNext, "field 'btNext' and method 'onViewClicked'");
+        target.btNext = Utils.b(view, R.id.btNext, "field 'btNext'", MaterialFancyButton.class);
+        nextButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked();
+            }
+        });
+
+        target.cbMale = Utils.d(source, R.id.cbMale, "field 'cbMale'", CheckBox.class);
+        target.cbFemale = Utils.d(source, R.id.cbFemale, "field 'cbFemale'", CheckBox.class);
+    }
+
+    @Override
+    public void unbind() {
+        SizeWeightAddDataActivity ddimcFollowActivity = this.target;
+        if (ddimcFollowActivity == null)
+            throw new IllegalStateException("Bindings already cleared.");
+
+        this.target = null;
+
+        ddimcFollowActivity.etSize = null;
+        ddimcFollowActivity.etWeight = null;
+        ddimcFollowActivity.etAge = null;
+        ddimcFollowActivity.btNext = null;
+        ddimcFollowActivity.cbMale = null;
+        ddimcFollowActivity.cbFemale = null;
+
+        nextButtonView.setOnClickListener(null);
+        nextButtonView = null;
+    }
+}

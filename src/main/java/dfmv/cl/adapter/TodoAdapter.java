@@ -1,0 +1,241 @@
+package dfmv.cl.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hanks.library.AnimateCheckBox;
+
+import dfmv.cl.App;
+import dfmv.cl.Class.Book;
+import dfmv.cl.Class.Card;
+import dfmv.cl.Class.PlayerStats;
+import dfmv.cl.Class.Reminder;
+import dfmv.cl.R;
+
+import java.util.List;
+
+public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder> {
+
+    private final LayoutInflater inflater;
+    private List<Card> items;
+    private TodoClickListener listener;
+    private Card currentItem;
+    private Reminder currentReminder;
+    private Boolean darkMode;
+    private PlayerStats organisation;
+    /**
+     * Starts at 0 for each adapter instance and is never loaded from the stats, so the value saved
+     * on a toggle counts only checks made since this adapter was built.
+     */
+    private int checkedCount;
+
+    public TodoAdapter(Context context, List<Card> data, TodoClickListener listener, Boolean display) {
+        this.inflater = LayoutInflater.from(context);
+        this.items = data;
+        this.listener = listener;
+        this.darkMode=display;
+    }
+    @Override
+    public TodoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.row_todo, parent, false);
+        TodoViewHolder holder = new TodoViewHolder(view);
+        return holder;
+    }
+
+    public String getTodoName(int position) {
+        return items.get(position).getSubtitle();
+    }
+
+    /**
+     * Unlocks every threshold reached, not just the highest: at 20 checks, books 42, 43 and 44 all
+     * get count 1. Unlock is idempotent, so repeated calls rewrite the same value.
+     */
+    public void awardTrophies()
+    {
+        Book tmp;
+        if ( checkedCount >= 1)
+        {
+            tmp = App.getDatabase().getBook(42);
+            tmp.setCount(1);
+
+            App.getDatabase().updateBook(tmp);
+        }
+        if ( checkedCount >= 10)
+        {
+            tmp = App.getDatabase().getBook(43);
+            tmp.setCount(1);
+
+            App.getDatabase().updateBook(tmp);
+        }
+        if ( checkedCount >= 20)
+        {
+            tmp = App.getDatabase().getBook(44);
+            tmp.setCount(1);
+
+            App.getDatabase().updateBook(tmp);
+        }
+        if ( checkedCount >= 50 )
+        {
+            tmp = App.getDatabase().getBook(46);
+            tmp.setCount(1);
+
+            App.getDatabase().updateBook(tmp);
+        }
+        if ( checkedCount >= 100 )
+        {
+            tmp = App.getDatabase().getBook(48);
+            tmp.setCount(1);
+
+            App.getDatabase().updateBook(tmp);
+        }
+        if ( checkedCount >= 300 )
+        {
+            tmp = App.getDatabase().getBook(119);
+            tmp.setCount(1);
+
+            App.getDatabase().updateBook(tmp);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(TodoViewHolder holder, int position) {
+        currentItem = items.get(position);
+        // The listener below must act on this row's item, not on the last bound one.
+        final Card boundItem = currentItem;
+        // Read once per bind and held in a field, so every row's listener writes through the stats
+        // of the most recently bound row.
+        organisation=App.getDatabase().getPlayerStats("Organisation");
+
+        // A nonzero sort order is a reminder id; 0 means no reminder.
+        if (currentItem.getSortOrder()!=0) {
+            currentReminder = App.getDatabase().getReminder(currentItem.getSortOrder());
+            holder.notificationIcon.setVisibility(View.VISIBLE);
+            holder.dateText.setVisibility(View.VISIBLE);
+
+            holder.dateText.setText("Date : "+currentReminder.getDay()+"-"+(currentReminder.getMonth()+1)+"-"+currentReminder.getYear()+"\nHeure : "+currentReminder.getHour()+":"+currentReminder.getMinute());
+
+        }
+        // The title holds the done state as a number string, "1" for done; any non-numeric title
+        // throws NumberFormatException here.
+        int iBindState = Integer.parseInt(currentItem.getTitle());
+        holder.title.setText(currentItem.getSubtitle());
+        // The summary holds a colour string parsed by Color.parseColor, which throws on bad input.
+        if(currentItem.getSummary()!=null) {
+            int color = Color.parseColor(currentItem.getSummary());
+            holder.rowLayout.setBackgroundColor(color);
+        }
+         holder.title.setTextColor(darkMode ? Color.WHITE : Color.BLACK);
+        holder.dateText.setTextColor(darkMode ? Color.WHITE : Color.BLACK);
+
+
+        if (iBindState == 1) {
+            holder.checkBox.setChecked(true);
+        }
+        else {
+            holder.checkBox.setChecked(false);
+        }
+
+        holder.checkBox.setOnCheckedChangeListener(new AnimateCheckBox.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(View view, boolean isChecked) {
+
+                // For a card with a reminder, the reminder is disabled when done and re-enabled
+                // when undone, so a finished task stops notifying.
+                if( boundItem.getSortOrder() != 0 ) {
+                    Reminder currentR = App.getDatabase().getReminder(boundItem.getSortOrder());
+
+                    int bStateToSet;
+                    if( isChecked ) {
+                        // Counted only on a change from not done to done, so rebinding an already
+                        // checked row does not add again. Unchecking never lowers the count.
+                        if( !boundItem.getTitle().equals("1") )
+                            ++checkedCount;
+                        boundItem.setTitle("1");
+                        bStateToSet= 0;
+                    }
+                    else {
+                        boundItem.setTitle("0");
+                        bStateToSet= 1;
+                    }
+
+                    currentR.setActive(bStateToSet);
+                    App.getDatabase().updateReminder(currentR);
+                }
+                else {
+                    if( isChecked ) {
+                        if( !boundItem.getTitle().equals("1") )
+                            ++checkedCount;
+                        boundItem.setTitle("1");
+                    }
+                    else {
+                        boundItem.setTitle("0");
+                    }
+                }
+
+                // The card is saved before stats and trophies, so its state persists even if a
+                // later step fails.
+                App.getDatabase().updateCard(boundItem);
+
+                organisation.setCheckedCount(checkedCount);
+                App.getDatabase().updatePlayerStats(organisation);
+
+                awardTrophies();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+    public interface TodoClickListener {
+        void onItemClick(int position, View v);
+        void onItemLongClick(int position, View v);
+    }
+
+    public class TodoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+
+        final TextView title, dateText;
+        final AnimateCheckBox checkBox;
+        final ImageView notificationIcon;
+        final ConstraintLayout rowLayout;
+        final Typeface typeface;
+
+        TodoViewHolder(View itemView) {
+            super(itemView);
+            title = (TextView) itemView.findViewById(R.id.row_item);
+            checkBox = (AnimateCheckBox) itemView.findViewById(R.id.row_cb);
+            dateText = (TextView) itemView.findViewById(R.id.tvNotification);
+            notificationIcon = (ImageView) itemView.findViewById(R.id.ivNotification);
+            rowLayout = (ConstraintLayout) itemView.findViewById(R.id.constraintRowTodo);
+            typeface = Typeface.createFromAsset(itemView.getContext().getAssets(), "bold.ttf");
+            title.setTypeface(typeface);
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // j() gives the position handed to the listener.
+            listener.onItemClick(j(), v);
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            listener.onItemLongClick(j(), v);
+            // Returning false leaves the long press unconsumed, so the normal click may follow it.
+            return false;
+        }
+    }
+}
