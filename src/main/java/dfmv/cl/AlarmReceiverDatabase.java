@@ -40,7 +40,7 @@ public class AlarmReceiverDatabase extends BroadcastReceiver {
                 // given AlarmReceiver in the Intent, the onReceive() method of this class will execute when alarm triggers
                 Intent alarmServiceIntent = new Intent(context, AlarmReceiver.class);
                 alarmServiceIntent.putExtra("notificationText", notificationText);
-                alarmServiceIntent.putExtra("notificationId", notificationId);
+                alarmServiceIntent.putExtra("NotificationId", notificationId);
 
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 

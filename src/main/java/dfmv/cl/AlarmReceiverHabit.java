@@ -63,7 +63,7 @@ public class AlarmReceiverHabit extends BroadcastReceiver {
 
                 Intent alarmServiceIntent = new Intent(context, AlarmReceiver2.class);
                 alarmServiceIntent.putExtra("notificationText", notificationText);
-                alarmServiceIntent.putExtra("notificationId", notificationId);
+                alarmServiceIntent.putExtra("NotificationId", notificationId);
                 alarmServiceIntent.putExtra("NotificationRealId", notification.getId());
 
                 // This shares the request code with scheduleDailyAlarm but targets AlarmReceiver2,

@@ -18,12 +18,12 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import d.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
-import e.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPump;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -107,14 +107,14 @@ public class App extends Application  {
     public void onCreate() {
         super.onCreate();
 
-        f_2.a_2 builder = f_2.c();
-        builder.a(new CalligraphyInterceptor(
+        ViewPump.Builder builder = ViewPump.builder();
+        builder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/ale.ttf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()
         ));
-        f_2.e(builder.b());
+        ViewPump.init(builder.build());
 
         // Initialize preferences
         preferences = getSharedPreferences(preferencesName,0);
@@ -124,25 +124,25 @@ public class App extends Application  {
 
     // easy custom Toasts
     public static void showInfoToast(String message){
-        e_2.c(getAppContext(), message, Toast.LENGTH_SHORT, true).show();
+        Toasty.info(getAppContext(), message, Toast.LENGTH_SHORT, true).show();
 
     }
 
     public static void showInfoLongToast(String message){
-        e_2.c(getAppContext(), message, Toast.LENGTH_LONG, true).show();
+        Toasty.info(getAppContext(), message, Toast.LENGTH_LONG, true).show();
     }
 
     public static void showSuccessToast(String message){
-        e_2.d(getAppContext(), message, Toast.LENGTH_SHORT, true).show();
+        Toasty.success(getAppContext(), message, Toast.LENGTH_SHORT, true).show();
 
     }
 
     public static void showSuccessLongToast(String message){
-        e_2.d(getAppContext(), message, Toast.LENGTH_LONG, true).show();
+        Toasty.success(getAppContext(), message, Toast.LENGTH_LONG, true).show();
     }
 
     public static void showErrorToast(String message){
-        e_2.b(getAppContext(), message,Toast.LENGTH_SHORT, true).show();
+        Toasty.error(getAppContext(), message,Toast.LENGTH_SHORT, true).show();
 
     }
 
@@ -152,15 +152,15 @@ public class App extends Application  {
 
     }
 
-    public static void replaceFragment(i manager,Fragment fragment){//replace to frame_container
+    public static void replaceFragment(FragmentManager manager,Fragment fragment){//replace to frame_container
         // Passes the enter and exit animations, then R.id.frame_container with the given fragment,
         // then null, then makes the final call: the same sequence the fragments below use for
         // navigation.
-        n transac2 = manager.a();
-        transac2.i(R.anim.enter_from_left, R.anim.exit_to_left);
-        transac2.g(R.id.frame_container, fragment);
-        transac2.c(null);
-        transac2.d();
+        FragmentTransaction transac2 = manager.beginTransaction();
+        transac2.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
+        transac2.replace(R.id.frame_container, fragment);
+        transac2.addToBackStack(null);
+        transac2.commit();
     }
 
 }

@@ -1,7 +1,7 @@
 /*
  * Shows four category buttons and, on a click, opens a new ListHabitFragment in frame_container
  * with the chosen category label as its argument. ButterKnife binds the buttons and routes all
- * four clicks to onViewClicked. The Unbinder kept from m0 is released in p0.
+ * four clicks to onViewClicked. The Unbinder kept from onCreateView is released in onDestroyView.
  */
 package dfmv.cl;
 
@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,31 +37,31 @@ public class CategorieHabitFragment extends Fragment {
     public void openHabitList( String name,Fragment fragment){//ListHabitFragment
         Bundle args = new Bundle();
         args.putString("CategorieHabit", name);
-        fragment.o1(args);
+        fragment.setArguments(args);
 
-        n transac = p().w().a();
-        transac.i(R.anim.enter_from_left, R.anim.exit_to_left);
-        transac.g(R.id.frame_container, fragment);
-        transac.c(null);
-        transac.d();
+        FragmentTransaction transac = getActivity().getSupportFragmentManager().beginTransaction();
+        transac.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
+        transac.replace(R.id.frame_container, fragment);
+        transac.addToBackStack(null);
+        transac.commit();
 
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_categorie_habit, container, false);
-        // The returned Unbinder is kept so p0 can clear the bindings. p0 assumes m0 has already
-        // run, since unbinder is null otherwise.
-        unbinder = ButterKnife.b(this, view);
+        // The returned Unbinder is kept so onDestroyView can clear the bindings. onDestroyView
+        // assumes onCreateView has already run, since unbinder is null otherwise.
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
 
     @Override
-    public void p0() {
-        super.p0();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.btnEverything, R.id.btnGoodHealth, R.id.btnAddiction, R.id.btnHappiness})
@@ -74,19 +74,19 @@ public class CategorieHabitFragment extends Fragment {
         // return without navigating.
         switch (view.getId()) {
             case R.id.btnEverything:
-                name = J().getString(R.string.all);
+                name = getResources().getString(R.string.all);
                 fragment = new ListHabitFragment();
                 break;
             case R.id.btnGoodHealth:
-                name = J().getString(R.string.health);
+                name = getResources().getString(R.string.health);
                 fragment = new ListHabitFragment();
                 break;
             case R.id.btnAddiction:
-                name = J().getString(R.string.addiction);
+                name = getResources().getString(R.string.addiction);
                 fragment = new ListHabitFragment();
                 break;
             case R.id.btnHappiness:
-                name = J().getString(R.string.happiness);
+                name = getResources().getString(R.string.happiness);
                 fragment = new ListHabitFragment();
                 break;
             default:

@@ -1,7 +1,7 @@
 /*
  * Connects CategorieHabitFragment to its inflated layout. The constructor finds each of the four
  * buttons by id, stores it in the fragment's field and installs a click listener that forwards to
- * onViewClicked, which tells the buttons apart by view id. a() reverses this once, clearing the
+ * onViewClicked, which tells the buttons apart by view id. unbind() reverses this once, clearing the
  * fragment's fields and removing the listeners.
  */
 package dfmv.cl;
@@ -9,7 +9,7 @@ package dfmv.cl;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
@@ -17,7 +17,7 @@ public class CategorieHabitFragment_ViewBinding implements Unbinder {
     private CategorieHabitFragment target;
 
     /**
-     * The views are kept apart from the fragment fields so that a() can still detach their
+     * The views are kept apart from the fragment fields so that unbind() can still detach their
      * listeners after clearing the fragment.
      */
     private View viewBtnEverything;
@@ -30,44 +30,44 @@ public class CategorieHabitFragment_ViewBinding implements Unbinder {
 
         View view;
         // The description string names the field and the method this id serves.
-        view = c_2.c(source, R.id.btnEverything, "field 'btnEverything' and method 'onViewClicked'");
-        target.btnEverything = c_2.b(view, R.id.btnEverything, "field 'btnEverything'", MaterialFancyButton.class);
+        view = Utils.findRequiredView(source, R.id.btnEverything, "field 'btnEverything' and method 'onViewClicked'");
+        target.btnEverything = Utils.castView(view, R.id.btnEverything, "field 'btnEverything'", MaterialFancyButton.class);
         viewBtnEverything = view;
         // All four listeners call the same onViewClicked with the clicked view, so the switch
         // there must cover every id bound here.
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.c(source, R.id.btnGoodHealth, "field 'btnGoodHealth' and method 'onViewClicked'");
-        target.btnGoodHealth = c_2.b(view, R.id.btnGoodHealth, "field 'btnGoodHealth'", MaterialFancyButton.class);
+        view = Utils.findRequiredView(source, R.id.btnGoodHealth, "field 'btnGoodHealth' and method 'onViewClicked'");
+        target.btnGoodHealth = Utils.castView(view, R.id.btnGoodHealth, "field 'btnGoodHealth'", MaterialFancyButton.class);
         viewBtnGoodHealth = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.c(source, R.id.btnAddiction, "field 'btnAddiction' and method 'onViewClicked'");
-        target.btnAddiction = c_2.b(view, R.id.btnAddiction, "field 'btnAddiction'", MaterialFancyButton.class);
+        view = Utils.findRequiredView(source, R.id.btnAddiction, "field 'btnAddiction' and method 'onViewClicked'");
+        target.btnAddiction = Utils.castView(view, R.id.btnAddiction, "field 'btnAddiction'", MaterialFancyButton.class);
         viewBtnAddiction = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.c(source, R.id.btnHappiness, "field 'btnHappiness' and method 'onViewClicked'");
-        target.btnHappiness = c_2.b(view, R.id.btnHappiness, "field 'btnHappiness'", MaterialFancyButton.class);
+        view = Utils.findRequiredView(source, R.id.btnHappiness, "field 'btnHappiness' and method 'onViewClicked'");
+        target.btnHappiness = Utils.castView(view, R.id.btnHappiness, "field 'btnHappiness'", MaterialFancyButton.class);
         viewBtnHappiness = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // target is nulled before any cleanup, so a second call finds null and throws
         // IllegalStateException instead of touching views that are already cleared.
         CategorieHabitFragment target = this.target;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,27 +40,27 @@ public class ChooseTypeHabitFragment extends Fragment {
      * created.
      */
     public void navigateTo (Fragment fragment){
-        n transac2 = p().w().a();
-        transac2.i(R.anim.enter_from_left, R.anim.exit_to_left);
-        transac2.g(R.id.frame_container, fragment);
-        transac2.c(null);
-        transac2.d();
+        FragmentTransaction transac2 = getActivity().getSupportFragmentManager().beginTransaction();
+        transac2.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
+        transac2.replace(R.id.frame_container, fragment);
+        transac2.addToBackStack(null);
+        transac2.commit();
     }
 
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_choose_type_habit, container, false);
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
 
     @Override
-    public void p0() {
-        super.p0();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.btnCreateMyHabit, R.id.btnChooseHabit})

@@ -20,10 +20,10 @@ class ConfirmHabitListener implements DialogInterface.OnClickListener {
     switch (w) {
       case DialogInterface.BUTTON_POSITIVE:
         // Ok opens the time picker; Cancel saves the habit without a reminder.
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.p());
-        builder.setMessage(fragment.J().getString(R.string.receiveNotificationHabit));
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        builder.setMessage(fragment.getResources().getString(R.string.receiveNotificationHabit));
         builder.setCancelable(true);
-        builder.setPositiveButton(fragment.J().getString(R.string.ok),
+        builder.setPositiveButton(fragment.getResources().getString(R.string.ok),
             new OpenTimePickerListener(this));
 
         builder.setNegativeButton(

@@ -58,12 +58,12 @@ public class CreateHabitFragment extends Fragment {
     int minute;
     int hour;
     /**
-     * Counter read from preferences in m0, incremented before each use and then written back.
+     * Counter read from preferences in onCreateView, incremented before each use and then written back.
      */
     int notificationId;
     int habitId;
     /**
-     * Boxed flags set in m0; onViewClicked unboxes them, so it relies on m0 having run first.
+     * Boxed flags set in onCreateView; onViewClicked unboxes them, so it relies on onCreateView having run first.
      */
     Boolean isTimeSet;
     Boolean isRemindMeOn;
@@ -81,21 +81,21 @@ public class CreateHabitFragment extends Fragment {
         cur_cal.set(Calendar.MINUTE, min);
         cur_cal.set(Calendar.SECOND, 0);
 
-        Intent alarmServiceIntent = new Intent(w(), AlarmReceiverHabit.class);
+        Intent alarmServiceIntent = new Intent(getContext(), AlarmReceiverHabit.class);
         alarmServiceIntent.putExtra("notificationText", notificationText);
         alarmServiceIntent.putExtra("NotificationId", Id);
 
         // The request code Id matches the one scheduleDailyAlarm in AlarmReceiverHabit uses for
         // the same target class, so the daily re-arm later replaces this alarm.
-        final PendingIntent pendingIntent = PendingIntent.getBroadcast(w(), Id,
+        final PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), Id,
                 alarmServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        final AlarmManager alarmManager = (AlarmManager) p().getSystemService(Context.ALARM_SERVICE);
+        final AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, cur_cal.getTimeInMillis(), pendingIntent);
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_create_habit, container, false);
         isTimeSet = false;
@@ -104,7 +104,7 @@ public class CreateHabitFragment extends Fragment {
         notificationId = App.getPreferences().getInt(App.notificationIdKey, 42);
         habitId = App.getPreferences().getInt("HabitId",0);
 
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         isRemindMeOn = false;
         return view;
@@ -123,7 +123,7 @@ public class CreateHabitFragment extends Fragment {
 
             // A 24-hour picker starting at the current time. Only onTimeSet marks the time as
             // chosen, so cancelling leaves hour, minute and isTimeSet unchanged.
-            TimePickerDialog tpd = new TimePickerDialog(p(), new TimePickerDialog.OnTimeSetListener() {
+            TimePickerDialog tpd = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePicker view, int h, int m) {
                     hour = h;
@@ -141,9 +141,9 @@ public class CreateHabitFragment extends Fragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.button_create)
@@ -183,7 +183,7 @@ public class CreateHabitFragment extends Fragment {
                 routine.setNotificationId(String.valueOf(notificationId));
                 routine.setGoalKey("Habit"+String.valueOf(habitId));
 
-                App.getDatabase().saveActivity(routine);
+                App.getDatabase().addRoutine(routine);
 
 
 
@@ -218,9 +218,9 @@ public class CreateHabitFragment extends Fragment {
                 // which turns isRemindMeOn back off for the next habit.
                 remindMe.setChecked(false);
 
-                App.showSuccessToast(J().getString(R.string.HabitSuccessCreated));
+                App.showSuccessToast(getResources().getString(R.string.HabitSuccessCreated));
             } else {
-                App.showErrorToast(J().getString(R.string.todo_length_name));
+                App.showErrorToast(getResources().getString(R.string.todo_length_name));
             }
 
         }

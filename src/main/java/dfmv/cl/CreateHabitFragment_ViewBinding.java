@@ -1,6 +1,6 @@
 /*
  * Binds CreateHabitFragment's task field, reminder switch and create button. The switch's checked
- * changes go to onCheckedchanged and the button's clicks go to onViewClicked. a() releases all of
+ * changes go to onCheckedchanged and the button's clicks go to onViewClicked. unbind() releases all of
  * it once.
  */
 package dfmv.cl;
@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.Switch;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
@@ -25,9 +25,9 @@ public class CreateHabitFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.editTextTask = c_2.d(source, R.id.editText_task, "field 'editTextTask'", EditText.class);
-        view = c_2.c(source, R.id.remind_me, "field 'remindMe' and method 'onCheckedchanged'");
-        target.remindMe = c_2.b(view, R.id.remind_me, "field 'remindMe'", Switch.class);
+        target.editTextTask = Utils.findRequiredViewAsType(source, R.id.editText_task, "field 'editTextTask'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.remind_me, "field 'remindMe' and method 'onCheckedchanged'");
+        target.remindMe = Utils.castView(view, R.id.remind_me, "field 'remindMe'", Switch.class);
         viewRemindMe = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -35,18 +35,18 @@ public class CreateHabitFragment_ViewBinding implements Unbinder {
                 target.onCheckedchanged(p0, p1);
             }
         });
-        view = c_2.c(source, R.id.button_create, "field 'buttonCreate' and method 'onViewClicked'");
-        target.buttonCreate = c_2.b(view, R.id.button_create, "field 'buttonCreate'", MaterialFancyButton.class);
+        view = Utils.findRequiredView(source, R.id.button_create, "field 'buttonCreate' and method 'onViewClicked'");
+        target.buttonCreate = Utils.castView(view, R.id.button_create, "field 'buttonCreate'", MaterialFancyButton.class);
         viewButtonCreate = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         CreateHabitFragment target = this.target;
         // Throws on a second call, since target is nulled right after this check.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

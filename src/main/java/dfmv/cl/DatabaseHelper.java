@@ -332,7 +332,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void  insertImcImage(ImcImage imcImage){
+    public void  addImcImage(ImcImage imcImage){
 
         //get writebale database as we want to insert value
         SQLiteDatabase db = this.getWritableDatabase();
@@ -370,7 +370,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return imcImages;
     }
 
-    public int countImcImages()
+    public int getMeasurementCount()
     {
         int count = 0;
         String countQuery = "SELECT  * FROM " + TABLE_IMCIMG;
@@ -431,7 +431,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // insert an affirmation
-    public void insertAffirmation(Affirmation affirmation){
+    public void insert(Affirmation affirmation){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
@@ -439,10 +439,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(TABLE_AFFIRMATIONS_KEY_CATEGORY, affirmation.getCategory());
         values.put(TABLE_AFFIRMATIONS_KEY_USERGET, affirmation.getUserGet());
 
-        db.insert(TABLE_AFFIRMATIONS, null, values);
-
-        // The plain insert above has already added a row with a new key. This call then adds or
-        // updates according to the id conflict rule.
+        // Adds or updates according to the id conflict rule.
         long id = db.insertWithOnConflict(TABLE_AFFIRMATIONS, null, values, SQLiteDatabase.CONFLICT_IGNORE);
         if(id == -1){
             db.update(TABLE_AFFIRMATIONS,values, TABLE_AFFIRMATIONS_KEY_ID + " = ?",
@@ -488,7 +485,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // get affirmations which are obtains by players
-    public List<Affirmation> getObtainedAffirmations(){
+    public List<Affirmation> getAffirmations(){
         List <Affirmation> affirmations = new ArrayList<Affirmation>();
         // The userGet flag must be stored as 1 for an affirmation to count as obtained.
         String selectQueryAffirmation = "SELECT  * FROM " + TABLE_AFFIRMATIONS + " WHERE " + TABLE_AFFIRMATIONS_KEY_USERGET + " = " + 1;
@@ -510,7 +507,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // insert activity statistics
-    public void insertStats(PlayerStats playerStats){
+    public void addPlayerStats(PlayerStats playerStats){
 
         //get writebale database as we want to insert value
         SQLiteDatabase db = this.getWritableDatabase();
@@ -604,7 +601,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return sum;
     }
 
-    public void insertSubYearGoal(Skill subYearGoal){
+    public void addSubGoal(Skill subYearGoal){
 
         //get writebale database as we want to insert value
         SQLiteDatabase db = this.getWritableDatabase();
@@ -612,7 +609,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TABLE_SUBYEARGOALS_KEY_NAME, subYearGoal.getName());
         // The year-goal link is stored from getMinutes() and the done flag from getLevel().
-        // getSubYearGoalsByLink reads them back into the same fields.
+        // getSkillsOfYearGoal reads them back into the same fields.
         values.put(TABLE_SUBYEARGOALS_KEY_ID_LINK_YEARGOALS, subYearGoal.getMinutes());
         values.put(TABLE_SUBYEARGOALS_KEY_DONE, subYearGoal.getLevel());
 
@@ -621,7 +618,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public void deleteSubYearGoal(Skill subYearGoal){
+    public void deleteSkill(Skill subYearGoal){
         SQLiteDatabase db = this.getWritableDatabase();
 
         // Sub year goals are keyed by getRank(), which the readers fill from the row id.
@@ -640,7 +637,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public void updateSubYearGoal(Skill subYearGoal){
+    public void updateSkill(Skill subYearGoal){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(TABLE_SUBYEARGOALS_KEY_NAME, subYearGoal.getName());
@@ -651,7 +648,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 new String[] { String.valueOf(subYearGoal.getRank()) });
     }
 
-    public int countSubYearGoals()
+    public int countSubTaskYearGoals()
     {
         int count = 0;
         String countQuery = "SELECT  * FROM " + TABLE_SUBYEARGOALS;
@@ -665,7 +662,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // get all sub year by a specific link
-    public List<Skill> getSubYearGoalsByLink(int idLink){
+    public List<Skill> getSkillsOfYearGoal(int idLink){
         List <Skill> subYearGoals = new ArrayList<Skill>();
         String selectQueryYearGoal = "SELECT  * FROM " + TABLE_SUBYEARGOALS + " WHERE "
                 + TABLE_SUBYEARGOALS_KEY_ID_LINK_YEARGOALS + " = " + "'" + idLink + "'";
@@ -686,7 +683,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return subYearGoals;
     }
 
-    public void insertYearGoal(Reminder2 reminder2){
+    public void addYearGoal(Reminder2 reminder2){
 
         //get writebale database as we want to insert value
         SQLiteDatabase db = this.getWritableDatabase();
@@ -746,7 +743,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Returns the first year goal for the link. When several rows share a link, which one comes
      * first is not specified.
      */
-    public Reminder2 getYearGoalByLink(int idLink){
+    public Reminder2 getReminder2(int idLink){
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor c = db.query(TABLE_YEARGOALS, new String[] {TABLE_YEARGOALS_KEY_ID, TABLE_YEARGOALS_KEY_NAME,
@@ -825,7 +822,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public void updateNotification(Reminder reminderclass){
+    public void updateReminder(Reminder reminderclass){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(TABLE_NOTIFICATION_KEY_NAME, reminderclass.getName());
@@ -851,7 +848,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public void deleteNotificationByTodoId(int idTodo){
+    public void deleteReminder(int idTodo){
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.delete(TABLE_NOTIFICATION, TABLE_NOTIFICATION_KEY_IDTODO + " = ?",
@@ -859,7 +856,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public void deleteNotificationByType(String type){
+    public void deleteReminder(String type){
         SQLiteDatabase db = this.getWritableDatabase();
 
         // Removes every notification of the given type, not just one.
@@ -893,10 +890,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public Reminder getNotificationByType(String notificationType){
+    public Reminder getReminder(String notificationType){
         SQLiteDatabase db = this.getReadableDatabase();
 
-        // Returns only the first notification of this type, even when deleteNotificationByType
+        // Returns only the first notification of this type, even when deleteReminder(String)
         // would remove several.
         Cursor c = db.query(TABLE_NOTIFICATION, new String[] {TABLE_NOTIFICATION_KEY_ID, TABLE_NOTIFICATION_KEY_NAME,
                         TABLE_NOTIFICATION_KEY_IDTODO, TABLE_NOTIFICATION_KEY_DAYREPEAT, TABLE_NOTIFICATION_KEY_YEAR,
@@ -920,7 +917,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public Reminder getNotificationByTodoId(int idTodo){
+    public Reminder getReminder(int idTodo){
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor c = db.query(TABLE_NOTIFICATION, new String[] {TABLE_NOTIFICATION_KEY_ID, TABLE_NOTIFICATION_KEY_NAME,
@@ -977,7 +974,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return reminders;
     }
 
-    public void insertUser(UserSettings userSettings){
+    public void addUserSettings(UserSettings userSettings){
 
         //get writebale database as we want to insert value
         SQLiteDatabase db = this.getWritableDatabase();
@@ -987,20 +984,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // row must be stored with getAge() == 0.
         values.put(TABLE_USER_KEY_ID, userSettings.getAge());
         values.put(TABLE_USER_KEY_NAME, userSettings.getFirstName());
-        values.put(TABLE_USER_KEY_MAIL, userSettings.getEmail());
-        values.put(TABLE_USER_KEY_PROFILE_PATH,userSettings.getLastName());
-        values.put(TABLE_USER_KEY_LVL_CL, userSettings.getReminderTitle());
+        values.put(TABLE_USER_KEY_MAIL, userSettings.getLastName());
+        values.put(TABLE_USER_KEY_PROFILE_PATH,userSettings.getEmail());
+        values.put(TABLE_USER_KEY_LVL_CL, userSettings.getPhone());
         values.put(TABLE_USER_KEY_LVL_ORGANISATION, userSettings.getCountry());
         values.put(TABLE_USER_KEY_LVL_SLEEP, userSettings.getSleep());
         values.put(TABLE_USER_KEY_LVL_STRESS, userSettings.getStress());
         values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getCity());
-        values.put(TABLE_USER_KEY_LVL_MEMORY, userSettings.getMood());
+        values.put(TABLE_USER_KEY_LVL_MEMORY, userSettings.getHobby());
         values.put(TABLE_USER_KEY_LVL_FOOD, userSettings.getDiet());
         values.put(TABLE_USER_KEY_WAKEUP, userSettings.getWakeTime());
         values.put(TABLE_USER_KEY_GOSLEEP, userSettings.getBedTime());
         values.put(TABLE_USER_KEY_IDWAKEUPCLOCK, userSettings.getRequestCode());
         values.put(TABLE_USER_KEY_DAYREPETITION, userSettings.getActiveDays());
-        values.put(TABLE_USER_KEY_DATESTART, userSettings.getHobby());
+        values.put(TABLE_USER_KEY_DATESTART, userSettings.getReminderTitle());
 
         db.insert(TABLE_USER, null, values);
 
@@ -1008,18 +1005,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public void updateUser(UserSettings userSettings){
+    public void updateUserSettings(UserSettings userSettings){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
         values.put(TABLE_USER_KEY_ID, userSettings.getAge());
         values.put(TABLE_USER_KEY_NAME, userSettings.getFirstName());
-        values.put(TABLE_USER_KEY_MAIL, userSettings.getEmail());
-        values.put(TABLE_USER_KEY_PROFILE_PATH, userSettings.getLastName());
-        values.put(TABLE_USER_KEY_LVL_CL, userSettings.getReminderTitle());
+        values.put(TABLE_USER_KEY_MAIL, userSettings.getLastName());
+        values.put(TABLE_USER_KEY_PROFILE_PATH, userSettings.getEmail());
+        values.put(TABLE_USER_KEY_LVL_CL, userSettings.getPhone());
         values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getCity());
         values.put(TABLE_USER_KEY_LVL_ORGANISATION, userSettings.getCountry());
-        values.put(TABLE_USER_KEY_LVL_MEMORY, userSettings.getMood());
+        values.put(TABLE_USER_KEY_LVL_MEMORY, userSettings.getHobby());
         values.put(TABLE_USER_KEY_LVL_STRESS, userSettings.getStress());
         values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getCity());
         values.put(TABLE_USER_KEY_LVL_SLEEP,userSettings.getSleep() );
@@ -1029,7 +1026,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(TABLE_USER_KEY_ISREGISTERED, userSettings.getNotificationId());
         values.put(TABLE_USER_KEY_IDWAKEUPCLOCK, userSettings.getRequestCode());
         values.put(TABLE_USER_KEY_DAYREPETITION, userSettings.getActiveDays());
-        values.put(TABLE_USER_KEY_DATESTART, userSettings.getHobby());
+        values.put(TABLE_USER_KEY_DATESTART, userSettings.getReminderTitle());
 
         // The row to update is chosen by the same getAge() value that is also written into the key
         // column.
@@ -1039,7 +1036,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Returns the single settings row. The numeric columns are read with getInt and the level
-     * columns as text in the "<level>/..." form that getActivitiesToDo parses.
+     * columns as text in the "<level>/..." form that getRoutinesForDay parses.
      */
     public UserSettings getUser(){
         SQLiteDatabase db = this.getReadableDatabase();
@@ -1074,7 +1071,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void updateActivity(Routine routine){
+    // get number of days since the start date of the user row (the only date kept in the database)
+    public int getCurrentStreak(){
+        SQLiteDatabase db = this.getReadableDatabase();
+        String selectQueryDays = "SELECT julianday('now', 'localtime') - julianday(substr(" + TABLE_USER_KEY_DATESTART + ", 1, 10)) FROM "
+                + TABLE_USER + " WHERE " + TABLE_USER_KEY_ID + " = ?";
+        Cursor c = db.rawQuery(selectQueryDays, new String[] { String.valueOf(0) });
+        int days = 0;
+        if (c.moveToFirst()) {
+            days = c.getInt(0);
+        }
+        c.close();
+        return days;
+    }
+
+    public void updateRoutine(Routine routine){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         // Only the progress fields are written. The name, goal, level and the other columns keep
@@ -1098,6 +1109,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
+    //here we delete the goals with the activity id of a goal
+    void removeGoal(Goal goal) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.delete(TABLE_GOALS, TABLE_GOALS_KEY_ID_ACTIVITE + " = ?",
+                new String[] { goal.getActivityId() });
+        db.close();
+    }
+
     //here we delete just mark an activity deleted
     void markActivityDeleted(Routine activite) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -1112,7 +1131,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
 
-    void saveActivity(Routine routine) {
+    void addRoutine(Routine routine) {
 
         //get writable database
         SQLiteDatabase db = this.getWritableDatabase();
@@ -1190,7 +1209,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     // get number of goals
-    public int countGoals()
+    public int getGoalCount()
     {
         int count = 0;
         String countQuery = "SELECT  * FROM " + TABLE_GOALS;
@@ -1204,7 +1223,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     //verify if an activity can now be done due to date criteria
-    List<Routine> getActivitiesToDo(List<Goal> goals, String actualDate, UserSettings userSettings) {
+    List<Routine> getRoutinesForDay(List<Goal> goals, String actualDate, UserSettings userSettings) {
 
         //db reference
         SQLiteDatabase db = this.getWritableDatabase();
@@ -1262,7 +1281,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     case "Food": levelXP = userSettings.getDiet(); break;
                     case "Sleep": levelXP = userSettings.getSleep(); break;
                     case "Stress": levelXP = userSettings.getStress(); break;
-                    case "Memory": levelXP = userSettings.getMood(); break;
+                    case "Memory": levelXP = userSettings.getHobby(); break;
                     case "Organisation": levelXP = userSettings.getCountry();break;
                 }
 
@@ -1379,7 +1398,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public void updateTodoList(InventoryItem toDoList){
+    public void updateItem(InventoryItem toDoList){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(TABLE_TODOLISTE_KEY_NAME, toDoList.getName());
@@ -1390,7 +1409,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         new String[] { String.valueOf(toDoList.getId()) });
     }
 
-    public void deleteTodoList(InventoryItem toDoList){
+    public void deleteItem(InventoryItem toDoList){
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.delete(TABLE_TODOLISTE, TABLE_TODOLISTE_KEY_ID + " = ?",
@@ -1398,7 +1417,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public int countTodoLists(){
+    public int countInventoryItems(){
         int count = 0;
         String countQuery = "SELECT  * FROM " + TABLE_TODOLISTE;
         SQLiteDatabase database = this.getReadableDatabase();
@@ -1410,7 +1429,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return count;
     }
 
-    public List<InventoryItem> getArchivedTodoLists(){
+    public List<InventoryItem> recycleItems(){
         List <InventoryItem> toDoLists = new ArrayList<InventoryItem>();
         // The archived column is TEXT, so only rows whose stored text is exactly "1" match.
         String selectQueryLists = "SELECT  * FROM " + TABLE_TODOLISTE + " WHERE " + TABLE_TODOLISTE_KEY_ARCHIVED + " = " + "'" + "1" + "'";
@@ -1430,7 +1449,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return toDoLists;
     }
 
-    public List<InventoryItem> getActiveTodoLists(){
+    public List<InventoryItem> getItems(){
         List <InventoryItem> toDoLists = new ArrayList<InventoryItem>();
         // Active lists are those with userDel 0, and archived lists are included in them.
         String selectQueryLists = "SELECT  * FROM " + TABLE_TODOLISTE + " WHERE " + TABLE_TODOLISTE_KEY_USERDEL + " = " + "'" + "0" + "'";
@@ -1450,7 +1469,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return toDoLists;
     }
 
-    public void insertTodo(Card card){
+    public void addTodo(Card card){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(TABLE_TAK_KEY_NAME, card.getSubtitle());
@@ -1490,7 +1509,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 new String[] { String.valueOf(card.getKind()) });
     }
 
-    public void deleteTodo(Card card){
+    public void deleteCard(Card card){
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.delete(TABLE_TAK, TABLE_TAK_KEY_ID + " = ?",
@@ -1524,7 +1543,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public List<Card> getTodosByPriority(int priority){
+    public List<Card> getCardsByPriority(int priority){
         List <Card> todos = new ArrayList<Card>();
         // The int is concatenated into the SQL, and the INTEGER priority column matches the quoted
         // value through affinity.
@@ -1553,7 +1572,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return todos;
     }
 
-    public List<Card> getAllTodos(){
+    public List<Card> getAllCards(){
         List <Card> todos = new ArrayList<Card>();
         String selectQueryTodos = "SELECT  * FROM " + TABLE_TAK;
 
@@ -1581,7 +1600,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return todos;
     }
 
-    public Card getTodoBySubTaskId(int idSubTaskId){
+    public Card getParentTodo(int idSubTaskId){
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor c = db.query(TABLE_TAK, new String[] {TABLE_TAK_KEY_ID, TABLE_TAK_KEY_STATUS,
@@ -1618,42 +1637,55 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return maxValue;
     }
 
-    public void insertSubTask(Slot subTask){
+    // get number of tasks in the todo table
+    public int countTasksAdded(){
+        int count = 0;
+        String countQuery = "SELECT  * FROM " + TABLE_TAK;
+        SQLiteDatabase database = this.getReadableDatabase();
+        Cursor cursor = database.rawQuery(countQuery, null);
+
+        count = cursor.getCount();
+        cursor.close();
+
+        return count;
+    }
+
+    public void insertSubTodo(Slot subTask){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(TABLE_SUBTAK_KEY_NAME, subTask.getLabel());
         values.put(TABLE_SUBTAK_KEY_DONE, subTask.getDurationMinutes());
-        values.put(TABLE_SUBTAK_KEY_ID_TAK, subTask.getPosition());
+        values.put(TABLE_SUBTAK_KEY_ID_TAK, subTask.getPriority());
         values.put(TABLE_SUBTAK_KEY_IDNOTIF,subTask.getWeight());
         values.put(TABLE_SUBTAK_KEY_COLOR,subTask.getDescription());
-        values.put(TABLE_SUBTAK_KEY_PRIORITY,subTask.getPriority());
+        values.put(TABLE_SUBTAK_KEY_PRIORITY,subTask.getColor());
         db.insert(TABLE_SUBTAK, null, values);
         db.close();
     }
 
-    public void updateSubTask(Slot subTaskTodo){
+    public void updateSubTodo(Slot subTaskTodo){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(TABLE_SUBTAK_KEY_NAME, subTaskTodo.getLabel());
         values.put(TABLE_SUBTAK_KEY_DONE, subTaskTodo.getDurationMinutes());
-        values.put(TABLE_SUBTAK_KEY_ID_TAK, subTaskTodo.getPosition());
+        values.put(TABLE_SUBTAK_KEY_ID_TAK, subTaskTodo.getPriority());
         values.put(TABLE_SUBTAK_KEY_IDNOTIF,subTaskTodo.getWeight());
         values.put(TABLE_SUBTAK_KEY_COLOR,subTaskTodo.getDescription());
-        values.put(TABLE_SUBTAK_KEY_PRIORITY,subTaskTodo.getPriority());
+        values.put(TABLE_SUBTAK_KEY_PRIORITY,subTaskTodo.getColor());
 
         db.update(TABLE_SUBTAK,values, TABLE_SUBTAK_KEY_ID + " = ?",
-                new String[] { String.valueOf(subTaskTodo.getColor()) });
+                new String[] { String.valueOf(subTaskTodo.getPosition()) });
     }
 
-    public void deleteSubTask(Slot subTaskTodo){
+    public void deleteSubTodo(Slot subTaskTodo){
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.delete(TABLE_SUBTAK, TABLE_SUBTAK_KEY_ID + " = ?",
-                new String[] { String.valueOf(subTaskTodo.getColor()) });
+                new String[] { String.valueOf(subTaskTodo.getPosition()) });
         db.close();
     }
 
-    public void deleteSubTasksForTodo(int idTodo){
+    public void deleteSubTasks(int idTodo){
         SQLiteDatabase db = this.getWritableDatabase();
 
         // idTodo is an int, so concatenating it cannot break the SQL. The quoted value still
@@ -1662,7 +1694,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public List<Slot> getSubTasksByTodo(int idTodo){
+    public List<Slot> getSubTodos(int idTodo){
         List <Slot> subTasks = new ArrayList<Slot>();
         String selectQuerySubTasks = "SELECT  * FROM " + TABLE_SUBTAK + " WHERE " + TABLE_SUBTAK_KEY_ID_TAK + " = " + "'" + idTodo + "'";
 
@@ -1685,7 +1717,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return subTasks;
     }
 
-    public List<Slot> getSubTasksByPriority(int priority){
+    public List<Slot> getSubTodosByImportance(int priority){
         List <Slot> subTasks = new ArrayList<Slot>();
         String selectQuerySubTasks = "SELECT  * FROM " + TABLE_SUBTAK + " WHERE " + TABLE_SUBTAK_KEY_PRIORITY + " = " + "'" + priority + "'";
 
@@ -1711,7 +1743,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return subTasks;
     }
 
-    public Slot getSubTask(int idSubTasks){
+    public Slot getSubTodo(int idSubTasks){
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor c = db.query(TABLE_SUBTAK, new String[] {TABLE_SUBTAK_KEY_ID, TABLE_SUBTAK_KEY_NAME,
@@ -1784,7 +1816,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     Book trophy = new Book();
                     trophy.setCode(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_ID)));
                     trophy.setName(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NAME)));
-                    trophy.setNote(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
+                    trophy.setAuthor(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
                     trophy.setCount(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_UNLOCK)));
                     trophy.setSize(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_XP_FOR_UNLOCK)));
                     trophy.setGenre(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_MOD)));
@@ -1966,7 +1998,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     //get the activity with the id of its goal
-    public Routine getActivityByGoalId(String idGoal){
+    public Routine getRoutine(String idGoal){
         SQLiteDatabase db = this.getReadableDatabase();
 
         // Several activities can share a goal id, and only the first row returned is used.
@@ -2018,7 +2050,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public Book getTrophy(int id){
+    public Book getBook(int id){
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor c = db.query(TABLE_TROPHY, new String[] {TABLE_TROPHY_KEY_ID, TABLE_TROPHY_KEY_NAME,
@@ -2040,7 +2072,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void saveTrophy(Book trophy) {
+    public void addBook(Book trophy) {
 
         //get writable database
         SQLiteDatabase db = this.getWritableDatabase();
@@ -2069,7 +2101,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // update a trophy
-    public void updateTrophy(Book trophy) {
+    public void updateBook(Book trophy) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(TABLE_TROPHY_KEY_ID, trophy.getCode());
@@ -2098,7 +2130,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     Book trophy = new Book();
                     trophy.setCode(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_ID)));
                     trophy.setName(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NAME)));
-                    trophy.setNote(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
+                    trophy.setAuthor(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
                     trophy.setCount(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_UNLOCK)));
                     trophy.setSize(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_XP_FOR_UNLOCK)));
                     trophy.setGenre(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_MOD)));
@@ -2125,7 +2157,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     Book trophy = new Book();
                     trophy.setCode(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_ID)));
                     trophy.setName(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NAME)));
-                    trophy.setNote(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
+                    trophy.setAuthor(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
                     trophy.setCount(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_UNLOCK)));
                     trophy.setSize(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_XP_FOR_UNLOCK)));
                     trophy.setGenre(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_MOD)));
@@ -2166,7 +2198,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // get number of activities (no habits)
-    public int countNonHabitActivities()
+    public int getActivityCount()
     {
         int count = 0;
         // This filter uses "Hab" rather than "Habit", so any goal id that merely contains "hab" is
@@ -2234,6 +2266,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Deletes every activity with this activity name, not just one.
         db.delete(TABLE_ACTIVITE, TABLE_ACTIVITE_KEY_ACTIVITENAME + " = ?",
                 new String[] { name });
+        db.close();
+    }
+
+    //here we completely delete the activities of a goal id
+    void deleteGoalEntries(String idGoal) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.delete(TABLE_ACTIVITE, TABLE_ACTIVITE_KEY_GOAL_ID + " = ?",
+                new String[] { idGoal });
         db.close();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -83,25 +83,25 @@ public class DayRepetitionFragment extends Fragment {
     }
 
     public void replaceFragment(Fragment fragment) {
-        n transaction = p().w().a();
-        transaction.i(R.anim.enter_from_left, R.anim.exit_to_left);
-        transaction.g(R.id.frame_container, fragment);
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
+        transaction.replace(R.id.frame_container, fragment);
         // Adding to the back stack lets Back return to this screen after it is replaced.
-        transaction.c(null);
-        transaction.d();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                           Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_day_repetition, container, false);
-        binder = ButterKnife.b(this, view);
+        binder = ButterKnife.bind(this, view);
         applyTheme();
         // Requires an "IdGoal" int in the arguments; getGoalById is used without a null check, so
         // the goal must exist.
-        int id = u().getInt("IdGoal");
-        goal = App.getDatabase().getGoalById(id);
-        tvMomentName.setText(J().getString(R.string.UpdateGoal) + goal.getName());
+        int id = getArguments().getInt("IdGoal");
+        goal = App.getDatabase().getGoal(id);
+        tvMomentName.setText(getResources().getString(R.string.UpdateGoal) + goal.getName());
         // An empty days string splits into one empty token, which matches no case below, so no day
         // starts selected.
         selectedDays = new ArrayList<>(Arrays.asList(goal.getDays().split(",")));
@@ -154,79 +154,79 @@ public class DayRepetitionFragment extends Fragment {
                 // and the "70" alpha-prefixed translucent colour.
                 if (monSelected == 0) {
                     monSelected = 1;
-                    selectedDays.add(J().getString(R.string.LunDontTouch));
+                    selectedDays.add(getResources().getString(R.string.LunDontTouch));
                     btnLundi.setBackgroundColor(Color.parseColor("#45aaf2"));
                 } else {
                     monSelected = 0;
                     // remove drops only the first matching token, so a duplicate in the stored
                     // days survives one toggle.
-                    selectedDays.remove(J().getString(R.string.LunDontTouch));
+                    selectedDays.remove(getResources().getString(R.string.LunDontTouch));
                     btnLundi.setBackgroundColor(Color.parseColor("#7045aaf2"));
                 }
                 break;
             case R.id.btnMardi:
                 if (tueSelected == 0) {
                     tueSelected = 1;
-                    selectedDays.add(J().getString(R.string.MarDontTouch));
+                    selectedDays.add(getResources().getString(R.string.MarDontTouch));
                     btnMardi.setBackgroundColor(Color.parseColor("#45aaf2"));
                 } else {
                     tueSelected = 0;
-                    selectedDays.remove(J().getString(R.string.MarDontTouch));
+                    selectedDays.remove(getResources().getString(R.string.MarDontTouch));
                     btnMardi.setBackgroundColor(Color.parseColor("#7045aaf2"));
                 }
                 break;
             case R.id.btnMercredi:
                 if (wedSelected == 0) {
                     wedSelected = 1;
-                    selectedDays.add(J().getString(R.string.MerDontTouch));
+                    selectedDays.add(getResources().getString(R.string.MerDontTouch));
                     btnMercredi.setBackgroundColor(Color.parseColor("#45aaf2"));
                 } else {
                     wedSelected = 0;
-                    selectedDays.remove(J().getString(R.string.MerDontTouch));
+                    selectedDays.remove(getResources().getString(R.string.MerDontTouch));
                     btnMercredi.setBackgroundColor(Color.parseColor("#7045aaf2"));
                 }
                 break;
             case R.id.btnJeudi:
                 if (thuSelected == 0) {
                     thuSelected = 1;
-                    selectedDays.add(J().getString(R.string.JeuDontTouch));
+                    selectedDays.add(getResources().getString(R.string.JeuDontTouch));
                     btnJeudi.setBackgroundColor(Color.parseColor("#45aaf2"));
                 } else {
                     thuSelected = 0;
-                    selectedDays.remove(J().getString(R.string.JeuDontTouch));
+                    selectedDays.remove(getResources().getString(R.string.JeuDontTouch));
                     btnJeudi.setBackgroundColor(Color.parseColor("#7045aaf2"));
                 }
                 break;
             case R.id.btnVendredi:
                 if (friSelected == 0) {
                     friSelected = 1;
-                    selectedDays.add(J().getString(R.string.VenDontTouch));
+                    selectedDays.add(getResources().getString(R.string.VenDontTouch));
                     btnVendredi.setBackgroundColor(Color.parseColor("#45aaf2"));
                 } else {
                     friSelected = 0;
-                    selectedDays.remove(J().getString(R.string.VenDontTouch));
+                    selectedDays.remove(getResources().getString(R.string.VenDontTouch));
                     btnVendredi.setBackgroundColor(Color.parseColor("#7045aaf2"));
                 }
                 break;
             case R.id.btnSamedi:
                 if (satSelected == 0) {
                     satSelected = 1;
-                    selectedDays.add(J().getString(R.string.SamDontTouch));
+                    selectedDays.add(getResources().getString(R.string.SamDontTouch));
                     btnSamedi.setBackgroundColor(Color.parseColor("#45aaf2"));
                 } else {
                     satSelected = 0;
-                    selectedDays.remove(J().getString(R.string.SamDontTouch));
+                    selectedDays.remove(getResources().getString(R.string.SamDontTouch));
                     btnSamedi.setBackgroundColor(Color.parseColor("#7045aaf2"));
                 }
                 break;
             case R.id.btnDimanche:
                 if (sunSelected == 0) {
                     sunSelected = 1;
-                    selectedDays.add(J().getString(R.string.DimDontTouch));
+                    selectedDays.add(getResources().getString(R.string.DimDontTouch));
                     btnDimanche.setBackgroundColor(Color.parseColor("#45aaf2"));
                 } else {
                     sunSelected = 0;
-                    selectedDays.remove(J().getString(R.string.DimDontTouch));
+                    selectedDays.remove(getResources().getString(R.string.DimDontTouch));
                     btnDimanche.setBackgroundColor(Color.parseColor("#7045aaf2"));
                 }
                 break;
@@ -235,7 +235,7 @@ public class DayRepetitionFragment extends Fragment {
                 // count as a selected day.
                 if (monSelected == 0 && tueSelected == 0 && wedSelected == 0
                         && thuSelected == 0 && friSelected == 0 && satSelected == 0 && sunSelected == 0) {
-                    App.showInfoToast(J().getString(R.string.selectaDay));
+                    App.showInfoToast(getResources().getString(R.string.selectaDay));
                     return;
                 }
                 // Example: list ["Mon","Wed"] joins to "Mon,Wed", the same format that is split on
@@ -247,13 +247,13 @@ public class DayRepetitionFragment extends Fragment {
                 replaceFragment(new GoalsFragment());
                 // Goals whose code starts with WAKEUP also copy their days into the user settings.
                 if(goal.getCode().startsWith("WAKEUP")){
-                    UserSettings settings = App.getDatabase().getUserSettings();
+                    UserSettings settings = App.getDatabase().getUser();
                     settings.setWakeUpDays(selectedDaysText);
                     App.getDatabase().updateUserSettings(settings);
                 }
                 if(goal.getCode().startsWith("GOSLEEP")){
                     // The GOSLEEP reminder is looked up by fixed code, not by this goal's code.
-                    Reminder reminder = App.getDatabase().getReminderByCode("GOSLEEP");
+                    Reminder reminder = App.getDatabase().getReminder("GOSLEEP");
                     reminder.setDays(selectedDaysText);
                     App.getDatabase().updateReminder(reminder);
                 }
@@ -261,8 +261,8 @@ public class DayRepetitionFragment extends Fragment {
                 // routine's reminder id must be a parseable integer.
                 if(goal.getActive() == 1 && goal.getType().startsWith("Habit"))
                 {
-                    dfmv.cl.Class.Routine habit = App.getDatabase().getRoutineByCode(goal.getCode());
-                    Reminder reminder = App.getDatabase().getReminderById(Integer.parseInt(habit.getReminderId()));
+                    dfmv.cl.Class.Routine habit = App.getDatabase().getRoutine(goal.getCode());
+                    Reminder reminder = App.getDatabase().getReminder(Integer.parseInt(habit.getReminderId()));
                     reminder.setDays(selectedDaysText);
                     App.getDatabase().updateReminder(reminder);
 
@@ -274,9 +274,9 @@ public class DayRepetitionFragment extends Fragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        // Releases the view bindings made in m0, so bound views must not be used after this point.
-        binder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the view bindings made in onCreateView, so bound views must not be used after this point.
+        binder.unbind();
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
@@ -18,7 +18,7 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
 public class DayRepetitionFragment_ViewBinding implements Unbinder {
     private DayRepetitionFragment target;
     /**
-     * The click-target views are kept here so a() can detach their listeners.
+     * The click-target views are kept here so unbind() can detach their listeners.
      */
     private View btnLundi;
     private View btnMardi;
@@ -31,89 +31,89 @@ public class DayRepetitionFragment_ViewBinding implements Unbinder {
 
     public DayRepetitionFragment_ViewBinding(final DayRepetitionFragment target, View source) {
         this.target = target;
-        target.tvMomentName = c_2.d(source, R.id.tvMomentName, "field 'tvMomentName'", TextView.class);
+        target.tvMomentName = Utils.findRequiredViewAsType(source, R.id.tvMomentName, "field 'tvMomentName'", TextView.class);
         // The required-view lookup fails with the given description when the id is missing from
         // the layout.
-        View view = c_2.c(source, R.id.btnLundi, "field 'btnLundi' and method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.btnLundi, "field 'btnLundi' and method 'onViewClicked'");
         // Casts the found view to the field's type; a layout widget of another type fails here.
-        target.btnLundi = c_2.b(view, R.id.btnLundi, "field 'btnLundi'", MaterialFancyButton.class);
+        target.btnLundi = Utils.castView(view, R.id.btnLundi, "field 'btnLundi'", MaterialFancyButton.class);
         btnLundi = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.btnMardi, "field 'btnMardi' and method 'onViewClicked'");
-        target.btnMardi = c_2.b(view, R.id.btnMardi, "field 'btnMardi'", MaterialFancyButton.class);
+        view = Utils.findRequiredView(source, R.id.btnMardi, "field 'btnMardi' and method 'onViewClicked'");
+        target.btnMardi = Utils.castView(view, R.id.btnMardi, "field 'btnMardi'", MaterialFancyButton.class);
         btnMardi = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.btnMercredi, "field 'btnMercredi' and method 'onViewClicked'");
-        target.btnMercredi = c_2.b(view, R.id.btnMercredi, "field 'btnMercredi'", MaterialFancyButton.class);
+        view = Utils.findRequiredView(source, R.id.btnMercredi, "field 'btnMercredi' and method 'onViewClicked'");
+        target.btnMercredi = Utils.castView(view, R.id.btnMercredi, "field 'btnMercredi'", MaterialFancyButton.class);
         btnMercredi = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.btnJeudi, "field 'btnJeudi' and method 'onViewClicked'");
-        target.btnJeudi = c_2.b(view, R.id.btnJeudi, "field 'btnJeudi'", MaterialFancyButton.class);
+        view = Utils.findRequiredView(source, R.id.btnJeudi, "field 'btnJeudi' and method 'onViewClicked'");
+        target.btnJeudi = Utils.castView(view, R.id.btnJeudi, "field 'btnJeudi'", MaterialFancyButton.class);
         btnJeudi = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.btnVendredi, "field 'btnVendredi' and method 'onViewClicked'");
-        target.btnVendredi = c_2.b(view, R.id.btnVendredi, "field 'btnVendredi'", MaterialFancyButton.class);
+        view = Utils.findRequiredView(source, R.id.btnVendredi, "field 'btnVendredi' and method 'onViewClicked'");
+        target.btnVendredi = Utils.castView(view, R.id.btnVendredi, "field 'btnVendredi'", MaterialFancyButton.class);
         btnVendredi = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.btnSamedi, "field 'btnSamedi' and method 'onViewClicked'");
-        target.btnSamedi = c_2.b(view, R.id.btnSamedi, "field 'btnSamedi'", MaterialFancyButton.class);
+        view = Utils.findRequiredView(source, R.id.btnSamedi, "field 'btnSamedi' and method 'onViewClicked'");
+        target.btnSamedi = Utils.castView(view, R.id.btnSamedi, "field 'btnSamedi'", MaterialFancyButton.class);
         btnSamedi = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.btnDimanche, "field 'btnDimanche' and method 'onViewClicked'");
-        target.btnDimanche = c_2.b(view, R.id.btnDimanche, "field 'btnDimanche'", MaterialFancyButton.class);
+        view = Utils.findRequiredView(source, R.id.btnDimanche, "field 'btnDimanche' and method 'onViewClicked'");
+        target.btnDimanche = Utils.castView(view, R.id.btnDimanche, "field 'btnDimanche'", MaterialFancyButton.class);
         btnDimanche = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // The create button is handled by the same onViewClicked, which branches on the view id.
-        view = c_2.c(source, R.id.button_create, "field 'buttonCreate' and method 'onViewClicked'");
-        target.buttonCreate = c_2.b(view, R.id.button_create, "field 'buttonCreate'", MaterialFancyButton.class);
+        view = Utils.findRequiredView(source, R.id.button_create, "field 'buttonCreate' and method 'onViewClicked'");
+        target.buttonCreate = Utils.castView(view, R.id.button_create, "field 'buttonCreate'", MaterialFancyButton.class);
         buttonCreate = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // Bound without a click listener, so it has no stored view to clear.
-        target.constraintDayRepetition = c_2.d(source, R.id.constraintDayRepetition, "field 'constraintDayRepetition'", ConstraintLayout.class);
+        target.constraintDayRepetition = Utils.findRequiredViewAsType(source, R.id.constraintDayRepetition, "field 'constraintDayRepetition'", ConstraintLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         DayRepetitionFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Shown when a routine fails; offers going home or restarting the same routine.
  */
-public class FailActivity extends c_2 {
+public class FailActivity extends AppCompatActivity {
 
     @BindView(R.id.tvFail)
     TextView tvFail;
@@ -49,7 +49,7 @@ public class FailActivity extends c_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
           // The sound is loaded once here and played only on restart.
           player= MediaPlayer.create(this, R.raw.start);
          player.setVolume(0.33f, 0.33f);
@@ -78,7 +78,7 @@ public class FailActivity extends c_2 {
                     try {
 
                         player.start();//start the sound
-                        habit = App.getDatabase().getRoutineById(extras.getInt(App.activityIdKey));
+                        habit = App.getDatabase().getActivity(extras.getInt(App.activityIdKey));
                         // The routine stores the class name of the activity that runs it; a bad
                         // name throws and is shown as an error toast.
                         Class<?> activityC = Class.forName(habit.getActivityClassName());

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -19,7 +19,7 @@ public class FailActivity_ViewBinding implements Unbinder {
     private FailActivity target;
 
     /**
-     * Holds the home area so its click listener can be removed in a().
+     * Holds the home area so its click listener can be removed in unbind().
      */
     private View view;
     /**
@@ -29,37 +29,37 @@ public class FailActivity_ViewBinding implements Unbinder {
 
     public FailActivity_ViewBinding(final FailActivity target, View source) {
         this.target = target;
-        target.tvFail = c_2.d(source, R.id.tvFail, "field 'tvFail'", TextView.class);
-        target.animationView = c_2.d(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
-        target.tvBackHome = c_2.d(source, R.id.tvBackHome, "field 'tvBackHome'", TextView.class);
-        target.ivHome = c_2.d(source, R.id.ivHome, "field 'ivHome'", ImageView.class);
+        target.tvFail = Utils.findRequiredViewAsType(source, R.id.tvFail, "field 'tvFail'", TextView.class);
+        target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+        target.tvBackHome = Utils.findRequiredViewAsType(source, R.id.tvBackHome, "field 'tvBackHome'", TextView.class);
+        target.ivHome = Utils.findRequiredViewAsType(source, R.id.ivHome, "field 'ivHome'", ImageView.class);
         // The local view shadows the field; the field is set explicitly on the next lines.
-        View view = c_2.c(source, R.id.home, "field 'home' and method 'onViewClicked'");
-        target.home = c_2.b(view, R.id.home, "field 'home'", ConstraintLayout.class);
+        View view = Utils.findRequiredView(source, R.id.home, "field 'home' and method 'onViewClicked'");
+        target.home = Utils.castView(view, R.id.home, "field 'home'", ConstraintLayout.class);
         this.view = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvRestart = c_2.d(source, R.id.tvRestart, "field 'tvRestart'", TextView.class);
-        target.ivRestart = c_2.d(source, R.id.ivRestart, "field 'ivRestart'", ImageView.class);
+        target.tvRestart = Utils.findRequiredViewAsType(source, R.id.tvRestart, "field 'tvRestart'", TextView.class);
+        target.ivRestart = Utils.findRequiredViewAsType(source, R.id.ivRestart, "field 'ivRestart'", ImageView.class);
         // Reuses the local variable for the restart area, then stores it in view2.
-        view = c_2.c(source, R.id.restart, "field 'restart' and method 'onViewClicked'");
-        target.restart = c_2.b(view, R.id.restart, "field 'restart'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.restart, "field 'restart' and method 'onViewClicked'");
+        target.restart = Utils.castView(view, R.id.restart, "field 'restart'", ConstraintLayout.class);
         view2 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.failDescription = c_2.d(source, R.id.failDescription, "field 'failDescription'", TextView.class);
+        target.failDescription = Utils.findRequiredViewAsType(source, R.id.failDescription, "field 'failDescription'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         FailActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
@@ -21,34 +21,34 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
 
     public FeedBackActivity_ViewBinding(final FeedBackActivity target, View source) {
         this.target = target;
-        target.ivLogo = c_2.d(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
         // The view found by btAdventure becomes btSend and calls onViewClicked with no argument.
-        View view = c_2.c(source, R.id.btAdventure, "field 'btSend' and method 'onViewClicked'");
-        target.btSend = c_2.b(view, R.id.btAdventure, "field 'btSend'", MaterialFancyButton.class);
+        View view = Utils.findRequiredView(source, R.id.btAdventure, "field 'btSend' and method 'onViewClicked'");
+        target.btSend = Utils.castView(view, R.id.btAdventure, "field 'btSend'", MaterialFancyButton.class);
         this.view = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        target.tvFeedBack = c_2.d(source, R.id.tvFeedBack, "field 'tvFeedBack'", TextView.class);
-        target.editText = c_2.d(source, R.id.editText, "field 'editText'", EditText.class);
-        target.editText2 = c_2.d(source, R.id.editText2, "field 'editText2'", EditText.class);
+        target.tvFeedBack = Utils.findRequiredViewAsType(source, R.id.tvFeedBack, "field 'tvFeedBack'", TextView.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+        target.editText2 = Utils.findRequiredViewAsType(source, R.id.editText2, "field 'editText2'", EditText.class);
         // The back button calls back() rather than the shared click handler.
-        view = c_2.c(source, R.id.btBack, "field 'btBack' and method 'back'");
-        target.btBack = c_2.b(view, R.id.btBack, "field 'btBack'", MaterialFancyButton.class);
+        view = Utils.findRequiredView(source, R.id.btBack, "field 'btBack' and method 'back'");
+        target.btBack = Utils.castView(view, R.id.btBack, "field 'btBack'", MaterialFancyButton.class);
         view2 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.back();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         FeedBackActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import dfmv.cl.Class.Goal;
 import dfmv.cl.Class.PlayerStats;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Shows the saved stats for one goal, chosen by the "idGoal" extra. Only the goal types named in
@@ -51,7 +51,7 @@ public class GoalProgressActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase){
         // The base context is wrapped before the activity uses it, so the resources and strings it
         // loads come from the wrapped context.
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class GoalProgressActivity extends AppCompatActivity {
         goal = App.getDatabase().getGoal(goalId);
         // Stats are found by the goal's type string, not by its id, so one stats row is shared by
         // all goals of that type.
-        stats = App.getDatabase().getPlayerStats(goal.getType());
+        stats = App.getDatabase().getStatsByGoal(goal.getType());
 
         tvGoalTitle.setText(goal.getTitle());
         // The value is appended straight after the label, so any space between them must be part

@@ -19,16 +19,16 @@ public class GoalProgressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup takes the view id, a field description and the expected class.
-    target.tvGoalTitle = Utils.d(source, R.id.tvGoalTitle, "field 'tvGoalTitle'", TextView.class);
-    target.tvNbrActivityGiveUp = Utils.d(source, R.id.tvNbrActivityGiveUp, "field 'tvNbrActivityGiveUp'", TextView.class);
-    target.tvNbrActivityDone = Utils.d(source, R.id.tvNbrActivityDone, "field 'tvNbrActivityDone'", TextView.class);
-    target.tvNbrExtra1 = Utils.d(source, R.id.tvNbrExtra1, "field 'tvNbrExtra1'", TextView.class);
-    target.tvNbrExtra2 = Utils.d(source, R.id.tvNbrExtra2, "field 'tvNbrExtra2'", TextView.class);
-    target.tvNbrExtra3 = Utils.d(source, R.id.tvNbrExtra3, "field 'tvNbrExtra3'", TextView.class);
-    target.tvNbrExtra4 = Utils.d(source, R.id.tvNbrExtra4, "field 'tvNbrExtra4'", TextView.class);
-    target.tvNbrExtra5 = Utils.d(source, R.id.tvNbrExtra5, "field 'tvNbrExtra5'", TextView.class);
-    target.tvNbrExtra6 = Utils.d(source, R.id.tvNbrExtra6, "field 'tvNbrExtra6'", TextView.class);
-    target.animationView = Utils.d(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+    target.tvGoalTitle = Utils.findRequiredViewAsType(source, R.id.tvGoalTitle, "field 'tvGoalTitle'", TextView.class);
+    target.tvNbrActivityGiveUp = Utils.findRequiredViewAsType(source, R.id.tvNbrActivityGiveUp, "field 'tvNbrActivityGiveUp'", TextView.class);
+    target.tvNbrActivityDone = Utils.findRequiredViewAsType(source, R.id.tvNbrActivityDone, "field 'tvNbrActivityDone'", TextView.class);
+    target.tvNbrExtra1 = Utils.findRequiredViewAsType(source, R.id.tvNbrExtra1, "field 'tvNbrExtra1'", TextView.class);
+    target.tvNbrExtra2 = Utils.findRequiredViewAsType(source, R.id.tvNbrExtra2, "field 'tvNbrExtra2'", TextView.class);
+    target.tvNbrExtra3 = Utils.findRequiredViewAsType(source, R.id.tvNbrExtra3, "field 'tvNbrExtra3'", TextView.class);
+    target.tvNbrExtra4 = Utils.findRequiredViewAsType(source, R.id.tvNbrExtra4, "field 'tvNbrExtra4'", TextView.class);
+    target.tvNbrExtra5 = Utils.findRequiredViewAsType(source, R.id.tvNbrExtra5, "field 'tvNbrExtra5'", TextView.class);
+    target.tvNbrExtra6 = Utils.findRequiredViewAsType(source, R.id.tvNbrExtra6, "field 'tvNbrExtra6'", TextView.class);
+    target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
   }
 
   /**

@@ -43,11 +43,11 @@ public class GoalSettingsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvGoalTitle = Utils.d(source, R.id.tvGoalTitle, "field 'tvGoalTitle'", TextView.class);
+    target.tvGoalTitle = Utils.findRequiredViewAsType(source, R.id.tvGoalTitle, "field 'tvGoalTitle'", TextView.class);
     // The view is first found without a type check so the listener can go on it. It is then cast
     // to the button type for the field.
     view = Utils.findRequiredView(source, R.id.btNext, "field 'btNext' and method 'onViewClicked'");
-    target.btNext = Utils.b(view, R.id.btNext, "field 'btNext'", MaterialFancyButton.class);
+    target.btNext = Utils.castView(view, R.id.btNext, "field 'btNext'", MaterialFancyButton.class);
     this.btNextView = view;
     // The debouncing listener drops clicks that come too quickly after another click. The activity
     // method must tell the buttons apart by view id.
@@ -58,7 +58,7 @@ public class GoalSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btGoInBed, "field 'btGoInBed' and method 'onViewClicked'");
-    target.btGoInBed = Utils.b(view, R.id.btGoInBed, "field 'btGoInBed'", MaterialFancyButton.class);
+    target.btGoInBed = Utils.castView(view, R.id.btGoInBed, "field 'btGoInBed'", MaterialFancyButton.class);
     this.btGoInBedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class GoalSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btGoOutBed, "field 'btGoOutBed' and method 'onViewClicked'");
-    target.btGoOutBed = Utils.b(view, R.id.btGoOutBed, "field 'btGoOutBed'", MaterialFancyButton.class);
+    target.btGoOutBed = Utils.castView(view, R.id.btGoOutBed, "field 'btGoOutBed'", MaterialFancyButton.class);
     this.btGoOutBedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class GoalSettingsActivity_ViewBinding implements Unbinder {
     // The field is named btLooseWeightFood, but the id and the saved view are named btLooseWeight.
     // The btWinWeight binding below follows the same pattern.
     view = Utils.findRequiredView(source, R.id.btLooseWeight, "field 'btLooseWeightFood' and method 'onViewClicked'");
-    target.btLooseWeightFood = Utils.b(view, R.id.btLooseWeight, "field 'btLooseWeightFood'", MaterialFancyButton.class);
+    target.btLooseWeightFood = Utils.castView(view, R.id.btLooseWeight, "field 'btLooseWeightFood'", MaterialFancyButton.class);
     this.btLooseWeightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class GoalSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btWinWeight, "field 'btWinWeightFood' and method 'onViewClicked'");
-    target.btWinWeightFood = Utils.b(view, R.id.btWinWeight, "field 'btWinWeightFood'", MaterialFancyButton.class);
+    target.btWinWeightFood = Utils.castView(view, R.id.btWinWeight, "field 'btWinWeightFood'", MaterialFancyButton.class);
     this.btWinWeightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class GoalSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btHealthyFood, "field 'btHealthyFood' and method 'onViewClicked'");
-    target.btHealthyFood = Utils.b(view, R.id.btHealthyFood, "field 'btHealthyFood'", MaterialFancyButton.class);
+    target.btHealthyFood = Utils.castView(view, R.id.btHealthyFood, "field 'btHealthyFood'", MaterialFancyButton.class);
     this.btHealthyFoodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class GoalSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btLooseWeightSport, "field 'btLooseWeightSport' and method 'onViewClicked'");
-    target.btLooseWeightSport = Utils.b(view, R.id.btLooseWeightSport, "field 'btLooseWeightSport'", MaterialFancyButton.class);
+    target.btLooseWeightSport = Utils.castView(view, R.id.btLooseWeightSport, "field 'btLooseWeightSport'", MaterialFancyButton.class);
     this.btLooseWeightSportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class GoalSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btWinMuscle, "field 'btWinMuscle' and method 'onViewClicked'");
-    target.btWinMuscle = Utils.b(view, R.id.btWinMuscle, "field 'btWinMuscle'", MaterialFancyButton.class);
+    target.btWinMuscle = Utils.castView(view, R.id.btWinMuscle, "field 'btWinMuscle'", MaterialFancyButton.class);
     this.btWinMuscleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class GoalSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btStayActive, "field 'btStayActive' and method 'onViewClicked'");
-    target.btStayActive = Utils.b(view, R.id.btStayActive, "field 'btStayActive'", MaterialFancyButton.class);
+    target.btStayActive = Utils.castView(view, R.id.btStayActive, "field 'btStayActive'", MaterialFancyButton.class);
     this.btStayActiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,8 +131,8 @@ public class GoalSettingsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.constraintGoalSettings = Utils.d(source, R.id.constraintGoalSettings, "field 'constraintGoalSettings'", ConstraintLayout.class);
-    target.tvComplementaryInfo = Utils.d(source, R.id.tvComplementaryInfo, "field 'tvComplementaryInfo'", TextView.class);
+    target.constraintGoalSettings = Utils.findRequiredViewAsType(source, R.id.constraintGoalSettings, "field 'constraintGoalSettings'", ConstraintLayout.class);
+    target.tvComplementaryInfo = Utils.findRequiredViewAsType(source, R.id.tvComplementaryInfo, "field 'tvComplementaryInfo'", TextView.class);
   }
 
   /**

@@ -59,8 +59,9 @@ public class GoalsChoiceCategory extends AppCompatActivity {
 
 
     /**
-     * For each selected template, any matching stored goal is removed first. Only the physic and
-     * sleep templates are added to selectedGoals, which is later passed on to the settings screen.
+     * For each selected template, any matching stored goal is removed first. The physic and sleep
+     * templates are added to selectedGoals, which is later passed on to the settings screen that
+     * saves them; the other templates are saved here.
      */
     private void updateSelectedGoals(){
 
@@ -76,14 +77,17 @@ public class GoalsChoiceCategory extends AppCompatActivity {
 
         if(memorySelected == 1){
             App.getDatabase().removeGoal(GoalsChoiceCategory.memoryGoal);
+            App.getDatabase().saveGoal(GoalsChoiceCategory.memoryGoal);
         }
 
         if(stressSelected == 1){
             App.getDatabase().removeGoal(GoalsChoiceCategory.stressGoal);
+            App.getDatabase().saveGoal(GoalsChoiceCategory.stressGoal);
         }
 
         if(organisationSelected == 1){
             App.getDatabase().removeGoal(GoalsChoiceCategory.organisationGoal);
+            App.getDatabase().saveGoal(GoalsChoiceCategory.organisationGoal);
         }
 
     }
@@ -193,9 +197,9 @@ public class GoalsChoiceCategory extends AppCompatActivity {
         btnFood.setEnabled(false);
 
         // check if goals existed in database
-        if(App.getDatabase().getGoals().size() > 0){
+        if(App.getDatabase().getAllGoals().size() > 0){
 
-            goals = App.getDatabase().getGoals();
+            goals = App.getDatabase().getAllGoals();
 
             // disable selected goals
             for(Goal g : goals){

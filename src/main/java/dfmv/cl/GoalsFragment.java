@@ -67,7 +67,7 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
 
   //SET ACTION ON RECYCLERVIEW SCROLL
   private void setupRecyclerScroll() {
-    recyclerView.k(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
@@ -88,7 +88,7 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
     // GONE.
     boolean limitedVersion = App.getPreferences().getBoolean("premiumUser", false);
     if (limitedVersion == false) {
-      MobileAds.initialize(p(), new OnInitializationCompleteListener() {
+      MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
         @Override
         public void onInitializationComplete(InitializationStatus initializationStatus) {
         }
@@ -102,16 +102,16 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
   }
 
   public void showPremiumDialog() {
-    AlertDialog.Builder builder = new AlertDialog.Builder(p());
-    builder.setMessage(J().getString(R.string.accessMagasinPremium)).setTitle(J().getString(R.string.info)).setCancelable(false)
-            .setNegativeButton(J().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+    builder.setMessage(getResources().getString(R.string.accessMagasinPremium)).setTitle(getResources().getString(R.string.info)).setCancelable(false)
+            .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int id) {
 
               }
             })
-            .setPositiveButton(J().getString(R.string.yes), new DialogInterface.OnClickListener() {
+            .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
               public void onClick(final DialogInterface dialog, int id) {
-                startActivity(new Intent(p(), ShopActivity.class));
+                startActivity(new Intent(getActivity(), ShopActivity.class));
               }
             });
     AlertDialog alert = builder.create();
@@ -127,9 +127,9 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
       SharedPreferences.Editor editorPref = prefs.edit();
       editorPref.putBoolean("firstrunTutoGoal", false).commit();
 
-      c.a.a.a.a_2 mTutoRadioButton = c.a.a.a.a_2.c(p());
-      mTutoRadioButton.d(R.layout.tuto_sample_goals);
-      mTutoRadioButton.e();
+      com.github.florent37.tutoshowcase.TutoShowcase mTutoRadioButton = com.github.florent37.tutoshowcase.TutoShowcase.from(getActivity());
+      mTutoRadioButton.setContentView(R.layout.tuto_sample_goals);
+      mTutoRadioButton.show();
     }
   }
 
@@ -152,16 +152,16 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
   }
 
   public void replaceFragment(Fragment fragment, Boolean animation) {
-    FragmentTransaction transaction = p().w().a();
+    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
     if (animation) {
       transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
     }
 
-    transaction.g(R.id.frame_container, fragment);
+    transaction.replace(R.id.frame_container, fragment);
     // Adds the transaction to the back stack, so Back returns to the previous fragment.
-    transaction.c(null);
-    transaction.d();
+    transaction.addToBackStack(null);
+    transaction.commit();
   }
 
   /**
@@ -171,15 +171,15 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
   public void openFragmentWithGoalId(int idGoal, Fragment fragmentNewInstance) {
     Bundle args = new Bundle();
     args.putInt("IdGoal", idGoal);
-    fragmentNewInstance.o1(args);
-    FragmentTransaction transaction0 = p().w().a();
-    transaction0.f(this);
-    transaction0.d();
-    FragmentTransaction transaction = p().w().a();
+    fragmentNewInstance.setArguments(args);
+    FragmentTransaction transaction0 = getActivity().getSupportFragmentManager().beginTransaction();
+    transaction0.remove(this);
+    transaction0.commit();
+    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
     transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
-    transaction.g(R.id.frame_container, fragmentNewInstance);
-    transaction.c(null);
-    transaction.d();
+    transaction.replace(R.id.frame_container, fragmentNewInstance);
+    transaction.addToBackStack(null);
+    transaction.commit();
   }
 
   /**
@@ -190,22 +190,22 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
     Bundle args = new Bundle();
     args.putInt("IdNotification", idNotification);
     args.putInt("IdGoals", idGoal);
-    fragmentNewInstance.o1(args);
-    FragmentTransaction transaction0 = p().w().a();
-    transaction0.f(this);
-    transaction0.d();
-    FragmentTransaction transaction = p().w().a();
+    fragmentNewInstance.setArguments(args);
+    FragmentTransaction transaction0 = getActivity().getSupportFragmentManager().beginTransaction();
+    transaction0.remove(this);
+    transaction0.commit();
+    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
     transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
-    transaction.g(R.id.frame_container, fragmentNewInstance);
-    transaction.c(null);
-    transaction.d();
+    transaction.replace(R.id.frame_container, fragmentNewInstance);
+    transaction.addToBackStack(null);
+    transaction.commit();
   }
 
   @Override
   public void onClearClick(final int position, View v) {
-    AlertDialog.Builder builder1 = new AlertDialog.Builder(p());
-    builder1.setTitle(J().getString(R.string.deleting));
-    builder1.setMessage(J().getString(R.string.deleteAsking)).setCancelable(
+    AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+    builder1.setTitle(getResources().getString(R.string.deleting));
+    builder1.setMessage(getResources().getString(R.string.deleteAsking)).setCancelable(
             false).setPositiveButton(R.string.Yes,
             new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int id) {
@@ -215,31 +215,31 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
                 // Cancel the alarm tied to the goal before it is deleted
                 if (goal.getType().startsWith("Habit")) {
                   Routine r = App.getDatabase().getRoutine(goal.getCode());
-                  AlarmManager alarmManager = (AlarmManager) w().getSystemService(Context.ALARM_SERVICE);
-                  Intent alarmIntent = new Intent(w(), AlarmReceiver2.class);
-                  PendingIntent pendingIntent = PendingIntent.getBroadcast(w(), Integer.parseInt(r.getId()), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                  AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+                  Intent alarmIntent = new Intent(getContext(), AlarmReceiver2.class);
+                  PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), Integer.parseInt(r.getReminderId()), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                   alarmManager.cancel(pendingIntent);
-                  App.getDatabase().deleteHabitReminder(Integer.parseInt(r.getId()));
+                  App.getDatabase().deleteReminder(Integer.parseInt(r.getReminderId()));
                 }
                 else if (goal.getCode().startsWith("GOSLEEP")) {
-                  UserSettings user = App.getDatabase().getUserSettings();
+                  UserSettings user = App.getDatabase().getUser();
                   // The literal string "null" marks an unset bed time, not a Java null.
                   user.setBedTime("null");
                   App.getDatabase().updateUserSettings(user);
                   Reminder reminder = App.getDatabase().getReminder("GOSLEEP");
-                  AlarmManager alarmManager = (AlarmManager) w().getSystemService(Context.ALARM_SERVICE);
-                  Intent alarmIntent = new Intent(w(), AlarmReceiver2.class);
-                  PendingIntent pendingIntent = PendingIntent.getBroadcast(w(), reminder.getRequestCode(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                  AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+                  Intent alarmIntent = new Intent(getContext(), AlarmReceiver2.class);
+                  PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), reminder.getRequestCode(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                   alarmManager.cancel(pendingIntent);
                   App.getDatabase().deleteReminder("GOSLEEP");
                 }
                 else if (goal.getCode().startsWith("WAKEUP")) {
-                  UserSettings us = App.getDatabase().getUserSettings();
+                  UserSettings us = App.getDatabase().getUser();
                   us.setWakeTime("null");
                   App.getDatabase().updateUserSettings(us);
-                  AlarmManager alarmManager = (AlarmManager) w().getSystemService(Context.ALARM_SERVICE);
-                  Intent alarmIntent = new Intent(w(), WakeUpLauncher.class);
-                  PendingIntent pendingIntent = PendingIntent.getBroadcast(w(), us.getWakeUpRequestCode(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                  AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+                  Intent alarmIntent = new Intent(getContext(), WakeUpLauncher.class);
+                  PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), us.getWakeUpRequestCode(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                   alarmManager.cancel(pendingIntent);
                 }
                 // After deleting, the list is rebuilt by swapping in a fresh GoalsFragment instead
@@ -248,7 +248,7 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
                 goals.remove(position);
                 App.getDatabase().deleteGoalEntries(goal.getCode());
                 replaceFragment(new GoalsFragment(), false);
-                App.showSuccessToast(J().getString(R.string.goalDeleted));
+                App.showSuccessToast(getResources().getString(R.string.goalDeleted));
               }
             }).setNegativeButton(R.string.No,
             new DialogInterface.OnClickListener() {
@@ -265,7 +265,7 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
     Goal g = goals.get(position);
     List<Goal> goalClassOnlySetting = new ArrayList<>();
     goalClassOnlySetting.add(g);
-    Intent intent = new Intent(p(), GoalSettingsActivity.class);
+    Intent intent = new Intent(getActivity(), GoalSettingsActivity.class);
     intent.putExtra("idGoal", g.getId());
     intent.putExtra("goalClassOnlySetting", (ArrayList<Goal>) goalClassOnlySetting);
     intent.putExtra("addNewSubGoals", true);
@@ -278,7 +278,7 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
     Routine r = App.getDatabase().getRoutine(g.getCode());
     // Goals with a habit reminder open the clock screen with the reminder's notification id
     if (g.getReminderType() == 1) {
-      openFragmentWithNotification(App.getDatabase().getHabitReminder(Integer.parseInt(r.getId())).getNotificationId(), g.getId(), new HabitModifyClockFragment());
+      openFragmentWithNotification(App.getDatabase().getReminder(Integer.parseInt(r.getReminderId())).getNotificationId(), g.getId(), new HabitModifyClockFragment());
     }
     else {
       openFragmentWithGoalId(g.getId(), new HabitModifyClockFragment());
@@ -302,7 +302,7 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
                   Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_goals, container, false);
     // Turns on this fragment's options menu.
-    p1(true);
+    setHasOptionsMenu(true);
 
     // Binding must come before any use of the @BindView fields in the lines below.
     unbinder = ButterKnife.bind(this, view);
@@ -310,8 +310,8 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
     mfabMenu.setClosedOnTouchOutside(true);
     mfabMenu.setMenuButtonColorNormal(Color.parseColor("#0097a7"));
     goals = App.getDatabase().getAllGoals();
-    recyclerView.setLayoutManager(new LinearLayoutManager(p()));
-    adapter = new GoalAdapter(w(), goals, this);
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    adapter = new GoalAdapter(getContext(), goals, this);
     recyclerView.setAdapter(adapter);
     showTutorial();
     setupRecyclerScroll();
@@ -334,7 +334,7 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
           replaceFragment(new ChooseTypeHabitFragment(), true);
           break;
         case R.id.newGoal:
-          Intent intent = new Intent(p(), GoalsChoiceCategory.class);
+          Intent intent = new Intent(getActivity(), GoalsChoiceCategory.class);
           intent.putExtra("addNewGoals", true);
           startActivity(intent);
           break;
@@ -343,32 +343,32 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
   }
 
   @Override
-  public void p0() {
+  public void onDestroyView() {
     // Detaching the adapter before unbinding lets the RecyclerView release its item views while
     // the field still refers to it.
     recyclerView.setAdapter(null);
-    super.p0();
+    super.onDestroyView();
     unbinder.unbind();
   }
 
   @Override
-  public boolean w0(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     int id = item.getItemId();
     switch (id) {
       case R.id.share:
         // Share switches to the "more" tab by simulating a click, then shows the settings
         // fragment.
-        p().findViewById(R.id.navigation_more).performClick();
-        App.replaceFragment(B(), new SettingsFragment());
+        getActivity().findViewById(R.id.navigation_more).performClick();
+        App.replaceFragment(getFragmentManager(), new SettingsFragment());
         return true;
       case R.id.filters:
         // Finishes the host activity before opening the shop.
-        p().finish();
-        startActivity(new Intent(p(), ShopActivity.class));
+        getActivity().finish();
+        startActivity(new Intent(getActivity(), ShopActivity.class));
         return true;
       default:
         break;
     }
-    return super.w0(item);
+    return super.onOptionsItemSelected(item);
   }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -61,12 +61,12 @@ public class HabitModifyClockFragment extends Fragment {
     }
 
     public void replaceFragment(Fragment someFragment) {
-        n transaction = p().w().a();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
-        transaction.i(R.anim.enter_from_left, R.anim.exit_to_left);
-        transaction.g(R.id.frame_container, someFragment);
-        transaction.c(null);
-        transaction.d();
+        transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
+        transaction.replace(R.id.frame_container, someFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -127,14 +127,14 @@ public class HabitModifyClockFragment extends Fragment {
         alarmStartTime.set(Calendar.SECOND, 0);
         alarmStartTime.set(Calendar.MILLISECOND, 0);
 
-        Intent alarm = new Intent(w(), AlarmReceiverHabit.class);
+        Intent alarm = new Intent(getContext(), AlarmReceiverHabit.class);
 
         alarm.putExtra("Texte", text);
         alarm.putExtra("Id", id);
         /*-- Intent will be received by AlarmReceiverHabit when the alarm is triggered --*/
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(w(), id, alarm,
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(getContext(), id, alarm,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager am = (AlarmManager) p()
+        AlarmManager am = (AlarmManager) getActivity()
                 .getSystemService(Context.ALARM_SERVICE);
         am.setExact(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis(), alarmIntent);
     }
@@ -147,14 +147,14 @@ public class HabitModifyClockFragment extends Fragment {
         // the "IdNotification" entry mode.
         if (goal.getReminderState() == 1) {
 
-            AlarmManager alarmManager = (AlarmManager) w().getSystemService(Context.ALARM_SERVICE);
-            Intent a = new Intent(w(), AlarmReceiver2.class);
+            AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+            Intent a = new Intent(getContext(), AlarmReceiver2.class);
             // Cancelling only matches a PendingIntent built with the same receiver class and
             // request code as the one that was scheduled.
-            PendingIntent pAlarm = PendingIntent.getBroadcast(w(), reminder.getNotificationId(), a, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pAlarm = PendingIntent.getBroadcast(getContext(), reminder.getNotificationId(), a, PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager.cancel(pAlarm);
 
-            App.getDatabase().deleteReminder(reminder.getId());
+            App.getDatabase().deleteNotification(reminder.getId());
 
 
 
@@ -182,12 +182,12 @@ public class HabitModifyClockFragment extends Fragment {
             // An existing reminder is cancelled and deleted before its replacement is created, so
             // a goal never keeps two alarms.
             if (goal.getReminderState() == 1) {
-                AlarmManager alarmManager = (AlarmManager) w().getSystemService(Context.ALARM_SERVICE);
-                Intent a = new Intent(w(), AlarmReceiver2.class);
-                PendingIntent pAlarm = PendingIntent.getBroadcast(w(), reminder.getNotificationId(), a, PendingIntent.FLAG_UPDATE_CURRENT);
+                AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+                Intent a = new Intent(getContext(), AlarmReceiver2.class);
+                PendingIntent pAlarm = PendingIntent.getBroadcast(getContext(), reminder.getNotificationId(), a, PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager.cancel(pAlarm);
 
-                App.getDatabase().deleteReminder(reminder.getId());
+                App.getDatabase().deleteNotification(reminder.getId());
 
 
             } else {
@@ -214,7 +214,7 @@ public class HabitModifyClockFragment extends Fragment {
             r.setType("HABIT");
 
 
-            App.getDatabase().addReminder(r);
+            App.getDatabase().insertNotification(r);
 
 
             scheduleAlarm(alarmId, goal.getName(), hour, minute);
@@ -246,7 +246,7 @@ public class HabitModifyClockFragment extends Fragment {
                 int mMinute = c.get(Calendar.MINUTE);
 
                 // Launch Time Picker Dialog
-                TimePickerDialog timePickerDialog = new TimePickerDialog(p(),
+                TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),
                         new TimePickerDialog.OnTimeSetListener() {
 
                             @Override

@@ -30,6 +30,9 @@ class HabitTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         .confirmListener
         .fragment.adapter
         .getTitle(openTimePickerListener.confirmListener.position);
+    // Both counters start from their stored values, as in CreateHabitFragment.
+    openTimePickerListener.confirmListener.fragment.notificationId = App.getPreferences().getInt(App.notificationIdKey, 42);
+    openTimePickerListener.confirmListener.fragment.habitId = App.getPreferences().getInt("HabitId", 0);
     (openTimePickerListener.confirmListener.fragment.notificationId)++;
     (openTimePickerListener.confirmListener.fragment.habitId)++;
     App.getPreferences().edit().putInt("HabitId", openTimePickerListener.confirmListener.fragment.habitId).commit();
@@ -43,13 +46,13 @@ class HabitTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     goal.setTarget(1);
     goal.setCategory("Habit" + String.valueOf(openTimePickerListener.confirmListener.fragment.habitId));
     goal.setDays("Mon,Tue,Wed,Thu,Fri,Sat,Sun");
-    App.getDatabase().insertGoal(goal);
+    App.getDatabase().saveGoal(goal);
 
     Routine rout = new Routine();
 
     // The new routine id is the last routine's id plus 10000; the reminder-less path uses plus 1,
     // so the two paths allocate ids differently.
-    rout.setId(App.getDatabase().getLastRoutine().getId() + 10000);
+    rout.setId(App.getDatabase().getLastActivity().getId() + 10000);
     rout.setName(mActionativity);
     rout.setCategory("Habit" + String.valueOf(openTimePickerListener.confirmListener.fragment.habitId));
     rout.setProgress(0);
@@ -60,7 +63,7 @@ class HabitTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     // together.
     rout.setNotificationId(String.valueOf(openTimePickerListener.confirmListener.fragment.notificationId));
     rout.setGoalName("Habit" + String.valueOf(openTimePickerListener.confirmListener.fragment.habitId));
-    App.getDatabase().insertRoutine(rout);
+    App.getDatabase().addRoutine(rout);
 
 
     Reminder rem = new Reminder();
@@ -74,12 +77,12 @@ class HabitTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     rem.setActive(1);
     rem.setDays("Mon,Tue,Wed,Thu,Fri,Sat,Sun");
     rem.setType("HABIT");
-    App.getDatabase().insertReminder(rem);
+    App.getDatabase().insertNotification(rem);
 
 
     openTimePickerListener.confirmListener.fragment.scheduleAlarm(openTimePickerListener.confirmListener.fragment.notificationId, openTimePickerListener.confirmListener.fragment.hour, openTimePickerListener.confirmListener.fragment.minute);
 
 
-    App.showSuccessToast(openTimePickerListener.confirmListener.fragment.J().getString(R.string.HabitSuccessCreated));
+    App.showSuccessToast(openTimePickerListener.confirmListener.fragment.getResources().getString(R.string.HabitSuccessCreated));
   }
 }

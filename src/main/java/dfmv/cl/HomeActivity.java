@@ -21,10 +21,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import dfmv.cl.Class.Book;
 import dfmv.cl.Class.Routine;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class HomeActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.bottom_navigation)
     BottomNavigationView bottomNavigation;
 
     String password;
@@ -49,16 +49,16 @@ public class HomeActivity extends AppCompatActivity {
             // hide the typed code like a password
 
             final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.r(getResources().getString(R.string.security));
-            builder.j(getResources().getString(R.string.enter_password));
-            builder.s(input);
+            builder.setTitle(getResources().getString(R.string.security));
+            builder.setMessage(getResources().getString(R.string.enter_password));
+            builder.setView(input);
 
             //positive
-            builder.n(android.R.string.ok, null);
+            builder.setPositiveButton(android.R.string.ok, null);
 
             //negative
-            builder.k(android.R.string.cancel, null);
-            final androidx.appcompat.app.AlertDialog dialog = builder.a();
+            builder.setNegativeButton(android.R.string.cancel, null);
+            final androidx.appcompat.app.AlertDialog dialog = builder.create();
             // Not cancelable, so back presses and taps outside cannot close the lock. Only a
             // matching password dismisses it.
             dialog.setCancelable(false);
@@ -398,7 +398,7 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(g.b(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     /**
@@ -410,20 +410,20 @@ public class HomeActivity extends AppCompatActivity {
         // finishing instead of popping the last fragment.
         if (getSupportFragmentManager().getBackStackEntryCount()==1) {
             final androidx.appcompat.app.AlertDialog.Builder dg = new androidx.appcompat.app.AlertDialog.Builder(this)
-                    .r(getResources().getString(R.string.info))
-                    .j(getResources().getString(R.string.killApp))
-                    .o(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                    .setTitle(getResources().getString(R.string.info))
+                    .setMessage(getResources().getString(R.string.killApp))
+                    .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     })
-                    .l(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+                    .setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-            dg.a().show();
+            dg.create().show();
         } else {
             // This branch checks the platform fragment manager, not the support one used
             // everywhere else in this class.
@@ -448,7 +448,7 @@ public class HomeActivity extends AppCompatActivity {
          */
         String xx = "<font color=\"#0097a7\">"+ getResources().getString(R.string.title_activity_accueil) + "</font>";
         // The title colour is set with inline HTML.
-        G().s(Html.fromHtml(xx));
+        getSupportActionBar().setTitle(Html.fromHtml(xx));
 
         // Both dialogs can open on the same launch. The password dialog is shown second, so it
         // sits on top of the welcome message.

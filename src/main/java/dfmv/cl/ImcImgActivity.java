@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jjoe64.graphview.GraphView;
-import com.jjoe64.graphview.j.d_2;
+import com.jjoe64.graphview.series.LineGraphSeries;
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
 import dfmv.cl.Class.Book;
 import dfmv.cl.Class.ImcImage;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -77,7 +77,7 @@ public class ImcImgActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -108,7 +108,7 @@ public class ImcImgActivity extends AppCompatActivity {
         ImcImage lowerDate = measurements.get(0);
         ImcImage upperDate = measurements.get(rows -1);
 
-        com.jjoe64.graphview.j.a_2 series = new d_2<>();
+        com.jjoe64.graphview.series.BaseSeries series = new LineGraphSeries<>();
 
         for (ImcImage image : measurements){
             // Height is stored in centimetres. For example, 180 cm and 81 kg give 1.8 × 1.8 = 3.24
@@ -117,25 +117,25 @@ public class ImcImgActivity extends AppCompatActivity {
             double imc = image.getWeight()/coef1;
 
             // The series is appended in list order; 20 is the maximum number of points kept.
-            series.k(new com.jjoe64.graphview.j.b_2(parseDate(image.getDate()),imc),true, 20);
+            series.appendData(new com.jjoe64.graphview.series.DataPoint(parseDate(image.getDate()),imc),true, 20);
 
         }
 
-        graphImc.a(series);
-        graphImc.getGridLabelRenderer().O(new com.jjoe64.graphview.i.a_2(graph.getContext()));
-        graphImc.getGridLabelRenderer().P(4);
+        graphImc.addSeries(series);
+        graphImc.getGridLabelRenderer().setLabelFormatter(new com.jjoe64.graphview.helper.DateAsXAxisLabelFormatter(graph.getContext()));
+        graphImc.getGridLabelRenderer().setNumHorizontalLabels(4);
 
         //IMC min
-        graphImc.getViewport().E(16);
+        graphImc.getViewport().setMinY(16);
         //IMC max
-        graphImc.getViewport().C(40);
+        graphImc.getViewport().setMaxY(40);
 
-        graphImc.getViewport().D(parseDate(lowerDate.getDate()).getTime());
-        graphImc.getViewport().B(parseDate(upperDate.getDate()).getTime());
+        graphImc.getViewport().setMinX(parseDate(lowerDate.getDate()).getTime());
+        graphImc.getViewport().setMaxX(parseDate(upperDate.getDate()).getTime());
 
-        graphImc.getViewport().F(true);
-        graphImc.getViewport().G(true);
-        graphImc.getGridLabelRenderer().N(false);
+        graphImc.getViewport().setXAxisBoundsManual(true);
+        graphImc.getViewport().setYAxisBoundsManual(true);
+        graphImc.getGridLabelRenderer().setHumanRounding(false);
     }
 
     public void drawImgGraph(){
@@ -144,7 +144,7 @@ public class ImcImgActivity extends AppCompatActivity {
         ImcImage lowerDate = measurements.get(0);
         ImcImage upperDate = measurements.get(rows -1);
 
-        com.jjoe64.graphview.j.a_2 series = new d_2<>();
+        com.jjoe64.graphview.series.BaseSeries series = new LineGraphSeries<>();
 
         for (ImcImage image : measurements){
             float coef1 = image.getHeight()/100.0f * image.getHeight()/100.0f;
@@ -153,25 +153,25 @@ public class ImcImgActivity extends AppCompatActivity {
             //"Calcul de l'indice de masse graisseuse"
             double img = 1.2*imc + 0.23*upperDate.getAge() - 10.8*sexCode - 5.4;
 
-            series.k(new com.jjoe64.graphview.j.b_2(parseDate(image.getDate()),img),true, 20);
+            series.appendData(new com.jjoe64.graphview.series.DataPoint(parseDate(image.getDate()),img),true, 20);
 
         }
 
-        graphImg.a(series);
-        graphImg.getGridLabelRenderer().O(new com.jjoe64.graphview.i.a_2(graph.getContext()));
-        graphImg.getGridLabelRenderer().P(4);
+        graphImg.addSeries(series);
+        graphImg.getGridLabelRenderer().setLabelFormatter(new com.jjoe64.graphview.helper.DateAsXAxisLabelFormatter(graph.getContext()));
+        graphImg.getGridLabelRenderer().setNumHorizontalLabels(4);
 
         //IMG min
-        graphImg.getViewport().E(10);
+        graphImg.getViewport().setMinY(10);
         //IMG max
-        graphImg.getViewport().C(40);
+        graphImg.getViewport().setMaxY(40);
 
-        graphImg.getViewport().D(parseDate(lowerDate.getDate()).getTime());
-        graphImg.getViewport().B(parseDate(upperDate.getDate()).getTime());
+        graphImg.getViewport().setMinX(parseDate(lowerDate.getDate()).getTime());
+        graphImg.getViewport().setMaxX(parseDate(upperDate.getDate()).getTime());
 
-        graphImg.getViewport().F(true);
-        graphImg.getViewport().G(true);
-        graphImg.getGridLabelRenderer().N(false);
+        graphImg.getViewport().setXAxisBoundsManual(true);
+        graphImg.getViewport().setYAxisBoundsManual(true);
+        graphImg.getGridLabelRenderer().setHumanRounding(false);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,7 +193,7 @@ public class ImcImgActivity extends AppCompatActivity {
 
         unlockAchievements();
 
-        measurements = App.getDatabase().getMeasurements();
+        measurements = App.getDatabase().getAllImcImages();
 
         // At least two measurements are needed to span a date range on the x axis; otherwise all
         // graphs and labels are hidden.
@@ -207,29 +207,29 @@ public class ImcImgActivity extends AppCompatActivity {
             ImcImage lowerDate = measurements.get(0);
             ImcImage upperDate = measurements.get(rows - 1);
 
-            com.jjoe64.graphview.j.a_2 series = new d_2<>();
+            com.jjoe64.graphview.series.BaseSeries series = new LineGraphSeries<>();
 
             for (ImcImage image : measurements) {
                 double value = image.getWeight();
 
-                series.k(new com.jjoe64.graphview.j.b_2(parseDate(image.getDate()), value), true, 20);
+                series.appendData(new com.jjoe64.graphview.series.DataPoint(parseDate(image.getDate()), value), true, 20);
 
             }
 
-            graph.a(series);
-            graph.getGridLabelRenderer().O(new com.jjoe64.graphview.i.a_2(graph.getContext()));
-            graph.getGridLabelRenderer().P(4);
+            graph.addSeries(series);
+            graph.getGridLabelRenderer().setLabelFormatter(new com.jjoe64.graphview.helper.DateAsXAxisLabelFormatter(graph.getContext()));
+            graph.getGridLabelRenderer().setNumHorizontalLabels(4);
 
             // The weight axis runs from the lowest to the highest stored weight.
-            graph.getViewport().E(lowerValue);
-            graph.getViewport().C(upperValue);
+            graph.getViewport().setMinY(lowerValue);
+            graph.getViewport().setMaxY(upperValue);
 
-            graph.getViewport().D(parseDate(lowerDate.getDate()).getTime());
-            graph.getViewport().B(parseDate(upperDate.getDate()).getTime());
+            graph.getViewport().setMinX(parseDate(lowerDate.getDate()).getTime());
+            graph.getViewport().setMaxX(parseDate(upperDate.getDate()).getTime());
 
-            graph.getViewport().F(true);
-            graph.getViewport().G(true);
-            graph.getGridLabelRenderer().N(false);
+            graph.getViewport().setXAxisBoundsManual(true);
+            graph.getViewport().setYAxisBoundsManual(true);
+            graph.getGridLabelRenderer().setHumanRounding(false);
 
 
             drawImcGraph();

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
 import dfmv.cl.Class.ImcImage;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ public class ImcImgMenuActivity extends AppCompatActivity {
     List<ImcImage> measurements;
     Boolean shouldAddData;
 
-    com.google.android.gms.ads.k interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     @BindView(R.id.tvInfo)
     TextView tvInfo;
@@ -43,21 +43,21 @@ public class ImcImgMenuActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     private void setupAds(){
-        interstitialAd = new com.google.android.gms.ads.k(this);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 
-        interstitialAd.f(getString(R.string.adzImc));
+        interstitialAd.setAdUnitId(getString(R.string.adzImc));
 
-        com.google.android.gms.ads.e_2 adRequest = new e_2.a_2().d();
+        com.google.android.gms.ads.AdRequest adRequest = new AdRequest.Builder().build();
 
-        interstitialAd.c(adRequest);
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.d(new com.google.android.gms.ads.c_2() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void L() {
+            public void onAdLoaded() {
                 // The ad is shown as soon as it finishes loading.
                 showAd();
             }
@@ -71,8 +71,8 @@ public class ImcImgMenuActivity extends AppCompatActivity {
         // interstitial has finished loading.
         Boolean limitedVersionAdsActiv = App.getPreferences().getBoolean("limitedVersion",true);
 
-        if(limitedVersionAdsActiv && interstitialAd.b()){
-            interstitialAd.i();
+        if(limitedVersionAdsActiv && interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
     }
 
@@ -146,7 +146,7 @@ public class ImcImgMenuActivity extends AppCompatActivity {
 
         checkSchoolDate();
 
-        measurements = App.getDatabase().getMeasurements();
+        measurements = App.getDatabase().getAllImcImages();
         if(measurements.size()>=2){
             hasMeasurements = true;
         }

@@ -24,7 +24,7 @@ import dfmv.cl.Class.PlayerStats;
 import dfmv.cl.Class.Routine;
 import dfmv.cl.Class.Typewriter;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -97,7 +97,7 @@ public class InAppWorkActivity extends AppCompatActivity {
   protected void attachBaseContext(Context newBase) {
     // The base context is wrapped before the activity uses it, so this must stay in
     // attachBaseContext.
-    super.attachBaseContext(g.b(newBase));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
 
   @Override
@@ -112,7 +112,7 @@ public class InAppWorkActivity extends AppCompatActivity {
     applyThemeColors();
 
     if (extras != null) {
-      hert = App.getDatabase().getRoutine(extras.getInt(App.activityIdKey));
+      hert = App.getDatabase().getActivity(extras.getInt(App.activityIdKey));
 
       tvDuration.setText(hert.getDuration() + getResources().getString(R.string.MinutesDiminutif));
       tvNameActivity.setText(hert.getName());
@@ -120,8 +120,8 @@ public class InAppWorkActivity extends AppCompatActivity {
 
       // A description of one visible character or less is treated as absent and the summary is
       // shown instead.
-      if (hert.getDescription() != null && hert.getDescription().trim().length() > 1) {
-        tvDescriptionActivity.animateText(hert.getDescription());
+      if (hert.getActivityInfo() != null && hert.getActivityInfo().trim().length() > 1) {
+        tvDescriptionActivity.animateText(hert.getActivityInfo());
       } else if (hert.getSummary() != null) {
         // Long summaries get a 1 ms character delay so the typewriter effect does not take too
         // long.
@@ -180,11 +180,14 @@ public class InAppWorkActivity extends AppCompatActivity {
       hert.setDone(1);
 
       // Stats are looked up by the routine's category; each completion adds one to its count.
-      PlayerStats exeption = App.getDatabase().getStats(hert.getCategory());
+      // Stats rows exist only for the goal keys, not for habits ("Habit"+n).
+      if (!hert.getCategory().startsWith("Habit")) {
+        PlayerStats exeption = App.getDatabase().getStatsByGoal(hert.getCategory());
 
-      int t = exeption.getCompletedCount();
-      exeption.setCompletedCount(t + 1);
-      App.getDatabase().updateStats(exeption);
+        int t = exeption.getCompletedCount();
+        exeption.setCompletedCount(t + 1);
+        App.getDatabase().updateStats(exeption);
+      }
       App.getDatabase().updateRoutine(hert);
       App.showSuccessToast(getResources().getString(R.string.congratulationA));
       // Finishing before starting HomeActivity keeps this screen off the back stack.

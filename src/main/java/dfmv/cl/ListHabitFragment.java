@@ -60,10 +60,10 @@ public class ListHabitFragment extends Fragment implements HabitListAdapter.Habi
       calendar.set(Calendar.SECOND, 0);
 
 
-      Intent intent = new Intent(p(), AlarmReceiverHabit.class);
-      PendingIntent pendingIntent = PendingIntent.getBroadcast(p(), cat_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+      Intent intent = new Intent(getActivity(), AlarmReceiverHabit.class);
+      PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), cat_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-      AlarmManager alarmManager = (AlarmManager) p().getSystemService(Context.ALARM_SERVICE);
+      AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
       alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
     }
 
@@ -88,14 +88,14 @@ public class ListHabitFragment extends Fragment implements HabitListAdapter.Habi
   public void setupRecyclerView() {
     String tme = App.getPreferences().getString(App.globalThemeKey, App.classicThemeValue);
 
-    rvListHabit.setLayoutManager(new LinearLayoutManager(p()));
+    rvListHabit.setLayoutManager(new LinearLayoutManager(getActivity()));
 
     if (!tme.equals(App.classicThemeValue)) {
       rvListHabit.setBackgroundColor(Color.parseColor("#34495e"));
       layoutListHabit.setBackgroundColor(Color.parseColor("#34495e"));
-      adapter = new HabitListAdapter(w(), ae, this,  true);
+      adapter = new HabitListAdapter(getContext(), ae, this,  true);
     } else {
-      adapter = new HabitListAdapter(w(), ae, this, false);
+      adapter = new HabitListAdapter(getContext(), ae, this, false);
     }
     rvListHabit.setAdapter(adapter);
   }
@@ -106,34 +106,34 @@ public class ListHabitFragment extends Fragment implements HabitListAdapter.Habi
    * resources; an unknown category yields an empty list.
    */
   public void loadHabitNames() {
-    String category = u().getString("CategorieHabit");
+    String category = getArguments().getString("CategorieHabit");
     ae = new ArrayList<>();
 
-    if (category.equals(J().getString(R.string.all))) {
-      ae.add(J().getString(R.string.promenadeAPieds));
-      ae.add(J().getString(R.string.running));
-      ae.add(J().getString(R.string.meditation));
-      ae.add(J().getString(R.string.doASudoku));
-      ae.add(J().getString(R.string.eatHealthy));
-      ae.add(J().getString(R.string.dontSmoke));
-      ae.add(J().getString(R.string.dontDrinkAlcool));
-      ae.add(J().getString(R.string.dontTakeDrugs));
-    } else if (category.equals(J().getString(R.string.health))) {
-      ae.add(J().getString(R.string.promenadeAPieds));
-      ae.add(J().getString(R.string.running));
-      ae.add(J().getString(R.string.meditation));
-      ae.add(J().getString(R.string.doASudoku));
-    } else if (category.equals(J().getString(R.string.addiction))) {
-      ae.add(J().getString(R.string.dontSmoke));
-      ae.add(J().getString(R.string.dontDrinkAlcool));
-      ae.add(J().getString(R.string.dontTakeDrugs));
+    if (category.equals(getResources().getString(R.string.all))) {
+      ae.add(getResources().getString(R.string.promenadeAPieds));
+      ae.add(getResources().getString(R.string.running));
+      ae.add(getResources().getString(R.string.meditation));
+      ae.add(getResources().getString(R.string.doASudoku));
+      ae.add(getResources().getString(R.string.eatHealthy));
+      ae.add(getResources().getString(R.string.dontSmoke));
+      ae.add(getResources().getString(R.string.dontDrinkAlcool));
+      ae.add(getResources().getString(R.string.dontTakeDrugs));
+    } else if (category.equals(getResources().getString(R.string.health))) {
+      ae.add(getResources().getString(R.string.promenadeAPieds));
+      ae.add(getResources().getString(R.string.running));
+      ae.add(getResources().getString(R.string.meditation));
+      ae.add(getResources().getString(R.string.doASudoku));
+    } else if (category.equals(getResources().getString(R.string.addiction))) {
+      ae.add(getResources().getString(R.string.dontSmoke));
+      ae.add(getResources().getString(R.string.dontDrinkAlcool));
+      ae.add(getResources().getString(R.string.dontTakeDrugs));
     }
     // "all" also lists the happiness habits
-    if (category.equals(J().getString(R.string.happiness)) || category.equals(J().getString(R.string.all))) {
-      ae.add(J().getString(R.string.walkWithDog));
-      ae.add(J().getString(R.string.seeAFriend));
-      ae.add(J().getString(R.string.makeSurprise));
-      ae.add(J().getString(R.string.supriseForMe));
+    if (category.equals(getResources().getString(R.string.happiness)) || category.equals(getResources().getString(R.string.all))) {
+      ae.add(getResources().getString(R.string.walkWithDog));
+      ae.add(getResources().getString(R.string.seeAFriend));
+      ae.add(getResources().getString(R.string.makeSurprise));
+      ae.add(getResources().getString(R.string.supriseForMe));
     }
   }
 
@@ -142,17 +142,17 @@ public class ListHabitFragment extends Fragment implements HabitListAdapter.Habi
   public void onItemClick(int position, View view) {
     // The position is captured so the confirmation dialogs know which habit title to save.
     final ConfirmHabitListener listener = new ConfirmHabitListener(this, position);
-    new AlertDialog.Builder(p())
+    new AlertDialog.Builder(getActivity())
         .setTitle(adapter.getTitle(position))
-        .setMessage(J().getString(R.string.addNewHabitQuestion))
-        .setPositiveButton(J().getString(R.string.yes), listener)
-        .setNegativeButton(J().getString(R.string.no), listener)
+        .setMessage(getResources().getString(R.string.addNewHabitQuestion))
+        .setPositiveButton(getResources().getString(R.string.yes), listener)
+        .setNegativeButton(getResources().getString(R.string.no), listener)
         .show();
   }
 
   @Override
-  public void p0() {
-    super.p0();
+  public void onDestroyView() {
+    super.onDestroyView();
     unbinder.unbind();
   }
 }

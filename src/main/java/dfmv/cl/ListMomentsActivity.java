@@ -75,7 +75,7 @@ public class ListMomentsActivity extends AppCompatActivity implements MomentAdap
 
     /**
      * Creates the interstitial with the ad unit id from resources and sends a fresh AdRequest. It
-     * then registers a listener whose L() override calls showAdIfLimited, so the show check is
+     * then registers a listener whose onAdLoaded() override calls showAdIfLimited, so the show check is
      * driven by the listener and not by onCreate.
      */
     private void loadInterstitialAd() {
@@ -87,7 +87,7 @@ public class ListMomentsActivity extends AppCompatActivity implements MomentAdap
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void L() {
+            public void onAdLoaded() {
                 showAdIfLimited();
             }
         });
@@ -95,8 +95,8 @@ public class ListMomentsActivity extends AppCompatActivity implements MomentAdap
 
     /**
      * Reads limitedVersion, which defaults to true when the flag was never written. Only when it
-     * is true does this call b() on the interstitial, and i() only if b() returned true. If the
-     * stored flag is false, nothing happens.
+     * is true does this call isLoaded() on the interstitial, and show() only if isLoaded() returned
+     * true. If the stored flag is false, nothing happens.
      */
     private void showAdIfLimited() {
 
@@ -106,8 +106,8 @@ public class ListMomentsActivity extends AppCompatActivity implements MomentAdap
         if (limitedVersion)
         {
 
-            if (interstitialAd.b()) {
-                interstitialAd.i();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
 
         }
@@ -439,13 +439,13 @@ public class ListMomentsActivity extends AppCompatActivity implements MomentAdap
     /**
      * position indexes moments, the list most recently given to an adapter. finish() only asks for
      * the activity to close, so moments can still be read in the lines after it. The routine's id
-     * goes in under App.EXTRA_MOMENT_ID, and a FromListMoment flag is set to true.
+     * goes in under App.activityIdKey, and a FromListMoment flag is set to true.
      */
     @Override
     public void onItemClick(int position) {
        finish();
        Intent intent = new Intent(ListMomentsActivity.this,InAppWorkActivity.class);
-       intent.putExtra(App.EXTRA_MOMENT_ID,moments.get(position).getId());
+       intent.putExtra(App.activityIdKey,moments.get(position).getId());
        intent.putExtra("FromListMoment",true);
        startActivity(intent);
     }

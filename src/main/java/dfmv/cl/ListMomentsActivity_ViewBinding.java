@@ -27,11 +27,11 @@ public class ListMomentsActivity_ViewBinding implements Unbinder {
     public ListMomentsActivity_ViewBinding(ListMomentsActivity target, View source) {
         this.target = target;
 
-        target.rvActivites = Utils.d(source, R.id.rvActivites, "field 'rvActivites'", RecyclerView.class);
-        target.tvGoalName = Utils.d(source, R.id.tvGoalName, "field 'tvGoalName'", TextView.class);
-        target.animationView = Utils.d(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
-        target.spinnerMoments = Utils.d(source, R.id.spinnerMoments, "field 'spinnerMoments'", Spinner.class);
-        target.constrainListMoment = Utils.d(source, R.id.constrainListMoment, "field 'constrainListMoment'", ConstraintLayout.class);
+        target.rvActivites = Utils.findRequiredViewAsType(source, R.id.rvActivites, "field 'rvActivites'", RecyclerView.class);
+        target.tvGoalName = Utils.findRequiredViewAsType(source, R.id.tvGoalName, "field 'tvGoalName'", TextView.class);
+        target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+        target.spinnerMoments = Utils.findRequiredViewAsType(source, R.id.spinnerMoments, "field 'spinnerMoments'", Spinner.class);
+        target.constrainListMoment = Utils.findRequiredViewAsType(source, R.id.constrainListMoment, "field 'constrainListMoment'", ConstraintLayout.class);
     }
 
     @Override

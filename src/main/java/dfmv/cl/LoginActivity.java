@@ -1,7 +1,7 @@
 /*
  * Login screen with email and password fields and two buttons handled by one click method. The
  * create-account button checks only that both fields hold non-whitespace text, and shows either
- * the SuccessAccount or the PassMail message through e_2. The registration button closes this
+ * the SuccessAccount or the PassMail message through Toasty. The registration button closes this
  * screen and opens NewAccountActivity.
  */
 package dfmv.cl;
@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
-import d.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 public class LoginActivity extends AppCompatActivity
 {
@@ -59,12 +59,12 @@ public class LoginActivity extends AppCompatActivity
                 if(email.trim().length() > 0 && password.trim().length() > 0)
                 {
 
-                    e_2.d(LoginActivity.this,getResources().getString(R.string.SuccessAccount),Toast.LENGTH_SHORT,true).show();
+                    Toasty.success(LoginActivity.this,getResources().getString(R.string.SuccessAccount),Toast.LENGTH_SHORT,true).show();
                 }
                 else
                 {
 
-                    e_2.b(LoginActivity.this,getResources().getString(R.string.PassMail),Toast.LENGTH_SHORT,true).show();
+                    Toasty.error(LoginActivity.this,getResources().getString(R.string.PassMail),Toast.LENGTH_SHORT,true).show();
 
                 }
 

@@ -25,14 +25,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
 
-        target.etMail = Utils.d(source, R.id.etMail, "field 'etMail'", EditText.class);
-        target.etPassword = Utils.d(source, R.id.etPassword, "field 'etPassword'", EditText.class);
+        target.etMail = Utils.findRequiredViewAsType(source, R.id.etMail, "field 'etMail'", EditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", EditText.class);
         View view;
         // Each button view is looked up once with findRequiredView, then passed to Utils.b for the
         // typed field. The same View instance therefore gets both the field and the click
         // listener.
         view = Utils.findRequiredView(source, R.id.btCreateAccount, "field 'btCreateAccount' and method 'onViewClicked'");
-        target.btCreateAccount = Utils.b(view, R.id.btCreateAccount, "field 'btCreateAccount'", MaterialFancyButton.class);
+        target.btCreateAccount = Utils.castView(view, R.id.btCreateAccount, "field 'btCreateAccount'", MaterialFancyButton.class);
         createAccountView = view;
         // target is final so the anonymous listener can capture it. Clicks pass through
         // DebouncingOnClickListener before reaching onViewClicked.
@@ -43,7 +43,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnRegistration, "field 'btnRegistration' and method 'onViewClicked'");
-        target.btnRegistration = Utils.b(view, R.id.btnRegistration, "field 'btnRegistration'", Button.class);
+        target.btnRegistration = Utils.castView(view, R.id.btnRegistration, "field 'btnRegistration'", Button.class);
         registrationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

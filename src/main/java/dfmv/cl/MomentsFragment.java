@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.a.a.a_2;
+import com.github.florent37.tutoshowcase.TutoShowcase;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -53,8 +53,8 @@ public class MomentsFragment extends Fragment
     @BindView(R.id.constraintMoment)ConstraintLayout constraintMoment;
     @BindView(R.id.adView) AdView adView;
     /**
-     * Kept from ButterKnife.bind in onCreateView and used in p0, after super.p0(), to release the
-     * bound views.
+     * Kept from ButterKnife.bind in onCreateView and used in onDestroyView, after
+     * super.onDestroyView(), to release the bound views.
      */
     Unbinder unbinder;
 
@@ -64,7 +64,7 @@ public class MomentsFragment extends Fragment
 
     private void checkGoalTypes()
     {
-        List<Goal> goals = App.getDatabase().getGoals();
+        List<Goal> goals = App.getDatabase().getAllGoals();
         for(Goal goal: goals)
         {
             String typeName = goal.getName();
@@ -106,7 +106,7 @@ public class MomentsFragment extends Fragment
         // The count is turned into text and joined to the MomentsDiscover string with one space.
         // Example: 42 activities give "42 " followed by that string.
         String countActivites = String.valueOf(App.getDatabase().getActivityCount());
-        tvCountActivity.setText(countActivites + " " + J().getString(R.string.MomentsDiscover));
+        tvCountActivity.setText(countActivites + " " + getResources().getString(R.string.MomentsDiscover));
 
         applyMomentTheme();
 
@@ -148,7 +148,7 @@ public class MomentsFragment extends Fragment
 
         if(!premiumUser)
         {
-            MobileAds.initialize(p(), new OnInitializationCompleteListener() {
+            MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
@@ -169,11 +169,11 @@ public class MomentsFragment extends Fragment
     {
         // The dialog cannot be cancelled, so the user must choose one of the two buttons. Cancel
         // only dismisses it, and yes starts ShopActivity.
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
-        builder.setMessage(J().getString(R.string.accessMagasinPremium))
-                .setTitle(J().getString(R.string.info))
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(getResources().getString(R.string.accessMagasinPremium))
+                .setTitle(getResources().getString(R.string.info))
                 .setCancelable(false)
-                .setNegativeButton(J().getString(R.string.cancel),
+                .setNegativeButton(getResources().getString(R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
@@ -181,12 +181,12 @@ public class MomentsFragment extends Fragment
 
                             }
                         })
-                .setPositiveButton(J().getString(R.string.yes),
+                .setPositiveButton(getResources().getString(R.string.yes),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
 
-                                startActivity(new Intent(p(),ShopActivity.class));
+                                startActivity(new Intent(getActivity(),ShopActivity.class));
 
                             }
                         });
@@ -208,22 +208,22 @@ public class MomentsFragment extends Fragment
         if(firstTimeRuun == true)
         {
             App.getPreferences().edit().putBoolean("firstrunTutoMoment", false).commit();
-            a_2 view = a_2.c(p());
-            view.d(R.layout.tuto_sample_moment);
-            view.e();
+            TutoShowcase view = TutoShowcase.from(getActivity());
+            view.setContentView(R.layout.tuto_sample_moment);
+            view.show();
         }
     }
 
     /**
-     * Reads the saved theme, falling back to App.THEME_DEFAULT. Dark, yellow and green each set
+     * Reads the saved theme, falling back to App.classicThemeValue. Dark, yellow and green each set
      * the background and both text colours. Any other value keeps the colours from the layout.
      */
     public void applyMomentTheme()
     {
 
-        String theme = App.getPreferences().getString(App.PREF_THEME,App.THEME_DEFAULT);
+        String theme = App.getPreferences().getString(App.globalThemeKey,App.classicThemeValue);
 
-        if(theme.equals(App.THEME_DARK))
+        if(theme.equals(App.nightThemeValue))
         {
             constraintMoment.setBackgroundColor(Color.parseColor("#34495e"));
 
@@ -232,7 +232,7 @@ public class MomentsFragment extends Fragment
         }
         else
         {
-            if(theme.equals(App.THEME_YELLOW))
+            if(theme.equals(App.yellowThemeValue))
             {
                 constraintMoment.setBackgroundColor(Color.parseColor("#fffa65"));
 
@@ -241,7 +241,7 @@ public class MomentsFragment extends Fragment
             }
             else
             {
-                if(theme.equals(App.THEME_GREEN))
+                if(theme.equals(App.greenThemeValue))
                 {
                     constraintMoment.setBackgroundColor(Color.parseColor("#1dd1a1"));
 
@@ -259,7 +259,7 @@ public class MomentsFragment extends Fragment
      */
     public void openMomentList(String objectifName)
     {
-        Intent i = new Intent(p(),ListMomentsActivity.class);
+        Intent i = new Intent(getActivity(),ListMomentsActivity.class);
         i.putExtra("Goal",objectifName);
         startActivity(i);
     }
@@ -278,8 +278,8 @@ public class MomentsFragment extends Fragment
                 break;
             case R.id.btnFood:
                 // Food does not open the list. It shows the soonAvailable message through
-                // App.showMessage instead.
-                App.showMessage(J().getString(R.string.soonAvailable));
+                // App.showInfoToast instead.
+                App.showInfoToast(getResources().getString(R.string.soonAvailable));
 
                 break;
             case R.id.btnBetterOrganisation:
@@ -301,9 +301,9 @@ public class MomentsFragment extends Fragment
     }
 
     @Override
-    public void p0()
+    public void onDestroyView()
     {
-        super.p0();
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

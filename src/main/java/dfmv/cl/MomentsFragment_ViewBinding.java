@@ -37,7 +37,7 @@ public class MomentsFragment_ViewBinding implements Unbinder {
     // The clicked view is passed on, so the fragment must tell the six buttons apart by id; all
     // six share one handler.
     View view2 = Utils.findRequiredView(view, R.id.btnBetterOrganisation, "field 'btnBetterOrganisation' and method 'onViewClicked'");
-    fragment.btnBetterOrganisation = Utils.b(view2, R.id.btnBetterOrganisation, "field 'btnBetterOrganisation'", MaterialFancyButton.class);
+    fragment.btnBetterOrganisation = Utils.castView(view2, R.id.btnBetterOrganisation, "field 'btnBetterOrganisation'", MaterialFancyButton.class);
     this.viewBetterOrganisation = view2;
     // DebouncingOnClickListener drops a second click that arrives while the first is still being
     // handled, so a double tap opens one screen, not two.
@@ -48,7 +48,7 @@ public class MomentsFragment_ViewBinding implements Unbinder {
       }
     });
     view2 = Utils.findRequiredView(view, R.id.btnFood, "field 'btnFood' and method 'onViewClicked'");
-    fragment.btnFood = Utils.b(view2, R.id.btnFood, "field 'btnFood'", MaterialFancyButton.class);
+    fragment.btnFood = Utils.castView(view2, R.id.btnFood, "field 'btnFood'", MaterialFancyButton.class);
     this.viewFood = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class MomentsFragment_ViewBinding implements Unbinder {
       }
     });
     view2 = Utils.findRequiredView(view, R.id.btnPhysic, "field 'btnPhysic' and method 'onViewClicked'");
-    fragment.btnPhysic = Utils.b(view2, R.id.btnPhysic, "field 'btnPhysic'", MaterialFancyButton.class);
+    fragment.btnPhysic = Utils.castView(view2, R.id.btnPhysic, "field 'btnPhysic'", MaterialFancyButton.class);
     this.viewPhysic = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class MomentsFragment_ViewBinding implements Unbinder {
       }
     });
     view2 = Utils.findRequiredView(view, R.id.btnImproveSleep, "field 'btnImproveSleep' and method 'onViewClicked'");
-    fragment.btnImproveSleep = Utils.b(view2, R.id.btnImproveSleep, "field 'btnImproveSleep'", MaterialFancyButton.class);
+    fragment.btnImproveSleep = Utils.castView(view2, R.id.btnImproveSleep, "field 'btnImproveSleep'", MaterialFancyButton.class);
     this.viewImproveSleep = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class MomentsFragment_ViewBinding implements Unbinder {
       }
     });
     view2 = Utils.findRequiredView(view, R.id.btnDestroyStress, "field 'btnDestroyStress' and method 'onViewClicked'");
-    fragment.btnDestroyStress = Utils.b(view2, R.id.btnDestroyStress, "field 'btnDestroyStress'", MaterialFancyButton.class);
+    fragment.btnDestroyStress = Utils.castView(view2, R.id.btnDestroyStress, "field 'btnDestroyStress'", MaterialFancyButton.class);
     this.viewDestroyStress = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class MomentsFragment_ViewBinding implements Unbinder {
       }
     });
     view2 = Utils.findRequiredView(view, R.id.btnBetterMemory, "field 'btnBetterMemory' and method 'onViewClicked'");
-    fragment.btnBetterMemory = Utils.b(view2, R.id.btnBetterMemory, "field 'btnBetterMemory'", MaterialFancyButton.class);
+    fragment.btnBetterMemory = Utils.castView(view2, R.id.btnBetterMemory, "field 'btnBetterMemory'", MaterialFancyButton.class);
     this.viewBetterMemory = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,10 +94,10 @@ public class MomentsFragment_ViewBinding implements Unbinder {
     });
     // These four views have no click handler, so no View is kept for them; unbind() only clears
     // the fields.
-    fragment.tvCountActivity = Utils.d(view, R.id.tvCountActivity, "field 'tvCountActivity'", TextView.class);
-    fragment.tvTitle = Utils.d(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    fragment.constraintMoment = Utils.d(view, R.id.constraintMoment, "field 'constraintMoment'", ConstraintLayout.class);
-    fragment.adView = Utils.d(view, R.id.adView, "field 'adView'", AdView.class);
+    fragment.tvCountActivity = Utils.findRequiredViewAsType(view, R.id.tvCountActivity, "field 'tvCountActivity'", TextView.class);
+    fragment.tvTitle = Utils.findRequiredViewAsType(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    fragment.constraintMoment = Utils.findRequiredViewAsType(view, R.id.constraintMoment, "field 'constraintMoment'", ConstraintLayout.class);
+    fragment.adView = Utils.findRequiredViewAsType(view, R.id.adView, "field 'adView'", AdView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.a.a.a_2;
+import com.github.florent37.tutoshowcase.TutoShowcase;
 
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
@@ -77,13 +77,13 @@ public class MoreFragment extends Fragment {
      * Back returns to this menu.
      */
     public void replaceFragment(Fragment newFragment) {
-        FragmentManager fragmentManager = p().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
 
-        fragmentTransaction.g(R.id.frame_container, newFragment);
-        fragmentTransaction.c(null);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.frame_container, newFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
 
@@ -93,9 +93,9 @@ public class MoreFragment extends Fragment {
         // tutorial starts.
         if (App.getPreferences().getBoolean("firstrunTutoMore", true)) {
             App.getPreferences().edit().putBoolean("firstrunTutoMore", false).commit();
-            a_2 tutorial = a_2.c(p());
-            tutorial.d(R.layout.tuto_sample_plus);
-            tutorial.e();
+            TutoShowcase tutorial = TutoShowcase.from(getActivity());
+            tutorial.setContentView(R.layout.tuto_sample_plus);
+            tutorial.show();
         }
     }
 
@@ -104,22 +104,22 @@ public class MoreFragment extends Fragment {
      * dialog, or Yes, which opens the shop.
      */
     public void showPremiumDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(p());
-        builder1.setMessage(J().getString(R.string.accessMagasinPremium))
-                .setTitle(J().getString(R.string.info))
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+        builder1.setMessage(getResources().getString(R.string.accessMagasinPremium))
+                .setTitle(getResources().getString(R.string.info))
                 .setCancelable(false)
-                .setNegativeButton(J().getString(R.string.cancel),
+                .setNegativeButton(getResources().getString(R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                             }
                         })
 
-                .setPositiveButton(J().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
 
-                        startActivity(new Intent(p(), ShopActivity.class));
+                        startActivity(new Intent(getActivity(), ShopActivity.class));
                     }
                 });
         AlertDialog alert11 = builder1.create();
@@ -145,12 +145,12 @@ public class MoreFragment extends Fragment {
 
     @OnClick
     public void onFeedback() {
-        startActivity(new Intent(p(), FeedBackActivity.class));
+        startActivity(new Intent(getActivity(), FeedBackActivity.class));
     }
 
     @OnClick
     public void onShop() {
-        startActivity(new Intent(p(), ShopActivity.class));
+        startActivity(new Intent(getActivity(), ShopActivity.class));
     }
 
     /**
@@ -162,7 +162,7 @@ public class MoreFragment extends Fragment {
         if (App.getPreferences().getBoolean("limitedVersion", false)) {
             showPremiumDialog();
         } else {
-            startActivity(new Intent(p(), ImcImgMenuActivity.class));
+            startActivity(new Intent(getActivity(), ImcImgMenuActivity.class));
         }
     }
 
@@ -179,15 +179,15 @@ public class MoreFragment extends Fragment {
         } else {
             switch (view.getId()) {
                 case R.id.btnInventoList:
-                    startActivity(new Intent(p(), InventoListActivity.class));
+                    startActivity(new Intent(getActivity(), InventoListActivity.class));
                     break;
 
                 case R.id.btnPositivesAffirmations:
-                    startActivity(new Intent(p(), PositiveAffirmationsActivity.class));
+                    startActivity(new Intent(getActivity(), PositiveAffirmationsActivity.class));
                     break;
 
                 case R.id.btnTodoList:
-                    startActivity(new Intent(p(), ToDoActivity.class));
+                    startActivity(new Intent(getActivity(), ToDoActivity.class));
                     break;
             }
         }
@@ -199,7 +199,7 @@ public class MoreFragment extends Fragment {
         if (App.getPreferences().getBoolean("limitedVersion", false)) {
             showPremiumDialog();
         } else {
-            startActivity(new Intent(p(), YearGoalsActivity.class));
+            startActivity(new Intent(getActivity(), YearGoalsActivity.class));
         }
     }
 

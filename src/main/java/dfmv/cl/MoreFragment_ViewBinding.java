@@ -36,7 +36,7 @@ public class MoreFragment_ViewBinding implements Unbinder {
     this.target = fragment;
 
     View view2 = Utils.findRequiredView(view, R.id.btnTodoList, "field 'btnTodoList' and method 'onViewClicked'");
-    fragment.btnTodoList = Utils.b(view2, R.id.btnTodoList, "field 'btnTodoList'", MaterialFancyButton.class);
+    fragment.btnTodoList = Utils.castView(view2, R.id.btnTodoList, "field 'btnTodoList'", MaterialFancyButton.class);
     this.viewTodoList = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class MoreFragment_ViewBinding implements Unbinder {
       }
     });
     view2 = Utils.findRequiredView(view, R.id.btnInventoList, "field 'btnInventoList' and method 'onViewClicked'");
-    fragment.btnInventoList = Utils.b(view2, R.id.btnInventoList, "field 'btnInventoList'", MaterialFancyButton.class);
+    fragment.btnInventoList = Utils.castView(view2, R.id.btnInventoList, "field 'btnInventoList'", MaterialFancyButton.class);
     this.viewInventoList = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class MoreFragment_ViewBinding implements Unbinder {
     // This button has two handlers; they run in this order: onViewClicked(View) first, then
     // settings().
     view2 = Utils.findRequiredView(view, R.id.btnSettings, "field 'btnSettings', method 'onViewClicked', and method 'settings'");
-    fragment.btnSettings = Utils.b(view2, R.id.btnSettings, "field 'btnSettings'", MaterialFancyButton.class);
+    fragment.btnSettings = Utils.castView(view2, R.id.btnSettings, "field 'btnSettings'", MaterialFancyButton.class);
     this.viewSettings = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,10 +66,10 @@ public class MoreFragment_ViewBinding implements Unbinder {
       }
     });
     // Bound without a click handler, so no View is kept and unbind() only clears the field.
-    fragment.constraintMore = Utils.d(view, R.id.constraintMore, "field 'constraintMore'", ConstraintLayout.class);
-    fragment.OtherSection = Utils.d(view, R.id.OtherSection, "field 'OtherSection'", ConstraintLayout.class);
+    fragment.constraintMore = Utils.findRequiredViewAsType(view, R.id.constraintMore, "field 'constraintMore'", ConstraintLayout.class);
+    fragment.OtherSection = Utils.findRequiredViewAsType(view, R.id.OtherSection, "field 'OtherSection'", ConstraintLayout.class);
     view2 = Utils.findRequiredView(view, R.id.btnShop, "field 'btnShop' and method 'onShop'");
-    fragment.btnShop = Utils.b(view2, R.id.btnShop, "field 'btnShop'", MaterialFancyButton.class);
+    fragment.btnShop = Utils.castView(view2, R.id.btnShop, "field 'btnShop'", MaterialFancyButton.class);
     this.viewShop = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class MoreFragment_ViewBinding implements Unbinder {
       }
     });
     view2 = Utils.findRequiredView(view, R.id.btnGoalsSettings, "field 'btnGoalsSettings' and method 'onViewGoals'");
-    fragment.btnGoalsSettings = Utils.b(view2, R.id.btnGoalsSettings, "field 'btnGoalsSettings'", MaterialFancyButton.class);
+    fragment.btnGoalsSettings = Utils.castView(view2, R.id.btnGoalsSettings, "field 'btnGoalsSettings'", MaterialFancyButton.class);
     this.viewGoalsSettings = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class MoreFragment_ViewBinding implements Unbinder {
       }
     });
     view2 = Utils.findRequiredView(view, R.id.btnPositivesAffirmations, "field 'btnPositivesAffirmations' and method 'onViewClicked'");
-    fragment.btnPositivesAffirmations = Utils.b(view2, R.id.btnPositivesAffirmations, "field 'btnPositivesAffirmations'", MaterialFancyButton.class);
+    fragment.btnPositivesAffirmations = Utils.castView(view2, R.id.btnPositivesAffirmations, "field 'btnPositivesAffirmations'", MaterialFancyButton.class);
     this.viewPositivesAffirmations = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class MoreFragment_ViewBinding implements Unbinder {
       }
     });
     view2 = Utils.findRequiredView(view, R.id.btnFeedback, "field 'btnFeedback' and method 'onFeedback'");
-    fragment.btnFeedback = Utils.b(view2, R.id.btnFeedback, "field 'btnFeedback'", MaterialFancyButton.class);
+    fragment.btnFeedback = Utils.castView(view2, R.id.btnFeedback, "field 'btnFeedback'", MaterialFancyButton.class);
     this.viewFeedback = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override

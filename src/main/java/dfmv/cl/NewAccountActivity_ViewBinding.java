@@ -20,13 +20,13 @@ public class NewAccountActivity_ViewBinding implements Unbinder {
   public NewAccountActivity_ViewBinding(final NewAccountActivity target, View source) {
     this.target = target;
 
-    target.etMail = Utils.d(source, R.id.etMail, "field 'etMail'", EditText.class);
-    target.etPassword = Utils.d(source, R.id.etPassword, "field 'etPassword'", EditText.class);
-    target.etRepeatPassword = Utils.d(source, R.id.etRepeatPassword, "field 'etRepeatPassword'", EditText.class);
+    target.etMail = Utils.findRequiredViewAsType(source, R.id.etMail, "field 'etMail'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", EditText.class);
+    target.etRepeatPassword = Utils.findRequiredViewAsType(source, R.id.etRepeatPassword, "field 'etRepeatPassword'", EditText.class);
     // The button is both stored in a field and given a click handler, so its View is kept in order
     // to remove the listener later.
     View view = Utils.findRequiredView(source, R.id.btCreateAccount, "field 'btCreateAccount' and method 'onViewClicked'");
-    target.btCreateAccount = Utils.b(view, R.id.btCreateAccount, "field 'btCreateAccount'", MaterialFancyButton.class);
+    target.btCreateAccount = Utils.castView(view, R.id.btCreateAccount, "field 'btCreateAccount'", MaterialFancyButton.class);
     this.viewCreateAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

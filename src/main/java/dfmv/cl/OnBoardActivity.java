@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Three-page introduction. Each button press advances pageIndex, and the third press leaves for
@@ -39,7 +39,7 @@ public class OnBoardActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The base context is wrapped before the activity uses it, so resources and views are
         // created through the wrapped context.
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

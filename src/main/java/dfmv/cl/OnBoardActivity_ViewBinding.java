@@ -23,11 +23,11 @@ public class OnBoardActivity_ViewBinding implements Unbinder {
   public OnBoardActivity_ViewBinding(final OnBoardActivity target, View source) {
     this.target = target;
 
-    target.tvTitleOnBoard = Utils.d(source, R.id.tvTitleOnBoard, "field 'tvTitleOnBoard'", TextView.class);
-    target.ivOnBoard = Utils.d(source, R.id.ivOnBoard, "field 'ivOnBoard'", ImageView.class);
+    target.tvTitleOnBoard = Utils.findRequiredViewAsType(source, R.id.tvTitleOnBoard, "field 'tvTitleOnBoard'", TextView.class);
+    target.ivOnBoard = Utils.findRequiredViewAsType(source, R.id.ivOnBoard, "field 'ivOnBoard'", ImageView.class);
     // Only this view gets a click handler, so it is the only View kept for unbinding.
     View view = Utils.findRequiredView(source, R.id.btStartActivity, "field 'btStartActivity' and method 'onViewClicked'");
-    target.btStartActivity = Utils.b(view, R.id.btStartActivity, "field 'btStartActivity'", MaterialFancyButton.class);
+    target.btStartActivity = Utils.castView(view, R.id.btStartActivity, "field 'btStartActivity'", MaterialFancyButton.class);
     this.viewStartActivity = view;
     // DebouncingOnClickListener ignores a rapid second tap while the first is still being handled,
     // so one tap advances pageIndex only once.
@@ -37,8 +37,8 @@ public class OnBoardActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.constraintOnBoard = Utils.d(source, R.id.constraintOnBoard, "field 'constraintOnBoard'", ConstraintLayout.class);
-    target.tvDescOnBoard = Utils.d(source, R.id.tvDescOnBoard, "field 'tvDescOnBoard'", TextView.class);
+    target.constraintOnBoard = Utils.findRequiredViewAsType(source, R.id.constraintOnBoard, "field 'constraintOnBoard'", ConstraintLayout.class);
+    target.tvDescOnBoard = Utils.findRequiredViewAsType(source, R.id.tvDescOnBoard, "field 'tvDescOnBoard'", TextView.class);
   }
 
   @Override

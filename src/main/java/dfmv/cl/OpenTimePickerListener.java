@@ -16,7 +16,7 @@ class OpenTimePickerListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     TimePickerDialog mTimePicker = new TimePickerDialog(
-        confirmListener.fragment.p(),
+        confirmListener.fragment.getActivity(),
         new HabitTimeSetListener(this), 17, 00, true);
     mTimePicker.show();
 

@@ -16,7 +16,7 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
 import dfmv.cl.Class.Goal;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class ProgressByGoalActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context before the activity uses it, so resources and text resolve
         // through the wrapped context.
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ProgressByGoalActivity extends AppCompatActivity {
         for(Goal goal : goals){
             // Matching is exact and case-sensitive, and these strings must equal the ones passed
             // to getGoalByActivityId in onViewClicked.
-            switch (goal.getName()){
+            switch (goal.getActivityId()){
                 case "Physic":
                     btnPhysic.setVisibility(View.VISIBLE);
                     break;

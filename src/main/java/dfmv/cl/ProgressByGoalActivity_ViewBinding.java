@@ -29,11 +29,11 @@ public class ProgressByGoalActivity_ViewBinding implements Unbinder {
 
     // Required lookup that also checks the view type; it fails at bind time if the layout lacks
     // the id or holds a different type.
-    target.tvTitle = Utils.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     View view;
     // Each button view is kept in its own field so unbind can detach its listener later.
     view = Utils.findRequiredView(source, R.id.btnPhysic, "field 'btnPhysic' and method 'onViewClicked'");
-    target.btnPhysic = Utils.b(view, R.id.btnPhysic, "field 'btnPhysic'", MaterialFancyButton.class);
+    target.btnPhysic = Utils.castView(view, R.id.btnPhysic, "field 'btnPhysic'", MaterialFancyButton.class);
     physicView = view;
     // The debouncing listener drops clicks that arrive too close together, so a double tap does
     // not start two activities.
@@ -44,7 +44,7 @@ public class ProgressByGoalActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnImproveSleep, "field 'btnImproveSleep' and method 'onViewClicked'");
-    target.btnImproveSleep = Utils.b(view, R.id.btnImproveSleep, "field 'btnImproveSleep'", MaterialFancyButton.class);
+    target.btnImproveSleep = Utils.castView(view, R.id.btnImproveSleep, "field 'btnImproveSleep'", MaterialFancyButton.class);
     improveSleepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class ProgressByGoalActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnDestroyStress, "field 'btnDestroyStress' and method 'onViewClicked'");
-    target.btnDestroyStress = Utils.b(view, R.id.btnDestroyStress, "field 'btnDestroyStress'", MaterialFancyButton.class);
+    target.btnDestroyStress = Utils.castView(view, R.id.btnDestroyStress, "field 'btnDestroyStress'", MaterialFancyButton.class);
     destroyStressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class ProgressByGoalActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnBetterOrganisation, "field 'btnBetterOrganisation' and method 'onViewClicked'");
-    target.btnBetterOrganisation = Utils.b(view, R.id.btnBetterOrganisation, "field 'btnBetterOrganisation'", MaterialFancyButton.class);
+    target.btnBetterOrganisation = Utils.castView(view, R.id.btnBetterOrganisation, "field 'btnBetterOrganisation'", MaterialFancyButton.class);
     betterOrganisationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class ProgressByGoalActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnBetterMemory, "field 'btnBetterMemory' and method 'onViewClicked'");
-    target.btnBetterMemory = Utils.b(view, R.id.btnBetterMemory, "field 'btnBetterMemory'", MaterialFancyButton.class);
+    target.btnBetterMemory = Utils.castView(view, R.id.btnBetterMemory, "field 'btnBetterMemory'", MaterialFancyButton.class);
     betterMemoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

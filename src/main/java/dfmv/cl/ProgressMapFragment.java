@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.a.a.a_2;
+import com.github.florent37.tutoshowcase.TutoShowcase;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -75,7 +75,7 @@ public class ProgressMapFragment extends Fragment {
         if (!App.getPreferences().getBoolean("premiumUser", false)) {
             // The completion callback is empty, so the ad request below is sent without waiting
             // for initialization to finish.
-            MobileAds.initialize(p(), new OnInitializationCompleteListener() {
+            MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
@@ -86,21 +86,21 @@ public class ProgressMapFragment extends Fragment {
     }
 
     public void showPremiumDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
-        builder.setMessage(J().getString(R.string.accessMagasinPremium))
-                .setTitle(J().getString(R.string.info))
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(getResources().getString(R.string.accessMagasinPremium))
+                .setTitle(getResources().getString(R.string.info))
                 .setCancelable(false)
-                .setNegativeButton(J().getString(R.string.cancel),
+                .setNegativeButton(getResources().getString(R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                             }
                         })
-                .setPositiveButton(J().getString(R.string.yes),
+                .setPositiveButton(getResources().getString(R.string.yes),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
-                                startActivity(new Intent(p(), ShopActivity.class));
+                                startActivity(new Intent(getActivity(), ShopActivity.class));
                             }
                         });
         AlertDialog alert = builder.create();
@@ -116,9 +116,9 @@ public class ProgressMapFragment extends Fragment {
             // The flag is cleared before the tutorial opens, so it never appears again even if
             // this screen is left early.
             App.getPreferences().edit().putBoolean("firstrunTutoProgress", false).commit();
-            a_2 tuto = a_2.c(p());
-            tuto.d(R.layout.tuto_sample_progression);
-            tuto.e();
+            TutoShowcase tuto = TutoShowcase.from(getActivity());
+            tuto.setContentView(R.layout.tuto_sample_progression);
+            tuto.show();
         }
     }
 
@@ -141,11 +141,11 @@ public class ProgressMapFragment extends Fragment {
      * name, so Back returns here.
      */
     public void openFragment(Fragment fragment) {
-        FragmentTransaction fmc = p().w().a();
+        FragmentTransaction fmc = getActivity().getSupportFragmentManager().beginTransaction();
         fmc.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
-        fmc.g(R.id.frame_container, fragment);
-        fmc.c(null);
-        fmc.d();
+        fmc.replace(R.id.frame_container, fragment);
+        fmc.addToBackStack(null);
+        fmc.commit();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ProgressMapFragment extends Fragment {
                 Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
                 ivUser.setImageBitmap(bitmap);
             } else {
-                App.showErrorToast(J().getString(R.string.ProfilPicMove));
+                App.showErrorToast(getResources().getString(R.string.ProfilPicMove));
             }
         }
 
@@ -187,9 +187,9 @@ public class ProgressMapFragment extends Fragment {
         experience = Integer.parseInt(levelXpSplitted[1]);
 
         tvUserName.setText(App.getDatabase().getUser().getFirstName());
-        tvLevelsXp.setText(J().getString(R.string.Niveau) + String.valueOf(level) + J().getString(R.string.Experience) + String.valueOf(experience));
+        tvLevelsXp.setText(getResources().getString(R.string.Niveau) + String.valueOf(level) + getResources().getString(R.string.Experience) + String.valueOf(experience));
 
-        tvTrophyCount.setText(J().getString(R.string.NumberTrophyWin) + String.valueOf(App.getDatabase().countUnlockedTrophies()));
+        tvTrophyCount.setText(getResources().getString(R.string.NumberTrophyWin) + String.valueOf(App.getDatabase().countUnlockedTrophies()));
 
         // Runs last, after all the text and images are filled in.
         showTutorial();
@@ -201,7 +201,7 @@ public class ProgressMapFragment extends Fragment {
     public void onClicked(){
         // Selects the "more" navigation entry before opening settings, so the highlighted
         // navigation item matches the fragment shown.
-        p().findViewById(R.id.navigation_more).performClick();
+        getActivity().findViewById(R.id.navigation_more).performClick();
         openFragment(new SettingsFragment());
     }
 
@@ -221,7 +221,7 @@ public class ProgressMapFragment extends Fragment {
             case R.id.btnTodos:
                 if(App.getPreferences().getBoolean("limitedVersion", false)) {
                     showPremiumDialog();
-                }else startActivity(new Intent(p(), ToDoActivity.class));
+                }else startActivity(new Intent(getActivity(), ToDoActivity.class));
                 break;
         }
     }
@@ -233,14 +233,14 @@ public class ProgressMapFragment extends Fragment {
         }else {
             // The per-goal screen opens only when at least one goal exists; otherwise an info
             // toast is shown.
-            if(App.getDatabase().getAllGoals().size() > 0) startActivity(new Intent(p(), ProgressByGoalActivity.class));
-            else App.showInfoToast(J().getString(R.string.noGoals));
+            if(App.getDatabase().getAllGoals().size() > 0) startActivity(new Intent(getActivity(), ProgressByGoalActivity.class));
+            else App.showInfoToast(getResources().getString(R.string.noGoals));
         }
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the view bindings once the view is gone, so this fragment keeps no stale view
         // references.
         binder.unbind();

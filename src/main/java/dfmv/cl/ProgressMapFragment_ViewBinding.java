@@ -29,7 +29,7 @@ public class ProgressMapFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btnTrophy, "field 'btnTrophy' and method 'onViewClicked'");
-    target.btnTrophy = Utils.b(view, R.id.btnTrophy, "field 'btnTrophy'", MaterialFancyButton.class);
+    target.btnTrophy = Utils.castView(view, R.id.btnTrophy, "field 'btnTrophy'", MaterialFancyButton.class);
     trophyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,11 +39,11 @@ public class ProgressMapFragment_ViewBinding implements Unbinder {
     });
     // Required, type-checked lookups: a missing id or wrong view type fails at bind time rather
     // than on first use.
-    target.tvUserName = Utils.d(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-    target.tvLevelsXp = Utils.d(source, R.id.tvLevelsXp, "field 'tvLevelsXp'", TextView.class);
-    target.tvTrophyCount = Utils.d(source, R.id.tvTrophyCount, "field 'tvTrophyCount'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.tvLevelsXp = Utils.findRequiredViewAsType(source, R.id.tvLevelsXp, "field 'tvLevelsXp'", TextView.class);
+    target.tvTrophyCount = Utils.findRequiredViewAsType(source, R.id.tvTrophyCount, "field 'tvTrophyCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivSettings, "field 'ivSettings' and method 'onClicked'");
-    target.ivSettings = Utils.b(view, R.id.ivSettings, "field 'ivSettings'", ImageView.class);
+    target.ivSettings = Utils.castView(view, R.id.ivSettings, "field 'ivSettings'", ImageView.class);
     settingsView = view;
     // Settings calls the handler without arguments, because onClicked takes no view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,9 +52,9 @@ public class ProgressMapFragment_ViewBinding implements Unbinder {
         target.onClicked();
       }
     });
-    target.ivUser = Utils.d(source, R.id.ivUser, "field 'ivUser'", CircularImageView.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.ivUser, "field 'ivUser'", CircularImageView.class);
     view = Utils.findRequiredView(source, R.id.btnTodos, "field 'btnTodos' and method 'onViewClicked'");
-    target.btnTodos = Utils.b(view, R.id.btnTodos, "field 'btnTodos'", MaterialFancyButton.class);
+    target.btnTodos = Utils.castView(view, R.id.btnTodos, "field 'btnTodos'", MaterialFancyButton.class);
     todosView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,9 +62,9 @@ public class ProgressMapFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.constraintProgress = Utils.d(source, R.id.constraintProgress, "field 'constraintProgress'", ConstraintLayout.class);
+    target.constraintProgress = Utils.findRequiredViewAsType(source, R.id.constraintProgress, "field 'constraintProgress'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.btProgressByGoal, "field 'btProgressByGoal' and method 'onViewClicked'");
-    target.btProgressByGoal = Utils.b(view, R.id.btProgressByGoal, "field 'btProgressByGoal'", MaterialFancyButton.class);
+    target.btProgressByGoal = Utils.castView(view, R.id.btProgressByGoal, "field 'btProgressByGoal'", MaterialFancyButton.class);
     progressByGoalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class ProgressMapFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.adView = Utils.d(source, R.id.adView, "field 'adView'", AdView.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
   }
 
   /**

@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.a.a.a_2;
+import com.github.florent37.tutoshowcase.TutoShowcase;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -95,8 +95,8 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
         // keeps the key the same whatever the device language is.
         String day = new SimpleDateFormat("EE", Locale.ENGLISH).format(currentDate.getTime());
         routines = App.getDatabase().getRoutinesForDay(this.tasks, day, filter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(p()));
-        adapter = new RoutineAdapter(w(), routines, this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new RoutineAdapter(getContext(), routines, this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -121,9 +121,9 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
         // showing it fails.
         if (App.getPreferences().getBoolean("firstrunTutoRoutine", true)) {
             App.getPreferences().edit().putBoolean("firstrunTutoRoutine", false).commit();
-            a_2 tutorial = a_2.c(p());
-            tutorial.d(R.layout.tuto_sample_routine);
-            tutorial.e();
+            TutoShowcase tutorial = TutoShowcase.from(getActivity());
+            tutorial.setContentView(R.layout.tuto_sample_routine);
+            tutorial.show();
         }
     }
 
@@ -167,19 +167,19 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
         applyBackgroundColor();
         calendar = Calendar.getInstance();
         currentDate = calendar.getTime();
-        filter = App.getDatabase().getUserSettings();
-        tasks = App.getDatabase().getGoals();
+        filter = App.getDatabase().getUser();
+        tasks = App.getDatabase().getAllGoals();
         String day = new SimpleDateFormat("EE", Locale.ENGLISH).format(currentDate.getTime());
         routines = App.getDatabase().getRoutinesForDay(this.tasks, day, filter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(p()));
-        adapter = new RoutineAdapter(w(), routines, this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new RoutineAdapter(getContext(), routines, this);
         recyclerView.setAdapter(adapter);
         updateEmptyView();
     }
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) p().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // Any active network counts, even one without a working connection.
         return activeNetworkInfo != null;
@@ -216,7 +216,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
         // The rating prompt appears on every even count. noReminder is read only in onCreateView,
         // so choosing "no reminder" takes effect from the next time the view is created.
         if (launchCount % 2 == 0 && !noReminder) {
-            builder = new AlertDialog.Builder(p());
+            builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(getResources().getString(R.string.noter_app_desc))
                     .setTitle(getResources().getString(R.string.info))
                     .setCancelable(false)
@@ -234,7 +234,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
                     .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            final String appName = p().getPackageName();
+                            final String appName = getActivity().getPackageName();
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("market://details?id=" + appName)));
@@ -256,7 +256,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
             if (App.getPreferences().getBoolean("shareAppNewTricks", false)) {
                 return;
             }
-            builder = new AlertDialog.Builder(p());
+            builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(getResources().getString(R.string.giftDesc, userName))
                     .setTitle(getResources().getString(R.string.gift))
                     .setCancelable(false)
@@ -274,7 +274,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
                     .setPositiveButton(getResources().getString(R.string.shareApp), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            final String appName = p().getPackageName();
+                            final String appName = getActivity().getPackageName();
                             Intent myIntent = new Intent(Intent.ACTION_SEND);
                             myIntent.setType("text/plain");
                             String shareBodyLink = getResources().getString(R.string.app_nameShare) + " : " + "https://play.google.com/store/apps/details?id=" + appName;
@@ -315,10 +315,10 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
 
-        Intent notificationIntent = new Intent(p(), AlarmReceiverNewUser.class);
+        Intent notificationIntent = new Intent(getActivity(), AlarmReceiverNewUser.class);
         notificationIntent.putExtra("NotificationId", notificationId);
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(p(), notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager manager = (AlarmManager) (p().getSystemService(Context.ALARM_SERVICE));
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(getActivity(), notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager manager = (AlarmManager) (getActivity().getSystemService(Context.ALARM_SERVICE));
         manager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + (24 * 60 * 60 * 1000), alarmIntent);
     }
 
@@ -336,7 +336,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
      */
     private void showPremiumDialog() {
         AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(p());
+        builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(getResources().getString(R.string.sellPremium, userName))
                 .setTitle(getResources().getString(R.string.info))
                 .setCancelable(false)
@@ -351,7 +351,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         App.getPreferences().edit().putBoolean("limitedVersion", true).commit();
-                        startActivity(new Intent(p(), ShopActivity.class));
+                        startActivity(new Intent(getActivity(), ShopActivity.class));
                     }
                 });
         builder.create().show();
@@ -362,7 +362,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
      */
     public void loadAds() {
         if (!App.getPreferences().getBoolean("premiumUser", false)) {
-            MobileAds.initialize(p(), new OnInitializationCompleteListener() {
+            MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
@@ -371,13 +371,13 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
-            interstitialAd = new InterstitialAd(p());
+            interstitialAd = new InterstitialAd(getActivity());
             interstitialAd.setAdUnitId(getString(R.string.ADZ));
             AdRequest adInterstitialRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adInterstitialRequest);
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void L() {
+                public void onAdLoaded() {
                     onInterstitialClosed();
                 }
             });
@@ -402,12 +402,12 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
     @OnClick(R.id.emptyRvBtnGoMoment)
     public void onViewClicked() {
         // Moves to the moments tab by clicking its navigation item in the host activity.
-        p().findViewById(R.id.navigation_moments).performClick();
+        getActivity().findViewById(R.id.navigation_moments).performClick();
     }
 
     @Override
     public void onItemClick(int position, View v) {
-        Intent it = new Intent(p(), InAppWorkActivity.class);
+        Intent it = new Intent(getActivity(), InAppWorkActivity.class);
         it.putExtra(App.activityIdKey, routines.get(position).getId());
         startActivity(it);
     }
@@ -415,13 +415,13 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
     @Override
     public void onItemLongClick(int position, View v) {
         Routine routine = routines.get(position);
-        androidx.appcompat.app.AlertDialog.Builder builderSingle = new androidx.appcompat.app.AlertDialog.Builder(p());
+        androidx.appcompat.app.AlertDialog.Builder builderSingle = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         builderSingle.setIcon(R.drawable.ic_add);
         builderSingle.setTitle(R.string.whatYouWantDo);
-        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(p(), android.R.layout.simple_list_item_1);
+        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
         arrayAdapter.add(getResources().getString(R.string.shareTask));
         arrayAdapter.add(getResources().getString(R.string.ignoreTask));
-        builderSingle.l(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builderSingle.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -436,7 +436,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
                             case 0:
                                 Intent myIntent = new Intent(Intent.ACTION_SEND);
                                 myIntent.setType("text/plain");
-                                String ShareBody = getResources().getString(R.string.heyCanYou) + adapter.getRoutineName(position);
+                                String ShareBody = getResources().getString(R.string.heyCanYou) + adapter.getTitle(position);
                                 String ShareSub = getResources().getString(R.string.CLTODO);
                                 myIntent.putExtra(Intent.EXTRA_SUBJECT, ShareSub);
                                 myIntent.putExtra(Intent.EXTRA_TEXT, ShareBody);
@@ -450,7 +450,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
                                 adapter.notifyItemRemoved(position);
                                 adapter.notifyItemRangeChanged(position, routines.size());
                                 try {
-                                    View view = p().findViewById(android.R.id.content);
+                                    View view = getActivity().findViewById(android.R.id.content);
                                     Snackbar snackbar = Snackbar.make(view, getResources().getString(R.string.cancel_delete), Snackbar.LENGTH_LONG);
                                     snackbar.addCallback(new Snackbar.Callback() {
                                         @Override
@@ -460,8 +460,8 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
                                                     // The routine was captured before removal, so the
                                                     // right one is saved even though the list has
                                                     // changed since.
-                                                    routine.setStatus(1);
-                                                    App.getDatabase().saveRoutine(routine);
+                                                    routine.setUserDel(1);
+                                                    App.getDatabase().updateRoutine(routine);
                                                     App.showSuccessToast(getResources().getString(R.string.deleted));
                                                     break;
                                                 case DISMISS_EVENT_ACTION:
@@ -492,7 +492,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
 
     @Override
     public void onClearClick(final int position, View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.deleting);
         builder.setMessage(R.string.reallyDelRoutine)
                 .setCancelable(false)
@@ -502,7 +502,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
                                 // Looked up when the user confirms, so the position must still
                                 // match the list shown when the dialog opened.
                                 Routine routine = routines.get(position);
-                                routine.setStatus(1);
+                                routine.setUserDel(1);
                                 App.getDatabase().updateRoutine(routine);
                                 // Reloading rebuilds the adapter, so updateEmptyView below checks
                                 // the new count.
@@ -541,7 +541,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
                     .commit();
 
             showRatingPrompts();
-            p().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     refreshList();
                 }
@@ -549,13 +549,13 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
             showTutorial();
             checkTrial();
         } else {
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(p());
-            builder.j(getResources().getString(R.string.restartApp));
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+            builder.setMessage(getResources().getString(R.string.restartApp));
             builder.setCancelable(false);
-            builder.o(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
-                    p().finish();
+                    getActivity().finish();
                 }
             });
             androidx.appcompat.app.AlertDialog alert11 = builder.create();
@@ -580,11 +580,11 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
         switch (item.getItemId()) {
             case R.id.filters:
                 // The host activity is closed before the shop is opened.
-                p().finish();
-                intent = new Intent(p(), ShopActivity.class);
+                getActivity().finish();
+                intent = new Intent(getActivity(), ShopActivity.class);
                 break;
             case R.id.share:
-                final String appName = p().getPackageName();
+                final String appName = getActivity().getPackageName();
                 Intent myIntent = new Intent(Intent.ACTION_SEND);
                 myIntent.setType("text/plain");
                 String ShareBody = getResources().getString(R.string.title_activity_accueil) + " : " +

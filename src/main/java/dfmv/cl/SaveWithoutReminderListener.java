@@ -22,7 +22,7 @@ class SaveWithoutReminderListener implements DialogInterface.OnClickListener {
     dialog.cancel();
 
     //Juste Ajouter
-    SharedPreferences preferences = confirmListener.fragment.p().getSharedPreferences(App.preferencesName, Context.MODE_PRIVATE);
+    SharedPreferences preferences = confirmListener.fragment.getActivity().getSharedPreferences(App.preferencesName, Context.MODE_PRIVATE);
     SharedPreferences.Editor edit = preferences.edit();
     // Defaults are 42 for the notification counter and 0 for habits, so the first save stores 43
     // and 1.
@@ -32,9 +32,8 @@ class SaveWithoutReminderListener implements DialogInterface.OnClickListener {
     dt++;
     art++;
     edit.putInt("HabitId", dt).commit();
-    // Written under the literal "notificationID" key while read through App.notificationIdKey; the
-    // two keys must match for the counter to advance.
-    edit.putInt("notificationID", art).commit();
+    // Written under App.notificationIdKey, the key the counter is read from, so it advances.
+    edit.putInt(App.notificationIdKey, art).commit();
 
     //Habit Goal
     Goal goal = new Goal();
@@ -42,25 +41,26 @@ class SaveWithoutReminderListener implements DialogInterface.OnClickListener {
     goal.setTitle(confirmListener.fragment.adapter.getTitle(confirmListener.position));
     goal.setCategory("Habit" + String.valueOf(dt));
     goal.setDays("Mon,Tue,Wed,Thu,Fri,Sat,Sun");
-    App.getDatabase().insertGoal(goal);
+    App.getDatabase().saveGoal(goal);
 
     //Habit Routine
     Routine rout = new Routine();
 
     // The id follows the last routine's id, e.g. 57 gives 58.
-    rout.setId(App.getDatabase().getLastRoutine().getId() + 1);
+    rout.setId(App.getDatabase().getLastActivity().getId() + 1);
     rout.setName(confirmListener.fragment.adapter.getTitle(confirmListener.position));
     rout.setCategory("Habit" + String.valueOf(dt));
     rout.setProgress(0);
     rout.setDone(0);
     rout.setDoneDay("0");
     rout.setType("Simple");
-
+    // The counter taken above; GoalsFragment parses it when the habit is deleted.
+    rout.setNotificationId(String.valueOf(art));
     rout.setGoalName("Habit" + String.valueOf(dt));
-    App.getDatabase().insertRoutine(rout);
+    App.getDatabase().addRoutine(rout);
 
 
     //Success Message
-    App.showSuccessToast(confirmListener.fragment.J().getString(R.string.HabitSuccessCreated));
+    App.showSuccessToast(confirmListener.fragment.getResources().getString(R.string.HabitSuccessCreated));
   }
 }

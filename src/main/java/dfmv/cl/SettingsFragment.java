@@ -196,7 +196,7 @@ public class SettingsFragment extends Fragment {
                     cursor.close();
 
                     // On récupère les infos user pour y changer le path de l'image de profile
-                    UserSettings userSettings = App.getDatabase().getUserSettings();
+                    UserSettings userSettings = App.getDatabase().getUser();
                     userSettings.setEmail(picturePath);
                     App.getDatabase().updateUserSettings(userSettings);
 

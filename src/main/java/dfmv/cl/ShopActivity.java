@@ -21,7 +21,7 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
 import dfmv.cl.Class.BillingManager;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -111,7 +111,7 @@ public class ShopActivity extends AppCompatActivity implements BillingManager.Bi
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(g.b(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override
@@ -130,22 +130,22 @@ public class ShopActivity extends AppCompatActivity implements BillingManager.Bi
         if(limitedOffer && !App.getPreferences().getBoolean("premiumUser", false)){
 
             AlertDialog.Builder alert = new AlertDialog.Builder(ShopActivity.this);
-            alert.j(getResources().getString(R.string.giveUpShop));
-            alert.q(R.string.gift);
-            alert.n(R.string.buy, new DialogInterface.OnClickListener() {
+            alert.setMessage(getResources().getString(R.string.giveUpShop));
+            alert.setTitle(R.string.gift);
+            alert.setPositiveButton(R.string.buy, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     reducedPrice = true;
                     btBuyUltimePro.performClick();
                 }
             });
-            alert.k(R.string.No, new DialogInterface.OnClickListener() {
+            alert.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     finish();
                     startActivity(new Intent(ShopActivity.this, HomeActivity.class));
                 }
             });
 
-            alert.t();
+            alert.show();
 
         }else{finish();startActivity(new Intent(ShopActivity.this, HomeActivity.class));}
     }
@@ -155,31 +155,31 @@ public class ShopActivity extends AppCompatActivity implements BillingManager.Bi
         if(limitedOffer && !App.getPreferences().getBoolean("premiumUser", false)){
 
             AlertDialog.Builder alert = new AlertDialog.Builder(ShopActivity.this);
-            alert.j(getResources().getString(R.string.giveUpShop));
-            alert.q(R.string.gift);
-            alert.n(R.string.buy, new DialogInterface.OnClickListener() {
+            alert.setMessage(getResources().getString(R.string.giveUpShop));
+            alert.setTitle(R.string.gift);
+            alert.setPositiveButton(R.string.buy, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     reducedPrice = true;
                     btBuyUltimePro.performClick();
                 }
             });
-            alert.k(R.string.No, new DialogInterface.OnClickListener() {
+            alert.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     finish();
                     startActivity(new Intent(ShopActivity.this, HomeActivity.class));
                 }
             });
 
-            alert.t();
+            alert.show();
 
         }else{finish();startActivity(new Intent(ShopActivity.this, HomeActivity.class));}
     }
 
     public void onClick(View p1){
         AlertDialog.Builder alert = new AlertDialog.Builder(ShopActivity.this);
-        alert.j(getResources().getString(R.string.getSoldOnPrice1));
-        alert.q(R.string.gift);
-        alert.n(R.string.shareApp, new DialogInterface.OnClickListener() {
+        alert.setMessage(getResources().getString(R.string.getSoldOnPrice1));
+        alert.setTitle(R.string.gift);
+        alert.setPositiveButton(R.string.shareApp, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
                 String appPackageName = getPackageName();
@@ -194,13 +194,13 @@ public class ShopActivity extends AppCompatActivity implements BillingManager.Bi
                 reducedPrice = true;
             }
         });
-        alert.k(R.string.No, new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
             }
         });
 
-        alert.t();
+        alert.show();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.btBuyUltimePro, "field 'btBuyUltimePro' and method 'onViewClicked'");
-        target.btBuyUltimePro = Utils.b(view, R.id.btBuyUltimePro, "field 'btBuyUltimePro'", MaterialFancyButton.class);
+        target.btBuyUltimePro = Utils.castView(view, R.id.btBuyUltimePro, "field 'btBuyUltimePro'", MaterialFancyButton.class);
         buyButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -30,10 +30,10 @@ public class ShopActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.tvSold = Utils.d(source, R.id.tvSold, "field 'tvSold'", TextView.class);
-        target.tvSoldTimer = Utils.d(source, R.id.tvSoldTimer, "field 'tvSoldTimer'", TextView.class);
+        target.tvSold = Utils.findRequiredViewAsType(source, R.id.tvSold, "field 'tvSold'", TextView.class);
+        target.tvSoldTimer = Utils.findRequiredViewAsType(source, R.id.tvSoldTimer, "field 'tvSoldTimer'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btBackHome, "field 'btBackHome' and method 'onBackHomeClicked'");
-        target.btBackHome = Utils.b(view, R.id.btBackHome, "field 'btBackHome'", MaterialFancyButton.class);
+        target.btBackHome = Utils.castView(view, R.id.btBackHome, "field 'btBackHome'", MaterialFancyButton.class);
         backHomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,8 +41,8 @@ public class ShopActivity_ViewBinding implements Unbinder {
                 target.onBackHomeClicked();
             }
         });
-        target.tvDescription = Utils.d(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-        target.tvDescriptionAvis = Utils.d(source, R.id.tvDescriptionAvis, "field 'tvDescriptionAvis'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+        target.tvDescriptionAvis = Utils.findRequiredViewAsType(source, R.id.tvDescriptionAvis, "field 'tvDescriptionAvis'", TextView.class);
         view = Utils.findRequiredView(source, R.id.gmail, "method 'onMail'");
         mailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,7 +18,7 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
 import dfmv.cl.Class.ImcImage;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -62,7 +62,7 @@ public class SizeWeightAddDataActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(g.b(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override

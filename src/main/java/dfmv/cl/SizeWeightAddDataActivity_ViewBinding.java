@@ -17,13 +17,13 @@ public class SizeWeightAddDataActivity_ViewBinding implements Unbinder {
     public SizeWeightAddDataActivity_ViewBinding(final SizeWeightAddDataActivity target, View source) {
         this.target = target;
 
-        target.etSize = Utils.d(source, R.id.etSize, "field 'etSize'", EditText.class);
-        target.etWeight = Utils.d(source, R.id.etWeight, "field 'etWeight'", EditText.class);
-        target.etAge = Utils.d(source, R.id.etAge, "field 'etAge'", EditText.class);
+        target.etSize = Utils.findRequiredViewAsType(source, R.id.etSize, "field 'etSize'", EditText.class);
+        target.etWeight = Utils.findRequiredViewAsType(source, R.id.etWeight, "field 'etWeight'", EditText.class);
+        target.etAge = Utils.findRequiredViewAsType(source, R.id.etAge, "field 'etAge'", EditText.class);
         
         View view;
         view = Utils.findRequiredView(source, R.id.btNext, "field 'btNext' and method 'onViewClicked'");
-        target.btNext = Utils.b(view, R.id.btNext, "field 'btNext'", MaterialFancyButton.class);
+        target.btNext = Utils.castView(view, R.id.btNext, "field 'btNext'", MaterialFancyButton.class);
         nextButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -32,8 +32,8 @@ public class SizeWeightAddDataActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.cbMale = Utils.d(source, R.id.cbMale, "field 'cbMale'", CheckBox.class);
-        target.cbFemale = Utils.d(source, R.id.cbFemale, "field 'cbFemale'", CheckBox.class);
+        target.cbMale = Utils.findRequiredViewAsType(source, R.id.cbMale, "field 'cbMale'", CheckBox.class);
+        target.cbFemale = Utils.findRequiredViewAsType(source, R.id.cbFemale, "field 'cbFemale'", CheckBox.class);
     }
 
     @Override

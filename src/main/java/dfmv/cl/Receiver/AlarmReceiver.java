@@ -33,9 +33,8 @@ public class AlarmReceiver extends BroadcastReceiver{
             // PendingIntent and FLAG_UPDATE_CURRENT replaces its extras.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, idNotification, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            // Posts on channel "issou"; on newer Android the channel must exist, or the
-            // notification is dropped.
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "issou");
+            // Posts on channel "channel1", the one App creates.
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel1");
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setContentIntent(pendingIntent);
             builder.setContentText(text);

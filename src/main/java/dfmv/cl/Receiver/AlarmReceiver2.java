@@ -61,7 +61,7 @@ public class AlarmReceiver2 extends BroadcastReceiver{
                 // PendingIntent.
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, idNotification, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "issou");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel1");
                 builder.setSmallIcon(R.mipmap.ic_launcher);
                 builder.setContentIntent(pendingIntent);
                 builder.setContentText(text);

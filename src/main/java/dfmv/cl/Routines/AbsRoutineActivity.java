@@ -29,7 +29,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,7 +89,7 @@ public class AbsRoutineActivity extends AppCompatActivity {
         builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Routine routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
-                PlayerStats stats = App.getDatabase().getStatsByGoal(routine.getName());
+                PlayerStats stats = App.getDatabase().getStatsByGoal(routine.getGoalId());
                 stats.setAbandoned(stats.getAbandoned()+1);
                 App.getDatabase().updateStats(stats);
 
@@ -328,7 +328,7 @@ public class AbsRoutineActivity extends AppCompatActivity {
     }
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -356,7 +356,7 @@ public class AbsRoutineActivity extends AppCompatActivity {
         builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Routine routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
-                PlayerStats stats = App.getDatabase().getStatsByGoal(routine.getName());
+                PlayerStats stats = App.getDatabase().getStatsByGoal(routine.getGoalId());
                 stats.setAbandoned(stats.getAbandoned()+1);
                 App.getDatabase().updateStats(stats);
                 if(prepareCountdown!=null) prepareCountdown.cancel();

@@ -27,15 +27,15 @@ public class AbsRoutineActivity_ViewBinding implements Unbinder {
   public AbsRoutineActivity_ViewBinding(final AbsRoutineActivity target, View source) {
     this.target = target;
 
-    target.videoViewExercice = Utils.d(source, R.id.videoViewExercice, "field 'videoViewExercice'", VideoView.class);
-    target.corner = Utils.d(source, R.id.corner, "field 'corner'", CardView.class);
-    target.tvNameExercice = Utils.d(source, R.id.tvNameExercice, "field 'tvNameExercice'", TextView.class);
-    target.tvTimeLess = Utils.d(source, R.id.tvTimeLess, "field 'tvTimeLess'", TextView.class);
+    target.videoViewExercice = Utils.findRequiredViewAsType(source, R.id.videoViewExercice, "field 'videoViewExercice'", VideoView.class);
+    target.corner = Utils.findRequiredViewAsType(source, R.id.corner, "field 'corner'", CardView.class);
+    target.tvNameExercice = Utils.findRequiredViewAsType(source, R.id.tvNameExercice, "field 'tvNameExercice'", TextView.class);
+    target.tvTimeLess = Utils.findRequiredViewAsType(source, R.id.tvTimeLess, "field 'tvTimeLess'", TextView.class);
     View view;
     // btnAction is required because a click handler is attached to it. Clicks are debounced, so
     // rapid repeats do not double-toggle pause.
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onViewClicked'");
-    target.btnAction = Utils.b(view,
+    target.btnAction = Utils.castView(view,
         R.id.btnAction, "field 'btnAction'", ImageView.class);
     viewBtnAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class AbsRoutineActivity_ViewBinding implements Unbinder {
     });
     // btnExit likewise must exist, and it routes to onExit.
     view = Utils.findRequiredView(source, R.id.btnExit, "field 'btnExit' and method 'onExit'");
-    target.btnExit = Utils.b(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
+    target.btnExit = Utils.castView(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
     viewBtnExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class AbsRoutineActivity_ViewBinding implements Unbinder {
         target.onExit();
       }
     });
-    target.tvExoRemaining = Utils.d(source, R.id.tvExoRemaining, "field 'tvExoRemaining'", TextView.class);
+    target.tvExoRemaining = Utils.findRequiredViewAsType(source, R.id.tvExoRemaining, "field 'tvExoRemaining'", TextView.class);
   }
 
   /**

@@ -23,7 +23,7 @@ import dfmv.cl.App;
 import dfmv.cl.Class.InventoryItem;
 import dfmv.cl.R;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Screen for adding one inventory item. The archived switch decides whether the item is stored
@@ -65,7 +65,7 @@ public class AddListItemActivity extends AppCompatActivity {
   }
   @Override
   protected void attachBaseContext(Context newBase) {
-    super.attachBaseContext(g.b(newBase));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
   @Override
   protected void onCreate(Bundle savedInstanceState) {

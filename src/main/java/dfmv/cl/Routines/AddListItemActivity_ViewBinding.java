@@ -28,12 +28,12 @@ public class AddListItemActivity_ViewBinding implements Unbinder {
   public AddListItemActivity_ViewBinding(final AddListItemActivity target, View source) {
     this.target = target;
 
-    target.tvNewTask = Utils.d(source, R.id.tvNewTask, "field 'tvNewTask'", TextView.class);
-    target.switchArchived = Utils.d(source, R.id.switch_archived, "field 'switchArchived'", Switch.class);
-    target.edItem = Utils.d(source, R.id.ed_item, "field 'edItem'", EditText.class);
+    target.tvNewTask = Utils.findRequiredViewAsType(source, R.id.tvNewTask, "field 'tvNewTask'", TextView.class);
+    target.switchArchived = Utils.findRequiredViewAsType(source, R.id.switch_archived, "field 'switchArchived'", Switch.class);
+    target.edItem = Utils.findRequiredViewAsType(source, R.id.ed_item, "field 'edItem'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btCreateAccount, "field 'btCreateAccount' and method 'onViewClicked'");
-    target.btCreateAccount = Utils.b(view,
+    target.btCreateAccount = Utils.castView(view,
         R.id.btCreateAccount, "field 'btCreateAccount'", MaterialFancyButton.class);
     viewBtCreateAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class AddListItemActivity_ViewBinding implements Unbinder {
     });
     // Required view: a missing button_back fails at bind time rather than on click.
     view = Utils.findRequiredView(source, R.id.button_back, "field 'buttonBack' and method 'onViewClicked'");
-    target.buttonBack = Utils.b(view, R.id.button_back, "field 'buttonBack'", MaterialFancyButton.class);
+    target.buttonBack = Utils.castView(view, R.id.button_back, "field 'buttonBack'", MaterialFancyButton.class);
     viewButtonBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class AddListItemActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.constraintAddItem = Utils.d(source, R.id.constraintAddItem, "field 'constraintAddItem'", ConstraintLayout.class);
+    target.constraintAddItem = Utils.findRequiredViewAsType(source, R.id.constraintAddItem, "field 'constraintAddItem'", ConstraintLayout.class);
   }
 
   /**

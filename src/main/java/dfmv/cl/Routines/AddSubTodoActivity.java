@@ -376,7 +376,7 @@ public class AddSubTodoActivity extends AppCompatActivity {
             reminder.setAlarmId(reminderId);
             reminder.setStatus(1);
             reminder.setAppType("TODO");
-            App.getDatabase().insertReminder(reminder);
+            App.getDatabase().insertNotification(reminder);
 
             // programm reminder
             Calendar calendar = Calendar.getInstance();

@@ -38,7 +38,7 @@ import dfmv.cl.Class.Card;
 import dfmv.cl.Class.Reminder;
 import dfmv.cl.R;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Calendar;
 
@@ -181,9 +181,9 @@ public class AddToDoActivity extends AppCompatActivity {
             }
             editTextTask.setText(editingTask.getSubtitle());
             editTextTask.setSelection(editTextTask.getText().length());
-            if (editingTask.getSummary()!=0){
+            if (editingTask.getSortOrder()!=0){
 
-                App.getDatabase().getReminder(editingTask.getSummary());
+                App.getDatabase().getReminder(editingTask.getSortOrder());
 
             }
 
@@ -214,9 +214,14 @@ public class AddToDoActivity extends AppCompatActivity {
                     editingTask.setProgress(defaultYear);   //sauvegarde de la date
                     editingTask.setGoal(defaultMonth);
                     editingTask.setScore(defaultDay);
-                    // The old summary value becomes the sort order before setSummary overwrites
-                    // summary with the colour.
-                    editingTask.setSortOrder(editingTask.getSummary());
+                    if (reminderSet) {
+                        // The old reminder is dropped and the card takes a new notification id,
+                        // the one the new reminder below is stored under.
+                        App.getDatabase().deleteReminder(editingTask.getSortOrder());
+                        todoId++;
+                        App.getPreferences().edit().putInt(App.notificationIdKey, todoId).commit();
+                        editingTask.setSortOrder(todoId);
+                    }
                     editingTask.setStreak(alarmHour);       //sauvegarde de l'heure de rappel
                     editingTask.setSkillLevel(alarmMinute);
                     editingTask.setMinutes(priorityLevel);
@@ -234,9 +239,7 @@ public class AddToDoActivity extends AppCompatActivity {
                         newReminder.setNotificationId(todoId);
                         newReminder.setStatus(1);
                         newReminder.setType("TODO");
-                        // Deletes by getSummary(), which was just set to colorHex above.
-                        App.getDatabase().deleteReminder(editingTask.getSummary());
-                        App.getDatabase().addReminder(newReminder);
+                        App.getDatabase().insertNotification(newReminder);
                         scheduleAlarm(todoId, taskText, alarmHour, alarmMinute);
                     }
                 }
@@ -271,7 +274,7 @@ public class AddToDoActivity extends AppCompatActivity {
                         newReminder.setNotificationId(todoId);
                         newReminder.setStatus(1);
                         newReminder.setType("TODO");
-                        App.getDatabase().addReminder(newReminder);
+                        App.getDatabase().insertNotification(newReminder);
                         scheduleAlarm(todoId, taskText, alarmHour, alarmMinute);
                     }
                 }
@@ -338,7 +341,7 @@ public class AddToDoActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

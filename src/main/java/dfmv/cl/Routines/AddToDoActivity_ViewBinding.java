@@ -43,7 +43,7 @@ public class AddToDoActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails with the given description if the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.button_back, "field 'buttonBack' and method 'onViewClicked'");
-    target.buttonBack = Utils.b(view, R.id.button_back, "field 'buttonBack'", MaterialFancyButton.class);
+    target.buttonBack = Utils.castView(view, R.id.button_back, "field 'buttonBack'", MaterialFancyButton.class);
     buttonBackView = view;
     // The debouncing listener swallows repeated clicks made in quick succession, which limits
     // double saves.
@@ -53,9 +53,9 @@ public class AddToDoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.editTextTask = Utils.d(source, R.id.editText_task, "field 'editTextTask'", EditText.class);
+    target.editTextTask = Utils.findRequiredViewAsType(source, R.id.editText_task, "field 'editTextTask'", EditText.class);
     view = Utils.findRequiredView(source, R.id.remind_me, "field 'remindMe' and method 'onCheckedchanged'");
-    target.remindMe = Utils.b(view, R.id.remind_me, "field 'remindMe'", Switch.class);
+    target.remindMe = Utils.castView(view, R.id.remind_me, "field 'remindMe'", Switch.class);
     remindMeView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -64,7 +64,7 @@ public class AddToDoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_create, "field 'buttonCreate' and method 'onViewClicked'");
-    target.buttonCreate = Utils.b(view, R.id.button_create, "field 'buttonCreate'", MaterialFancyButton.class);
+    target.buttonCreate = Utils.castView(view, R.id.button_create, "field 'buttonCreate'", MaterialFancyButton.class);
     buttonCreateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,13 +72,13 @@ public class AddToDoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvNewTask = Utils.d(source, R.id.tvNewTask, "field 'tvNewTask'", TextView.class);
-    target.constraintAddTodo = Utils.d(source, R.id.constraintAddTodo, "field 'constraintAddTodo'", ConstraintLayout.class);
-    target.tvPriority = Utils.d(source, R.id.tvPriority, "field 'tvPriority'", TextView.class);
-    target.colorSeekBar = Utils.d(source, R.id.color_seek_bar, "field 'colorSeekBar'", ColorSeekBar.class);
-    target.tvColor = Utils.d(source, R.id.tvColor, "field 'tvColor'", TextView.class);
+    target.tvNewTask = Utils.findRequiredViewAsType(source, R.id.tvNewTask, "field 'tvNewTask'", TextView.class);
+    target.constraintAddTodo = Utils.findRequiredViewAsType(source, R.id.constraintAddTodo, "field 'constraintAddTodo'", ConstraintLayout.class);
+    target.tvPriority = Utils.findRequiredViewAsType(source, R.id.tvPriority, "field 'tvPriority'", TextView.class);
+    target.colorSeekBar = Utils.findRequiredViewAsType(source, R.id.color_seek_bar, "field 'colorSeekBar'", ColorSeekBar.class);
+    target.tvColor = Utils.findRequiredViewAsType(source, R.id.tvColor, "field 'tvColor'", TextView.class);
     view = Utils.findRequiredView(source, R.id.spinnerPriority, "field 'spinnerPriority' and method 'spinnerItemSelected'");
-    target.spinnerPriority = Utils.b(view, R.id.spinnerPriority, "field 'spinnerPriority'", Spinner.class);
+    target.spinnerPriority = Utils.castView(view, R.id.spinnerPriority, "field 'spinnerPriority'", Spinner.class);
     spinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

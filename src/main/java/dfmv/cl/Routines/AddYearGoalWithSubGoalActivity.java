@@ -24,7 +24,7 @@ import dfmv.cl.Class.Reminder2;
 import dfmv.cl.Class.Skill;
 import dfmv.cl.R;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Screen for creating or editing a year goal (Reminder2) and adding sub-goals (Skill) linked to it
@@ -98,7 +98,7 @@ public class AddYearGoalWithSubGoalActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -117,11 +117,11 @@ public class AddYearGoalWithSubGoalActivity extends AppCompatActivity {
 
         input.setHint(getResources().getString(R.string.subTaskName));
 
-        alertDialogBuilder.j(getResources()
+        alertDialogBuilder.setMessage(getResources()
                 .getString(R.string.newSubTaskFor) + yearGoal.getTitle())
-                .r(getResources().getString(R.string.newSubTask));
+                .setTitle(getResources().getString(R.string.newSubTask));
         layout.addView(input);
-        alertDialogBuilder.s(layout);
+        alertDialogBuilder.setView(layout);
 
         InputMethodManager inputMethodManager = (InputMethodManager)
                 getSystemService(INPUT_METHOD_SERVICE);
@@ -131,7 +131,7 @@ public class AddYearGoalWithSubGoalActivity extends AppCompatActivity {
 
         // set dialog buttons
         alertDialogBuilder
-                .n(R.string.ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         String inputString = input.getText().toString();
                         // Rejects empty and whitespace-only names. The trim check alone would be
@@ -150,13 +150,13 @@ public class AddYearGoalWithSubGoalActivity extends AppCompatActivity {
                             App.showErrorToast(getResources().getString(R.string.entry_no_ok));
                     }
                 })
-                .l(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         App.showErrorToast(getResources().getString(R.string.entry_canceled));
                     }
                 });
 
-        alertDialogBuilder.t();}
+        alertDialogBuilder.show();}
         else {
             App.showInfoLongToast(getResources().getString(R.string.subTaskWarning));
         }

@@ -36,7 +36,7 @@ public class AddYearGoalWithSubGoalActivity_ViewBinding implements Unbinder {
     View view;
     // Fails with this description when the layout has no button_back.
     view = Utils.findRequiredView(source, R.id.button_back, "field 'buttonBack' and method 'onViewClicked'");
-    target.buttonBack = Utils.b(view, R.id.button_back, "field 'buttonBack'", MaterialFancyButton.class);
+    target.buttonBack = Utils.castView(view, R.id.button_back, "field 'buttonBack'", MaterialFancyButton.class);
     buttonBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class AddYearGoalWithSubGoalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.editTextTask = Utils.d(source, R.id.editText_task, "field 'editTextTask'", EditText.class);
+    target.editTextTask = Utils.findRequiredViewAsType(source, R.id.editText_task, "field 'editTextTask'", EditText.class);
     view = Utils.findRequiredView(source, R.id.button_create, "field 'buttonCreate' and method 'onViewClicked'");
-    target.buttonCreate = Utils.b(view, R.id.button_create, "field 'buttonCreate'", MaterialFancyButton.class);
+    target.buttonCreate = Utils.castView(view, R.id.button_create, "field 'buttonCreate'", MaterialFancyButton.class);
     buttonCreateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,10 +54,10 @@ public class AddYearGoalWithSubGoalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvNewTask = Utils.d(source, R.id.tvNewTask, "field 'tvNewTask'", TextView.class);
-    target.editTextDesc = Utils.d(source, R.id.editTextDesc, "field 'editTextDesc'", EditText.class);
+    target.tvNewTask = Utils.findRequiredViewAsType(source, R.id.tvNewTask, "field 'tvNewTask'", TextView.class);
+    target.editTextDesc = Utils.findRequiredViewAsType(source, R.id.editTextDesc, "field 'editTextDesc'", EditText.class);
     view = Utils.findRequiredView(source, R.id.buttonAddSubTsks, "field 'buttonAddSubTsks' and method 'onAddSubTasks'");
-    target.buttonAddSubTsks = Utils.b(view, R.id.buttonAddSubTsks, "field 'buttonAddSubTsks'", MaterialFancyButton.class);
+    target.buttonAddSubTsks = Utils.castView(view, R.id.buttonAddSubTsks, "field 'buttonAddSubTsks'", MaterialFancyButton.class);
     addSubTasksView = view;
     // Routes the click to onAddSubTasks. The debounce drops rapid repeat taps, so one tap opens
     // one dialog.

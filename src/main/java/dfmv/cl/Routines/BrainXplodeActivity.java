@@ -31,7 +31,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Random;
 
@@ -138,20 +138,20 @@ public class BrainXplodeActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
     public void onBackPressed() {
         String username = App.getPreferences().getString(App.userNameKey, "0042");
         androidx.appcompat.app.AlertDialog.Builder alertBox = new androidx.appcompat.app.AlertDialog.Builder(this);
-        alertBox.i(R.string.exitActivity);
-        alertBox.q(R.string.exit);
-        alertBox.n(R.string.Yes, new DialogInterface.OnClickListener() {
+        alertBox.setMessage(R.string.exitActivity);
+        alertBox.setTitle(R.string.exit);
+        alertBox.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The returned routine is not used. The id defaults to 666666666 when the intent
                 // has no extra.
-                App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
+                App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
                 //Increment the cancel count
                 int newNbSessionsCancelled = memoryStats.getSessionsCancelled() + 1;
                 memoryStats.setSessionsCancelled(newNbSessionsCancelled);
@@ -165,12 +165,12 @@ public class BrainXplodeActivity extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        alertBox.k(R.string.No, new DialogInterface.OnClickListener() {
+        alertBox.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + username);
             }
         });
-        alertBox.t();
+        alertBox.show();
     }
 
 
@@ -181,7 +181,7 @@ public class BrainXplodeActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         paused = false;
-        memoryStats = App.getDatabase().getStats("Memory");
+        memoryStats = App.getDatabase().getStatsByGoal("Memory");
         soundPlayer = MediaPlayer.create(this, R.raw.stop);
         etNbr.setVisibility(View.INVISIBLE);
         difficulty = 10;
@@ -189,7 +189,7 @@ public class BrainXplodeActivity extends AppCompatActivity {
         // score is still 0 here because fields start at zero.
         tvPoints.setText(getResources().getString(R.string.currentScore) + score);
         //Get session info
-        session = App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
+        session = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
 
         //Timer
         PausableTimer bridgeTimer = new PausableTimer((1000 * 60), 1000) {
@@ -296,11 +296,11 @@ public class BrainXplodeActivity extends AppCompatActivity {
             case R.id.btnExit:
                 String username = App.getPreferences().getString(App.userNameKey, "0042");
                 androidx.appcompat.app.AlertDialog.Builder alertBox = new androidx.appcompat.app.AlertDialog.Builder(this);
-                alertBox.i(R.string.exitActivity);
-                alertBox.q(R.string.exit);
-                alertBox.n(R.string.Yes, new DialogInterface.OnClickListener() {
+                alertBox.setMessage(R.string.exitActivity);
+                alertBox.setTitle(R.string.exit);
+                alertBox.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
+                        App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
                         //Increment the cancel count
                         int newNbSessionsCancelled = memoryStats.getSessionsCancelled() + 1;
                         memoryStats.setSessionsCancelled(newNbSessionsCancelled);
@@ -311,12 +311,12 @@ public class BrainXplodeActivity extends AppCompatActivity {
                         startActivity(new Intent(BrainXplodeActivity.this, HomeActivity.class));
                     }
                 });
-                alertBox.k(R.string.No, new DialogInterface.OnClickListener() {
+                alertBox.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + username);
                     }
                 });
-                alertBox.t();
+                alertBox.show();
                 break;
         }
     }

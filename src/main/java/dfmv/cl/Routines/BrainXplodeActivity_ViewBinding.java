@@ -28,14 +28,14 @@ public class BrainXplodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvRandomInt = Utils.d(source, R.id.tvRandomInt, "field 'tvRandomInt'", TextView.class);
-    target.tvInfo = Utils.d(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
-    target.etNbr = Utils.d(source, R.id.etNbrLeplusEleve, "field 'etNbr'", EditText.class);
-    target.buttonPass = Utils.d(source, R.id.buttonPass, "field 'buttonPass'", MaterialFancyButton.class);
-    target.tvTimeRemaining = Utils.d(source, R.id.tvTimeRemaining, "field 'tvTimeRemaining'", TextView.class);
-    target.tvPoints = Utils.d(source, R.id.tvPoints, "field 'tvPoints'", TextView.class);
+    target.tvRandomInt = Utils.findRequiredViewAsType(source, R.id.tvRandomInt, "field 'tvRandomInt'", TextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
+    target.etNbr = Utils.findRequiredViewAsType(source, R.id.etNbrLeplusEleve, "field 'etNbr'", EditText.class);
+    target.buttonPass = Utils.findRequiredViewAsType(source, R.id.buttonPass, "field 'buttonPass'", MaterialFancyButton.class);
+    target.tvTimeRemaining = Utils.findRequiredViewAsType(source, R.id.tvTimeRemaining, "field 'tvTimeRemaining'", TextView.class);
+    target.tvPoints = Utils.findRequiredViewAsType(source, R.id.tvPoints, "field 'tvPoints'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onViewClicked'");
-    target.btnAction = Utils.b(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
     viewBtnAction = view;
     // The debouncing listener drops rapid repeat taps, so one tap is not handled twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class BrainXplodeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnExit, "field 'btnExit' and method 'onViewClicked'");
-    target.btnExit = Utils.b(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
+    target.btnExit = Utils.castView(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
     viewBtnExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

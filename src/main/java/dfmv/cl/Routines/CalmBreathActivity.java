@@ -27,10 +27,10 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class CalmBreathActivity extends AppCompatActivity {
-  @BindView(R.id.animationView)
+  @BindView(R.id.animation_view)
   LottieAnimationView animationView;
   @BindView(R.id.tvAction)
   TextView tvAction;
@@ -53,7 +53,7 @@ public class CalmBreathActivity extends AppCompatActivity {
    * exhale. The timers swap these ranges at each phase change.
    */
   private void resetAnimation(){
-    animationView.l();
+    animationView.playAnimation();
     animationView.setMinProgress(0);
     animationView.setMaxProgress((float) 0.5);
   }
@@ -99,33 +99,33 @@ public class CalmBreathActivity extends AppCompatActivity {
    * played, then saves.
    */
   public void recordSession(){
-    Routine currentSession = App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
-    PlayerStats meditationStats = App.getDatabase().getStats(currentSession.getCategory());
+    Routine currentSession = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
+    PlayerStats meditationStats = App.getDatabase().getStatsByGoal(currentSession.getCategory());
 
     //Increment the game session number
     int updatedNbSessionsPlayed = meditationStats.getSessionsPlayed() + 1;
-    totalMinutes = meditationStats.getTotalMinutes() + lengthMinutes;
+    totalMinutes = meditationStats.getExtra2() + lengthMinutes;
     //Update player's stats
     meditationStats.setSessionsPlayed(updatedNbSessionsPlayed);
-    meditationStats.setTotalMinutes(totalMinutes);
+    meditationStats.setExtra2(totalMinutes);
     App.getDatabase().updateStats(meditationStats);
   }
 
   @Override
   protected void attachBaseContext(Context newBase) {
-    super.attachBaseContext(g.b(newBase));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
 
   @Override
   public void onBackPressed() {
     String username = App.getPreferences().getString(App.userNameKey, "0042");
     androidx.appcompat.app.AlertDialog.Builder alertBox = new androidx.appcompat.app.AlertDialog.Builder(this);
-    alertBox.i(R.string.exitActivity);
-    alertBox.q(R.string.exit);
-    alertBox.n(R.string.Yes, new DialogInterface.OnClickListener() {
+    alertBox.setMessage(R.string.exitActivity);
+    alertBox.setTitle(R.string.exit);
+    alertBox.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
-        Routine currentSession = App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
-        PlayerStats meditationStats = App.getDatabase().getStats(currentSession.getCategory());
+        Routine currentSession = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
+        PlayerStats meditationStats = App.getDatabase().getStatsByGoal(currentSession.getCategory());
         //Increment the cancel number
         int updatedNbSessionsCancelled = meditationStats.getSessionsCancelled() + 1;
         meditationStats.setSessionsCancelled(updatedNbSessionsCancelled);
@@ -142,12 +142,12 @@ public class CalmBreathActivity extends AppCompatActivity {
         startActivity(new Intent(CalmBreathActivity.this, HomeActivity.class));
       }
     });
-    alertBox.k(R.string.No, new DialogInterface.OnClickListener() {
+    alertBox.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
         App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + username);
       }
     });
-    alertBox.t();
+    alertBox.show();
   }
 
   @Override
@@ -202,10 +202,10 @@ public class CalmBreathActivity extends AppCompatActivity {
     inhaleTimer = new PausableTimer(5000, 1000) {
       @Override
       public void onFinish() {
-        animationView.k();
+        animationView.pauseAnimation();
         animationView.setMinProgress((float) 0.5);
         animationView.setMaxProgress(1);
-        animationView.l();
+        animationView.playAnimation();
         exhaleTimer.start();
         exhaleSound.start();
       }
@@ -220,10 +220,10 @@ public class CalmBreathActivity extends AppCompatActivity {
     exhaleTimer = new PausableTimer(5000, 1000) {
       @Override
       public void onFinish() {
-        animationView.k();
+        animationView.pauseAnimation();
         animationView.setMinProgress(0);
         animationView.setMaxProgress((float) 0.5);
-        animationView.l();
+        animationView.playAnimation();
         inhaleTimer.start();
         inhaleSound.start();
         // increment the cycle count
@@ -278,12 +278,12 @@ public class CalmBreathActivity extends AppCompatActivity {
       case R.id.btnExit:
         String username = App.getPreferences().getString(App.userNameKey, "0042");
         androidx.appcompat.app.AlertDialog.Builder alertBox = new androidx.appcompat.app.AlertDialog.Builder(this);
-        alertBox.j(getResources().getString(R.string.QuitCalmBreath));
-        alertBox.r(getResources().getString(R.string.Info));
-        alertBox.o(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+        alertBox.setMessage(getResources().getString(R.string.QuitCalmBreath));
+        alertBox.setTitle(getResources().getString(R.string.Info));
+        alertBox.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int which) {
-            Routine currentSession = App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
-            PlayerStats meditationStats = App.getDatabase().getStats(currentSession.getCategory());
+            Routine currentSession = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
+            PlayerStats meditationStats = App.getDatabase().getStatsByGoal(currentSession.getCategory());
             //Increment the cancel number
             int updatedNbSessionsCancelled = meditationStats.getSessionsCancelled() + 1;
             meditationStats.setSessionsCancelled(updatedNbSessionsCancelled);
@@ -298,12 +298,12 @@ public class CalmBreathActivity extends AppCompatActivity {
             startActivity(new Intent(CalmBreathActivity.this, HomeActivity.class));
           }
         });
-        alertBox.l(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
+        alertBox.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int which) {
             App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + username);
           }
         });
-        alertBox.t();
+        alertBox.show();
         break;
     }
   }

@@ -28,7 +28,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,7 +120,7 @@ public class CardioAActivity extends AppCompatActivity {
     // 666666666 is the fallback when no routine id was passed; getRoutine is then called with it
     // as is.
     int routine_id = getIntent().getIntExtra(App.activityIdKey,666666666);
-    Routine routine = App.getDatabase().getRoutine(routine_id);
+    Routine routine = App.getDatabase().getActivity(routine_id);
     routine.getName();
     String trainingWeek = App.getPreferences().getString("trainingWeek","weekA");
     isPaused=false;
@@ -176,9 +176,9 @@ public class CardioAActivity extends AppCompatActivity {
       endSound.start();
       // Completion is always credited to the "Physic" stats, whereas an abandon uses the routine's
       // own category.
-      PlayerStats p = App.getDatabase().getPlayerStats("Physic");
+      PlayerStats p = App.getDatabase().getStatsByGoal("Physic");
       p.setFinishedCount(p.getFinishedCount() + 1);
-      App.getDatabase().updatePlayerStats(p);
+      App.getDatabase().updateStats(p);
       // finish() only schedules the close, so the toast and the success screen still run
       // afterwards.
       finish();
@@ -262,7 +262,7 @@ public class CardioAActivity extends AppCompatActivity {
   @Override
   protected void attachBaseContext(Context newBase) {
     // Wraps the base context through g.b before the activity uses it.
-    super.attachBaseContext(g.b(newBase));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
 
   @Override
@@ -277,10 +277,10 @@ public class CardioAActivity extends AppCompatActivity {
         // Same abandon path as onExit: counts an abandon for the routine's category, cancels every
         // timer so none fires after finish, then returns home.
         int activity_id = getIntent().getIntExtra(App.activityIdKey,666666666);
-        Routine activity = App.getDatabase().getRoutine(activity_id);
-        PlayerStats stats = App.getDatabase().getPlayerStats(activity.getCategory());
+        Routine activity = App.getDatabase().getActivity(activity_id);
+        PlayerStats stats = App.getDatabase().getStatsByGoal(activity.getCategory());
         stats.setAbandonedCount(stats.getAbandonedCount() + 1);
-        App.getDatabase().updatePlayerStats(stats);
+        App.getDatabase().updateStats(stats);
         if (prepareTimer != null) prepareTimer.cancel();
         if (startTimer != null ) startTimer.cancel();
         if (preRestTimer != null)preRestTimer.cancel();
@@ -325,10 +325,10 @@ public class CardioAActivity extends AppCompatActivity {
         // Every timer is cancelled because their callbacks would otherwise keep updating views and
         // start the next phase after the activity is finished.
         int activity_id = getIntent().getIntExtra(App.activityIdKey,666666666);
-        Routine activity = App.getDatabase().getRoutine(activity_id);
-        PlayerStats stats = App.getDatabase().getPlayerStats(activity.getCategory());
+        Routine activity = App.getDatabase().getActivity(activity_id);
+        PlayerStats stats = App.getDatabase().getStatsByGoal(activity.getCategory());
         stats.setAbandonedCount(stats.getAbandonedCount() + 1);
-        App.getDatabase().updatePlayerStats(stats);
+        App.getDatabase().updateStats(stats);
         if (prepareTimer != null) prepareTimer.cancel();
         if (startTimer != null ) startTimer.cancel();
         if (preRestTimer != null)preRestTimer.cancel();

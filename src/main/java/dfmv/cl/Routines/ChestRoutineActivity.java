@@ -28,7 +28,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +79,7 @@ public class ChestRoutineActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -90,10 +90,10 @@ public class ChestRoutineActivity extends AppCompatActivity {
         dialogBuilder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 //callback quit here
-                Routine Rs = App.getDatabase().getRoutineById(getIntent().getIntExtra(App.EXTRA_ROUTINE_ID, 666666666));
+                Routine Rs = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
                 // If the routine id is missing from the database, Rs is null and this throws
                 // before any timer is cancelled.
-                PlayerStats player = App.getDatabase().getStatsByCategory(Rs.getCategory());
+                PlayerStats player = App.getDatabase().getStatsByGoal(Rs.getCategory());
                 player.setAbandonedCount(player.getAbandonedCount() + 1);
                 App.getDatabase().updateStats(player);
                 // Every pending timer is cancelled before finish(); otherwise a running countdown
@@ -120,7 +120,7 @@ public class ChestRoutineActivity extends AppCompatActivity {
         dialogBuilder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // The second argument is only the fallback used when no player name is stored.
-                String pkm = App.getPreferences().getString(App.KEY_PLAYER_NAME, "0042");
+                String pkm = App.getPreferences().getString(App.userNameKey, "0042");
                 App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + pkm);
             }
         });
@@ -181,11 +181,11 @@ public class ChestRoutineActivity extends AppCompatActivity {
     public void initPlayers() {
         exerciseActive = false;
         // The routine must exist; a null result makes load() throw here.
-        int id = getIntent().getIntExtra(App.EXTRA_ROUTINE_ID, 666666666);
-        Routine routine = App.getDatabase().getRoutineById(id);
+        int id = getIntent().getIntExtra(App.activityIdKey, 666666666);
+        Routine routine = App.getDatabase().getActivity(id);
         routine.load();
         App.getPreferences().getString("trainingWeekChest", "weekA");
-        App.getDatabase().getRoutineById(id).load();
+        App.getDatabase().getActivity(id).load();
         isPaused = false;
         endSound = MediaPlayer.create(this, R.raw.end_seven);
         startSound = MediaPlayer.create(this, R.raw.debut_seven);
@@ -203,8 +203,8 @@ public class ChestRoutineActivity extends AppCompatActivity {
         dialogBuilder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 //callback quit here
-                Routine Rs = App.getDatabase().getRoutineById(getIntent().getIntExtra(App.EXTRA_ROUTINE_ID, 666666666));              //get routine
-                PlayerStats player = App.getDatabase().getStatsByCategory(Rs.getCategory());                                      //get player based on routine category
+                Routine Rs = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));              //get routine
+                PlayerStats player = App.getDatabase().getStatsByGoal(Rs.getCategory());                                      //get player based on routine category
                 player.setAbandonedCount(player.getAbandonedCount() + 1);                                                          //increment abandon count
                 App.getDatabase().updateStats(player);                                                                             //update player
                 if (prepareTimer != null) {
@@ -353,14 +353,14 @@ public class ChestRoutineActivity extends AppCompatActivity {
             endSound.start();
             // Completion is always counted under the "Physic" category, whatever the routine's own
             // category is; abandons use the routine's category.
-            PlayerStats player = App.getDatabase().getStatsByCategory("Physic");
+            PlayerStats player = App.getDatabase().getStatsByGoal("Physic");
             player.setCompletedCount(player.getCompletedCount() + 1);
             App.getDatabase().updateStats(player);
             finish();
             App.showSuccessLongToast(getResources().getString(R.string.finish));
             Intent i = new Intent(ChestRoutineActivity.this, SuccessActivity.class);
             // Forwards the routine id so SuccessActivity can find the routine.
-            i.putExtra(App.EXTRA_ROUTINE_ID, getIntent().getIntExtra(App.EXTRA_ROUTINE_ID, 666666666));
+            i.putExtra(App.activityIdKey, getIntent().getIntExtra(App.activityIdKey, 666666666));
             startActivity(i);
         }
     }

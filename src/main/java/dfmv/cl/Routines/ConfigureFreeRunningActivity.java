@@ -18,7 +18,7 @@ import dfmv.cl.Class.Routine;
 import dfmv.cl.App;
 import dfmv.cl.R;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Collects a free-running distance in kilometres plus metres and starts RunningActivity in
@@ -40,7 +40,7 @@ public class ConfigureFreeRunningActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ConfigureFreeRunningActivity extends AppCompatActivity {
             Bundle extras = getIntent().getExtras();
             // Throws a NullPointerException if the intent has no extras. A missing id key reads as
             // 0.
-            Routine routine = App.getDatabase().getRoutineById(extras.getInt(App.EXTRA_ROUTINE_ID));
+            Routine routine = App.getDatabase().getActivity(extras.getInt(App.activityIdKey));
             // Marks the routine personalized in the database before the input is parsed, so a
             // parse failure still leaves it updated.
             routine.setPersonalized(1);
@@ -70,7 +70,7 @@ public class ConfigureFreeRunningActivity extends AppCompatActivity {
             Intent i = new Intent(ConfigureFreeRunningActivity.this, RunningActivity.class);
             i.putExtra("personalize", true);
             i.putExtra("distance", totalMetres);
-            i.putExtra(App.EXTRA_ROUTINE_ID, routine.getId());
+            i.putExtra(App.activityIdKey, routine.getId());
             startActivity(i);
             // Finishes this activity so back from the run skips the setup screen.
             finish();

@@ -37,7 +37,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.ShopActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class FreeCalmBreathActivity extends AppCompatActivity {
 
@@ -88,7 +88,7 @@ public class FreeCalmBreathActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -97,15 +97,15 @@ public class FreeCalmBreathActivity extends AppCompatActivity {
         // is used when no name is stored.
         String userCode = App.getPreferences().getString(App.userNameKey, "0042");
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.i(R.string.exitActivity);
-        builder.q(R.string.exit);
-        builder.n(R.string.Yes, (dialog, which) -> {
+        builder.setMessage(R.string.exitActivity);
+        builder.setTitle(R.string.exit);
+        builder.setPositiveButton(R.string.Yes, (dialog, which) -> {
             // Finishing before opening HomeActivity keeps this setup screen off the back stack.
             finish();
             startActivity(new Intent(this, HomeActivity.class));
         });
-        builder.k(R.string.No, (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userCode));
-        builder.t();
+        builder.setNegativeButton(R.string.No, (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userCode));
+        builder.show();
     }
 
     @OnCheckedChanged(R.id.remind_me)
@@ -173,7 +173,7 @@ public class FreeCalmBreathActivity extends AppCompatActivity {
     public void onViewClicked() {
         Bundle extras = getIntent().getExtras();
         // getInt returns 0 when the id key is absent from the extras.
-        Routine routine = App.getDatabase().getRoutine(extras.getInt(App.activityIdKey));
+        Routine routine = App.getDatabase().getActivity(extras.getInt(App.activityIdKey));
         // The status change is stored before the next screen opens, so it is saved as soon as the
         // session starts.
         routine.setStatus(1);

@@ -36,7 +36,7 @@ import dfmv.cl.Class.Routine;
 import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class FreeMeditationActivity extends AppCompatActivity {
 
@@ -71,21 +71,21 @@ public class FreeMeditationActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
     public void onBackPressed() {
         String userCode = App.getPreferences().getString(App.userNameKey, "0042");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i(R.string.exitActivity);
-        builder.q(R.string.exit);
-        builder.n(R.string.Yes, (dialog, which) -> {
+        builder.setMessage(R.string.exitActivity);
+        builder.setTitle(R.string.exit);
+        builder.setPositiveButton(R.string.Yes, (dialog, which) -> {
             finish();
             startActivity(new Intent(this, HomeActivity.class));
         });
-        builder.k(R.string.No, (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userCode));
-        builder.t();
+        builder.setNegativeButton(R.string.No, (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userCode));
+        builder.show();
     }
 
     @OnCheckedChanged(R.id.remind_me)
@@ -149,7 +149,7 @@ public class FreeMeditationActivity extends AppCompatActivity {
         // untouched.
         if (timeChosen) {
             Bundle extras = getIntent().getExtras();
-            Routine routine = App.getDatabase().getRoutine(extras.getInt(App.activityIdKey));
+            Routine routine = App.getDatabase().getActivity(extras.getInt(App.activityIdKey));
             routine.setStatus(1);
             // The routine's new status is stored before MeditationActivity is opened.
             App.getDatabase().updateRoutine(routine);

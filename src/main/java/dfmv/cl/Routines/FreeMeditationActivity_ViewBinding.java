@@ -42,11 +42,11 @@ public class FreeMeditationActivity_ViewBinding implements Unbinder {
     View view;
     // No listener is attached to tvtitle or tvChooseMusic, so only the activity field refers to
     // them.
-    target.tvtitle = Utils.d(source, R.id.tvtitle, "field 'tvtitle'", TextView.class);
+    target.tvtitle = Utils.findRequiredViewAsType(source, R.id.tvtitle, "field 'tvtitle'", TextView.class);
     // findRequiredView fails with this description if the id is absent from the inflated layout,
     // so a mismatched layout shows up at bind time.
     view = Utils.findRequiredView(source, R.id.spinnnerMusic, "field 'spinnnerMusic' and method 'onItemSelected'");
-    target.spinnnerMusic = Utils.b(view, R.id.spinnnerMusic, "field 'spinnnerMusic'", Spinner.class);
+    target.spinnnerMusic = Utils.castView(view, R.id.spinnnerMusic, "field 'spinnnerMusic'", Spinner.class);
     spinnnerMusicView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -60,9 +60,9 @@ public class FreeMeditationActivity_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    target.tvChooseMusic = Utils.d(source, R.id.tvChooseMusic, "field 'tvChooseMusic'", TextView.class);
+    target.tvChooseMusic = Utils.findRequiredViewAsType(source, R.id.tvChooseMusic, "field 'tvChooseMusic'", TextView.class);
     view = Utils.findRequiredView(source, R.id.remind_me, "field 'remindMe' and method 'onCheckedchanged'");
-    target.remindMe = Utils.b(view, R.id.remind_me, "field 'remindMe'", Switch.class);
+    target.remindMe = Utils.castView(view, R.id.remind_me, "field 'remindMe'", Switch.class);
     remindMeView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -72,22 +72,22 @@ public class FreeMeditationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_start, "field 'buttonStart' and method 'onViewClicked'");
-    target.buttonStart = Utils.b(view, R.id.button_start, "field 'buttonStart'", MaterialFancyButton.class);
+    target.buttonStart = Utils.castView(view, R.id.button_start, "field 'buttonStart'", MaterialFancyButton.class);
     buttonStartView = view;
     // ButterKnife's DebouncingOnClickListener ignores clicks that follow too closely, which keeps
     // a quick double tap from launching two sessions.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.discoverCC, "field 'discoverCC' and method 'setDiscoverCC'");
-    target.discoverCC = Utils.b(view, R.id.discoverCC, "field 'discoverCC'", MaterialFancyButton.class);
+    target.discoverCC = Utils.castView(view, R.id.discoverCC, "field 'discoverCC'", MaterialFancyButton.class);
     discoverCCView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.setDiscoverCC();
       }
     });

@@ -32,7 +32,7 @@ import dfmv.cl.Class.StepListener;
 import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class FreeRunningActivity extends AppCompatActivity implements SensorEventListener, StepListener {
 
@@ -60,12 +60,12 @@ public class FreeRunningActivity extends AppCompatActivity implements SensorEven
     @BindView(R.id.tvKilometers)
     TextView tvKilometers;
 
-    @BindView(R.id.tvSteps)
+    @BindView(R.id.tv_steps)
     TextView tvSteps;
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -101,15 +101,15 @@ public class FreeRunningActivity extends AppCompatActivity implements SensorEven
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i(R.string.exitActivity);
-        builder.q(R.string.exit);
-        builder.n(R.string.Yes, (dialog, which) -> {
+        builder.setMessage(R.string.exitActivity);
+        builder.setTitle(R.string.exit);
+        builder.setPositiveButton(R.string.Yes, (dialog, which) -> {
             finish();
             startActivity(new Intent(this, HomeActivity.class));
         });
         // userCode was read once in onCreate; the exit button's dialog uses it too.
-        builder.k(R.string.No, (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userCode));
-        builder.t();
+        builder.setNegativeButton(R.string.No, (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userCode));
+        builder.show();
     }
 
     @Override
@@ -163,14 +163,14 @@ public class FreeRunningActivity extends AppCompatActivity implements SensorEven
                 // Offers the same Yes/No choice as onBackPressed, with the QuitFreeRunning
                 // message.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.j(getResources().getString(R.string.QuitFreeRunning));
-                builder.r(getResources().getString(R.string.Info));
-                builder.o(getResources().getString(R.string.Yes), (dialog, which) -> {
+                builder.setMessage(getResources().getString(R.string.QuitFreeRunning));
+                builder.setTitle(getResources().getString(R.string.Info));
+                builder.setPositiveButton(getResources().getString(R.string.Yes), (dialog, which) -> {
                     finish();
                     startActivity(new Intent(this, HomeActivity.class));
                 });
-                builder.l(getResources().getString(R.string.No), (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userCode));
-                builder.t();
+                builder.setNegativeButton(getResources().getString(R.string.No), (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userCode));
+                builder.show();
 
                 break;
         }

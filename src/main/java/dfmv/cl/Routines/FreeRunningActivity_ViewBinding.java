@@ -29,25 +29,25 @@ public class FreeRunningActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSteps = Utils.d(source, R.id.tv_steps, "field 'tvSteps'", TextView.class);
+    target.tvSteps = Utils.findRequiredViewAsType(source, R.id.tv_steps, "field 'tvSteps'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onViewClicked'");
-    target.btnAction = Utils.b(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
     btnActionView = view;
     // btnAction and btnExit both call the same onViewClicked(v), so that handler must tell them
     // apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvKilometers = Utils.d(source, R.id.tvKilometers, "field 'tvKilometers'", TextView.class);
+    target.tvKilometers = Utils.findRequiredViewAsType(source, R.id.tvKilometers, "field 'tvKilometers'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnExit, "field 'btnExit' and method 'onViewClicked'");
-    target.btnExit = Utils.b(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
+    target.btnExit = Utils.castView(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
     btnExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

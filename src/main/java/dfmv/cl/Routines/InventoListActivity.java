@@ -148,7 +148,7 @@ public class InventoListActivity extends AppCompatActivity implements
     @Override
     public void onItemClick(final int position, View view) {
         try {
-            materialDesignAndroidFloatingActionMenu.g(true);
+            materialDesignAndroidFloatingActionMenu.close(true);
             final InventoryItem item_borr = items.get(position);
             // A recyclable item ("1") is only flagged as recycled and kept in the database; any
             // other value deletes the row.
@@ -162,8 +162,8 @@ public class InventoListActivity extends AppCompatActivity implements
             // The list is reloaded from the database a few lines below, so these local changes
             // last only until then.
             items.remove(position);
-            adapter.j(position);
-            adapter.i(position, items.size());
+            adapter.notifyItemRemoved(position);
+            adapter.notifyItemRangeChanged(position, items.size());
 
             // Any exception from the database or list calls is caught and shown only as an error
             // toast.
@@ -178,7 +178,7 @@ public class InventoListActivity extends AppCompatActivity implements
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(e.a.a.a.g.b(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -190,11 +190,11 @@ public class InventoListActivity extends AppCompatActivity implements
         v.vibrate(100);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i(R.string.whatYouWant);
-        builder.r(adapter.getTitle(position));
+        builder.setMessage(R.string.whatYouWant);
+        builder.setTitle(adapter.getTitle(position));
         // "Update" opens a second dialog with the name and a recyclable checkbox, both filled from
         // the item at this position.
-        builder.n(R.string.updating, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.updating, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -214,18 +214,18 @@ public class InventoListActivity extends AppCompatActivity implements
 
                 taskEditText.setText(adapter.getTitle(position));
                 taskEditText.setSelection(taskEditText.getText().length());
-                builder2.j(getResources().getString(R.string.enter_new_name));
-                builder2.r(getResources().getString(R.string.update));
+                builder2.setMessage(getResources().getString(R.string.enter_new_name));
+                builder2.setTitle(getResources().getString(R.string.update));
                 linear.addView(taskEditText);
                 linear.addView(toggle);
 
-                builder2.s(linear);
+                builder2.setView(linear);
                 //Se abre el teclado
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // SHOW_FORCED keeps the keyboard up until it is hidden explicitly.
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-                builder2.n(R.string.ok, new DialogInterface.OnClickListener() {
+                builder2.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -258,30 +258,30 @@ public class InventoListActivity extends AppCompatActivity implements
                         }
                     }
                 });
-                builder2.l(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                builder2.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         loadItems();
                         App.showErrorToast(InventoListActivity.this.getResources().getString(R.string.entry_canceled));
                     }
                 });
-                builder2.t();
+                builder2.show();
             }
         });
 
         // Deletion is deferred: the item leaves the list at once but the database row stays until
         // the snackbar times out.
-        builder.k(R.string.delete, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.delete, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 final InventoryItem item_borr = items.get(position);
                 items.remove(position);
-                adapter.j(position);
-                adapter.i(position, items.size());
+                adapter.notifyItemRemoved(position);
+                adapter.notifyItemRangeChanged(position, items.size());
                 try {
                     Snackbar bar = Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.cancel_delete),
                             Snackbar.LENGTH_LONG)
-                            .p(new Snackbar.Callback() {
+                            .addCallback(new Snackbar.Callback() {
                                 @Override
                                 public void onDismissed(Snackbar transientBottomBar, int event) {
                                     // Only two dismiss events are handled; any other dismissal
@@ -312,13 +312,13 @@ public class InventoListActivity extends AppCompatActivity implements
 
                         }
                     });
-                    bar.N();
+                    bar.show();
                 } catch (Exception e) {
                     App.showErrorToast(getResources().getString(R.string.error));
                 }
             }
         });
-        builder.t();
+        builder.show();
     }
 
     /**
@@ -347,7 +347,7 @@ public class InventoListActivity extends AppCompatActivity implements
             @Override
             public void onClick(View view) {
 
-                materialDesignAndroidFloatingActionMenu.g(true);
+                materialDesignAndroidFloatingActionMenu.close(true);
                 // Finishing first keeps this activity off the back stack; startActivity still
                 // works after finish().
                 finish();
@@ -365,15 +365,15 @@ public class InventoListActivity extends AppCompatActivity implements
                 final EditText taskEditText = new EditText(InventoListActivity.this);
                 // The field is empty, so this puts the cursor at position 0.
                 taskEditText.setSelection(taskEditText.getText().length());
-                builder.j(getResources().getString(R.string.AddNewItem));
-                builder.r(getResources().getString(R.string.add));
+                builder.setMessage(getResources().getString(R.string.AddNewItem));
+                builder.setTitle(getResources().getString(R.string.add));
                 linear.addView(taskEditText);
-                builder.s(linear);
+                builder.setView(linear);
                 //Se abre el teclado
                 final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-                builder.n(R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -387,7 +387,7 @@ public class InventoListActivity extends AppCompatActivity implements
                                 if (inputName.length() >= 1) {
                                     itemName = inputName;
                                     // Items added through this dialog are always recyclable ("1").
-                                    App.getDatabase().addItem(new InventoryItem(itemName, "1"));
+                                    App.getDatabase().insertTodoList(new InventoryItem(itemName, "1"));
                                     taskEditText.setText("");
                                     loadItems();
                                     App.showSuccessToast(getResources().getString(R.string.ObjectAdded));
@@ -412,20 +412,20 @@ public class InventoListActivity extends AppCompatActivity implements
                     }
                 });
 
-                builder.l(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         loadItems();
                         App.showErrorToast(InventoListActivity.this.getResources().getString(R.string.entry_canceled));
                     }
                 });
-                builder.t();
-                materialDesignAndroidFloatingActionMenu.g(true);
+                builder.show();
+                materialDesignAndroidFloatingActionMenu.close(true);
 
             }
         });
 
-        itemList.h(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        itemList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         itemList.setAdapter(adapter);
     }
 
@@ -439,22 +439,22 @@ public class InventoListActivity extends AppCompatActivity implements
     @OnClick(R.id.recycleItems)
     public void onRecycle() {
         AlertDialog.Builder builder = new AlertDialog.Builder(InventoListActivity.this);
-        builder.i(R.string.recreate_cloud);
-        builder.q(R.string.info);
+        builder.setMessage(R.string.recreate_cloud);
+        builder.setTitle(R.string.info);
         // Only "Yes" reloads; "No" just closes the dialog.
-        builder.n(R.string.Yes, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 reloadFromCloud();
             }
         });
-        builder.k(R.string.No, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        builder.t();
+        builder.show();
     }
 
     @OnClick(R.id.refreshList)

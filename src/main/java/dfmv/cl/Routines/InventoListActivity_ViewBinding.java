@@ -36,40 +36,40 @@ public class InventoListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.emptyRvImageView = Utils.d(source, R.id.emptyRvImageView, "field 'emptyRvImageView'", ImageView.class);
-    target.emptyRvTv = Utils.d(source, R.id.emptyRvTv, "field 'emptyRvTv'", TextView.class);
-    target.itemList = Utils.d(source, R.id.item_list, "field 'itemList'", RecyclerView.class);
-    target.materialDesignFloatingActionMenuItem2 = Utils.d(source, R.id.material_design_floating_action_menu_item2, "field 'materialDesignFloatingActionMenuItem2'", FloatingActionButton.class);
-    target.materialDesignFloatingActionMenuItem3 = Utils.d(source, R.id.material_design_floating_action_menu_item3, "field 'materialDesignFloatingActionMenuItem3'", FloatingActionButton.class);
-    target.materialDesignAndroidFloatingActionMenu = Utils.d(source, R.id.material_design_android_floating_action_menu, "field 'materialDesignAndroidFloatingActionMenu'", FloatingActionMenu.class);
+    target.emptyRvImageView = Utils.findRequiredViewAsType(source, R.id.emptyRvImageView, "field 'emptyRvImageView'", ImageView.class);
+    target.emptyRvTv = Utils.findRequiredViewAsType(source, R.id.emptyRvTv, "field 'emptyRvTv'", TextView.class);
+    target.itemList = Utils.findRequiredViewAsType(source, R.id.item_list, "field 'itemList'", RecyclerView.class);
+    target.materialDesignFloatingActionMenuItem2 = Utils.findRequiredViewAsType(source, R.id.material_design_floating_action_menu_item2, "field 'materialDesignFloatingActionMenuItem2'", FloatingActionButton.class);
+    target.materialDesignFloatingActionMenuItem3 = Utils.findRequiredViewAsType(source, R.id.material_design_floating_action_menu_item3, "field 'materialDesignFloatingActionMenuItem3'", FloatingActionButton.class);
+    target.materialDesignAndroidFloatingActionMenu = Utils.findRequiredViewAsType(source, R.id.material_design_android_floating_action_menu, "field 'materialDesignAndroidFloatingActionMenu'", FloatingActionMenu.class);
     // backHome calls the no-argument onViewClicked(), while recycleItems calls onRecycle() and
     // refreshList calls onRefreshClicked(). Renaming any of these methods means changing the
     // matching call here.
     view = Utils.findRequiredView(source, R.id.backHome, "field 'backHome' and method 'onViewClicked'");
-    target.backHome = Utils.b(view, R.id.backHome, "field 'backHome'", FloatingActionButton.class);
+    target.backHome = Utils.castView(view, R.id.backHome, "field 'backHome'", FloatingActionButton.class);
     backHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.mainLayout = Utils.d(source, R.id.main_layout, "field 'mainLayout'", ConstraintLayout.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mainLayout'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.recycleItems, "field 'recycleItems' and method 'onRecycle'");
-    target.recycleItems = Utils.b(view, R.id.recycleItems, "field 'recycleItems'", FloatingActionButton.class);
+    target.recycleItems = Utils.castView(view, R.id.recycleItems, "field 'recycleItems'", FloatingActionButton.class);
     recycleItemsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRecycle();
       }
     });
     view = Utils.findRequiredView(source, R.id.refreshList, "field 'refreshList' and method 'onRefreshClicked'");
-    target.refreshList = Utils.b(view, R.id.refreshList, "field 'refreshList'", FloatingActionButton.class);
+    target.refreshList = Utils.castView(view, R.id.refreshList, "field 'refreshList'", FloatingActionButton.class);
     refreshListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRefreshClicked();
       }
     });

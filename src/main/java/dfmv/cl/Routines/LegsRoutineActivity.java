@@ -27,7 +27,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,9 +130,9 @@ public class LegsRoutineActivity extends AppCompatActivity {
         exerciseRunning = false;
         // The routine id falls back to 666666666 when the intent carries none. The same fallback
         // is used wherever the id is read.
-        App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666)).getType();
+        App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666)).getType();
         App.getPreferences().getString("trainingWeekLegs", "weekA");
-        App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666)).getType();
+        App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666)).getType();
         paused = false;
         endSound = MediaPlayer.create(this, R.raw.end_seven);
         startSound = MediaPlayer.create(this, R.raw.debut_seven);
@@ -191,9 +191,9 @@ public class LegsRoutineActivity extends AppCompatActivity {
             // The routine is complete: the "Physic" stats count is incremented and saved before
             // the activity finishes and SuccessActivity opens with the same routine id.
             endSound.start();
-            PlayerStats stats = App.getDatabase().getPlayerStats("Physic");
+            PlayerStats stats = App.getDatabase().getStatsByGoal("Physic");
             stats.setCount(stats.getCount() + 1);
-            App.getDatabase().updatePlayerStats(stats);
+            App.getDatabase().updateStats(stats);
             this.finish();
             App.showSuccessLongToast(getResources().getString(R.string.finish));
             Intent intent = new Intent(LegsRoutineActivity.this, SuccessActivity.class);
@@ -281,7 +281,7 @@ public class LegsRoutineActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -296,12 +296,12 @@ public class LegsRoutineActivity extends AppCompatActivity {
         builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 int routineId = getIntent().getIntExtra(App.activityIdKey, 666666666);
-                Routine routine = App.getDatabase().getRoutine(routineId);
-                PlayerStats stats = App.getDatabase().getPlayerStats(routine.getName());
-                // Quitting raises the level of the stats named after the routine, looked up by the
+                Routine routine = App.getDatabase().getActivity(routineId);
+                PlayerStats stats = App.getDatabase().getStatsByGoal(routine.getGoalId());
+                // Quitting raises the level of the stats of the routine's goal, looked up by the
                 // intent's routine id.
                 stats.setLevel(stats.getLevel() + 1);
-                App.getDatabase().updatePlayerStats(stats);
+                App.getDatabase().updateStats(stats);
                 // All five timers are cancelled so that none of their callbacks fire after the
                 // activity has finished.
                 if (prepareTimer != null)
@@ -353,10 +353,10 @@ public class LegsRoutineActivity extends AppCompatActivity {
         builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 int routineId = getIntent().getIntExtra(App.activityIdKey, 666666666);
-                Routine routine = App.getDatabase().getRoutine(routineId);
-                PlayerStats stats = App.getDatabase().getPlayerStats(routine.getName());
+                Routine routine = App.getDatabase().getActivity(routineId);
+                PlayerStats stats = App.getDatabase().getStatsByGoal(routine.getGoalId());
                 stats.setLevel(stats.getLevel() + 1);
-                App.getDatabase().updatePlayerStats(stats);
+                App.getDatabase().updateStats(stats);
 
                 if (prepareTimer != null)
                     prepareTimer.cancel();

@@ -41,7 +41,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Random;
 
@@ -347,12 +347,12 @@ public class MathsActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
-     * Asks for confirmation instead of leaving at once. Yes counts a quit on the stats row named
-     * after the routine, cancels the timer and goes home; No only shows an encouragement toast
+     * Asks for confirmation instead of leaving at once. Yes counts a quit on the stats row of the
+     * routine's goal, cancels the timer and goes home; No only shows an encouragement toast
      * ending with the user name.
      */
     @Override
@@ -360,30 +360,30 @@ public class MathsActivity extends AppCompatActivity {
         final String userName = App.getPreferences().getString(App.userNameKey, "0042");
         AlertDialog.Builder dialog;
         dialog = new AlertDialog.Builder(this);
-        dialog.i(R.string.exitActivity);
-        dialog.q(R.string.exit);
-        dialog.n(R.string.Yes, new DialogInterface.OnClickListener() {
+        dialog.setMessage(R.string.exitActivity);
+        dialog.setTitle(R.string.exit);
+        dialog.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Looks the routine up again from the intent extra instead of using the routine
                 // field.
-                Routine routine = App.getDatabase().findRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
-                PlayerStats stats = App.getDatabase().findPlayerStats(routine.getName());
+                Routine routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
+                PlayerStats stats = App.getDatabase().getStatsByGoal(routine.getGoalId());
                 int quitCount = stats.getQuitCount() + 1;
                 stats.setQuitCount(quitCount);
-                App.getDatabase().savePlayerStats(stats);
+                App.getDatabase().updateStats(stats);
                 countdown.cancel();
                 MathsActivity.this.finish();
                 MathsActivity.this.startActivity(new Intent(MathsActivity.this, HomeActivity.class));
             }
         });
-        dialog.k(R.string.No, new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userName);
             }
         });
-        dialog.t();
+        dialog.show();
     }
 
     @Override
@@ -391,10 +391,10 @@ public class MathsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maths);
         ButterKnife.bind(this);
-        routine = App.getDatabase().findRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
+        routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
         paused = false;
         stopSound = MediaPlayer.create(this, R.raw.stop);
-        progress = App.getDatabase().loadUserSettings();
+        progress = App.getDatabase().getUser();
         // Stored as "successCount/threshold"
         progressText = progress.getHobby();
         // A stored value without a slash, or with non-numeric parts, makes the indexing or parsing
@@ -411,7 +411,7 @@ public class MathsActivity extends AppCompatActivity {
 
         operatorSymbol = "";
         // Must be set before nextQuestion, which calls equals on it.
-        routineType = routine.getType();
+        routineType = routine.getPassData();
         nextQuestion();
 
         // 60-second round that ticks every second; the label shows whole seconds left, e.g. 42500
@@ -428,10 +428,10 @@ public class MathsActivity extends AppCompatActivity {
                 View activityView = getCurrentFocus();
                 // Counts a finished session on the stats row named Memory and keeps the new count
                 // for openSuccess.
-                PlayerStats stats = App.getDatabase().findPlayerStats("Memory");
+                PlayerStats stats = App.getDatabase().getStatsByGoal("Memory");
                 sessionCount = stats.getSessionCount() + 1;
                 stats.setSessionCount(sessionCount);
-                App.getDatabase().savePlayerStats(stats);
+                App.getDatabase().updateStats(stats);
                 // The best score is saved whether the round passes or fails.
                 saveBestScore();
 
@@ -461,9 +461,9 @@ public class MathsActivity extends AppCompatActivity {
                     threshold += 10;
                     incrementSuccessCount();
                     progress.setHobby(successCount + "/" + threshold);
-                    App.getDatabase().saveUserSettings(progress);
+                    App.getDatabase().updateUserSettings(progress);
                     routine.setStatus(1);
-                    App.getDatabase().saveRoutine(routine);
+                    App.getDatabase().updateRoutine(routine);
                     openSuccess();
                 }
             }
@@ -534,28 +534,28 @@ public class MathsActivity extends AppCompatActivity {
                 final String userName = App.getPreferences().getString(App.userNameKey, "0042");
                 AlertDialog.Builder dialog;
                 dialog = new AlertDialog.Builder(this);
-                dialog.i(R.string.exitActivity);
-                dialog.q(R.string.exit);
-                dialog.n(R.string.Yes, new DialogInterface.OnClickListener() {
+                dialog.setMessage(R.string.exitActivity);
+                dialog.setTitle(R.string.exit);
+                dialog.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Routine routine = App.getDatabase().findRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
-                        PlayerStats stats = App.getDatabase().findPlayerStats(routine.getName());
+                        Routine routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
+                        PlayerStats stats = App.getDatabase().getStatsByGoal(routine.getGoalId());
                         int quitCount = stats.getQuitCount() + 1;
                         stats.setQuitCount(quitCount);
-                        App.getDatabase().savePlayerStats(stats);
+                        App.getDatabase().updateStats(stats);
                         countdown.cancel();
                         MathsActivity.this.finish();
                         MathsActivity.this.startActivity(new Intent(MathsActivity.this, HomeActivity.class));
                     }
                 });
-                dialog.k(R.string.No, new DialogInterface.OnClickListener() {
+                dialog.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userName);
                     }
                 });
-                dialog.t();
+                dialog.show();
                 break;
         }
     }

@@ -31,13 +31,13 @@ public class MathsActivity_ViewBinding implements Unbinder {
     public MathsActivity_ViewBinding(final MathsActivity activity, View view) {
         this.target = activity;
 
-        activity.calcul = Utils.d(view, R.id.calcul, "field 'calcul'", TextView.class);
-        activity.response = Utils.d(view, R.id.response, "field 'response'", EditText.class);
-        activity.timer = Utils.d(view, R.id.timer, "field 'timer'", TextView.class);
-        activity.points = Utils.d(view, R.id.points, "field 'points'", TextView.class);
+        activity.calcul = Utils.findRequiredViewAsType(view, R.id.calcul, "field 'calcul'", TextView.class);
+        activity.response = Utils.findRequiredViewAsType(view, R.id.response, "field 'response'", EditText.class);
+        activity.timer = Utils.findRequiredViewAsType(view, R.id.timer, "field 'timer'", TextView.class);
+        activity.points = Utils.findRequiredViewAsType(view, R.id.points, "field 'points'", TextView.class);
 
         View view1 = Utils.findRequiredView(view, R.id.btnAction, "field 'btnAction' and method 'onViewClicked'");
-        activity.btnAction = Utils.b(view1, R.id.btnAction, "field 'btnAction'", ImageView.class);
+        activity.btnAction = Utils.castView(view1, R.id.btnAction, "field 'btnAction'", ImageView.class);
         this.btnActionView = view1;
         // DebouncingOnClickListener drops rapid repeated clicks, so a fast double tap reaches
         // onViewClicked once.
@@ -49,7 +49,7 @@ public class MathsActivity_ViewBinding implements Unbinder {
         });
 
         View view2 = Utils.findRequiredView(view, R.id.btnExit, "field 'btnExit' and method 'onViewClicked'");
-        activity.btnExit = Utils.b(view2, R.id.btnExit, "field 'btnExit'", ImageView.class);
+        activity.btnExit = Utils.castView(view2, R.id.btnExit, "field 'btnExit'", ImageView.class);
         this.btnExitView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

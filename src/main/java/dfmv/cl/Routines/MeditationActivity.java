@@ -32,7 +32,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class MeditationActivity extends AppCompatActivity {
     /**
@@ -124,24 +124,24 @@ public class MeditationActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds one session and durationMinutes to the stats row named after the routine and saves it;
+     * Adds one session and durationMinutes to the stats row of the routine's goal and saves it;
      * for example, 55 stored minutes plus a 5-minute session gives 60.
      */
     public void updateStats() {
-        Routine routine = App.getDatabase().findRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
-        PlayerStats stats = App.getDatabase().findPlayerStats(routine.getName());
+        Routine routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
+        PlayerStats stats = App.getDatabase().getStatsByGoal(routine.getGoalId());
         int sessionCount = stats.getSessionCount();
         sessionCount++;
         totalMinutes = stats.getTotalMinutes();
         totalMinutes += durationMinutes;
         stats.setSessionCount(sessionCount);
         stats.setTotalMinutes(totalMinutes);
-        App.getDatabase().savePlayerStats(stats);
+        App.getDatabase().updateStats(stats);
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -173,29 +173,29 @@ public class MeditationActivity extends AppCompatActivity {
         final String userName = App.getPreferences().getString(App.userNameKey, "0042");
         AlertDialog.Builder dialog;
         dialog = new AlertDialog.Builder(this);
-        dialog.i(R.string.exitActivity);
-        dialog.q(R.string.exit);
-        dialog.n(R.string.Yes, new DialogInterface.OnClickListener() {
+        dialog.setMessage(R.string.exitActivity);
+        dialog.setTitle(R.string.exit);
+        dialog.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Routine routine = App.getDatabase().findRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
-                PlayerStats stats = App.getDatabase().findPlayerStats(routine.getName());
+                Routine routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
+                PlayerStats stats = App.getDatabase().getStatsByGoal(routine.getGoalId());
                 int quitCount = stats.getQuitCount() + 1;
                 stats.setQuitCount(quitCount);
-                App.getDatabase().savePlayerStats(stats);
+                App.getDatabase().updateStats(stats);
                 musicPlayer.stop();
                 countDown.cancel();
                 MeditationActivity.this.finish();
                 MeditationActivity.this.startActivity(new Intent(MeditationActivity.this, HomeActivity.class));
             }
         });
-        dialog.k(R.string.No, new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userName);
             }
         });
-        dialog.t();
+        dialog.show();
     }
 
     @Override
@@ -298,28 +298,28 @@ public class MeditationActivity extends AppCompatActivity {
         final String userName = App.getPreferences().getString(App.userNameKey, "0042");
         AlertDialog.Builder dialog;
         dialog = new AlertDialog.Builder(this);
-        dialog.i(R.string.exitMeditation);
-        dialog.r(getResources().getString(R.string.Info));
-        dialog.o(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+        dialog.setMessage(R.string.exitMeditation);
+        dialog.setTitle(getResources().getString(R.string.Info));
+        dialog.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Routine routine = App.getDatabase().findRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
-                PlayerStats stats = App.getDatabase().findPlayerStats(routine.getName());
+                Routine routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
+                PlayerStats stats = App.getDatabase().getStatsByGoal(routine.getGoalId());
                 int quitCount = stats.getQuitCount() + 1;
                 stats.setQuitCount(quitCount);
-                App.getDatabase().savePlayerStats(stats);
+                App.getDatabase().updateStats(stats);
                 musicPlayer.stop();
                 countDown.cancel();
                 MeditationActivity.this.finish();
                 MeditationActivity.this.startActivity(new Intent(MeditationActivity.this, HomeActivity.class));
             }
         });
-        dialog.l(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userName);
             }
         });
-        dialog.t();
+        dialog.show();
     }
 }

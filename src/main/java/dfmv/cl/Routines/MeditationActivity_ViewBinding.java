@@ -28,21 +28,21 @@ public class MeditationActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if btnExit is missing from the layout, so the listener below always
     // has a view to attach to.
     view = Utils.findRequiredView(source, R.id.btnExit, "field 'btnExit' and method 'onViewClicked'");
-    target.btnExit = Utils.b(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
+    target.btnExit = Utils.castView(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
     viewBtnExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.tvSecondToFinish = Utils.d(source, R.id.tvSecondToFinish, "field 'tvSecondToFinish'", TextView.class);
+    target.tvSecondToFinish = Utils.findRequiredViewAsType(source, R.id.tvSecondToFinish, "field 'tvSecondToFinish'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onActionClicked'");
-    target.btnAction = Utils.b(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
     viewBtnAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onActionClicked();
       }
     });

@@ -196,14 +196,14 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
         // code is read when the dialog is built and is appended to the "No" toast.
         String code = App.getPreferences().getString(App.userNameKey, "0042");
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.i(R.string.exitActivity);
-        alert.q(R.string.exit);
-        alert.n(R.string.Yes, new DialogInterface.OnClickListener() {
+        alert.setMessage(R.string.exitActivity);
+        alert.setTitle(R.string.exit);
+        alert.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int whichButton) {
-            App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
+            App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
             int abandons = profile.getAbandons() + 1;
             profile.setAbandons(abandons);
-            App.getDatabase().updatePlayerStats(profile);
+            App.getDatabase().updateStats(profile);
             // Both timers are cancelled before finishing, so neither fires its onFinish
             // afterwards.
             showTimer.cancel();
@@ -212,12 +212,12 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
             startActivity(new Intent(MemoryRandomIntActivity.this, HomeActivity.class));
           }
         });
-        alert.k(R.string.No, new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int whichButton) {
             App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + code);
           }
         });
-        alert.t();
+        alert.show();
         break;
     }
   }
@@ -225,26 +225,26 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
   public void onBackPressed() {
     String code = App.getPreferences().getString(App.userNameKey, "0042");
     AlertDialog.Builder alert = new AlertDialog.Builder(this);
-    alert.i(R.string.exitActivity);
-    alert.q(R.string.exit);
-    alert.n(R.string.Yes, new DialogInterface.OnClickListener() {
+    alert.setMessage(R.string.exitActivity);
+    alert.setTitle(R.string.exit);
+    alert.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int whichButton) {
-        App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
+        App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
         int abandons = profile.getAbandons() + 1;
         profile.setAbandons(abandons);
-        App.getDatabase().updatePlayerStats(profile);
+        App.getDatabase().updateStats(profile);
         showTimer.cancel();
         gameTimer.cancel();
         finish();
         startActivity(new Intent(MemoryRandomIntActivity.this, HomeActivity.class));
       }
     });
-    alert.k(R.string.No, new DialogInterface.OnClickListener() {
+    alert.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int whichButton) {
         App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + code);
       }
     });
-    alert.t();
+    alert.show();
   }
 
   protected void onCreate(Bundle savedInstanceState) {
@@ -256,8 +256,8 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
 
     // The profile lookup depends on the routine's player id. The default id is used when the
     // intent has no extra.
-    session = App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
-    profile = App.getDatabase().getPlayerStats(session.getPlayerId());
+    session = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
+    profile = App.getDatabase().getStatsByGoal(session.getPlayerId());
     stopSound = MediaPlayer.create(this, R.raw.stop);
 
     numbers = new ArrayList<Integer>();
@@ -279,7 +279,7 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
         // use this value, while passing needs at least 5 points.
         score = profile.getBestScore() + 1;
         profile.setBestScore(score);
-        App.getDatabase().updatePlayerStats(profile);
+        App.getDatabase().updateStats(profile);
         if (points >= 5) {
           awardTrophy();
         } else {

@@ -32,51 +32,51 @@ public class MemoryRandomIntActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvRandomInt = Utils.d(source, R.id.tvRandomInt, "field 'tvRandomInt'", TextView.class);
-    target.tvInfo = Utils.d(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
+    target.tvRandomInt = Utils.findRequiredViewAsType(source, R.id.tvRandomInt, "field 'tvRandomInt'", TextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
     // Layout id etNbrLeplusEleve feeds field etNbr. Renaming either side breaks this binding.
-    target.etNbr = Utils.d(source, R.id.etNbrLeplusEleve, "field 'etNbr'", EditText.class);
+    target.etNbr = Utils.findRequiredViewAsType(source, R.id.etNbrLeplusEleve, "field 'etNbr'", EditText.class);
     view = Utils.findRequiredView(source, R.id.buttonNextNumber, "field 'buttonNextNumber' and method 'onViewClicked'");
-    target.buttonNextNumber = Utils.b(view, R.id.buttonNextNumber, "field 'buttonNextNumber'", MaterialFancyButton.class);
+    target.buttonNextNumber = Utils.castView(view, R.id.buttonNextNumber, "field 'buttonNextNumber'", MaterialFancyButton.class);
     viewButtonNextNumber = view;
     // ButterKnife's debouncing listener drops rapid repeat taps, so one burst of clicks makes a
     // single call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // The clicked view is passed on so the handler's getId switch picks the next-number or
         // redo branch.
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonRedo, "field 'buttonRedo' and method 'onViewClicked'");
-    target.buttonRedo = Utils.b(view, R.id.buttonRedo, "field 'buttonRedo'", MaterialFancyButton.class);
+    target.buttonRedo = Utils.castView(view, R.id.buttonRedo, "field 'buttonRedo'", MaterialFancyButton.class);
     viewButtonRedo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvTimeRemaining = Utils.d(source, R.id.tvTimeRemaining, "field 'tvTimeRemaining'", TextView.class);
-    target.tvPoints = Utils.d(source, R.id.tvPoints, "field 'tvPoints'", TextView.class);
+    target.tvTimeRemaining = Utils.findRequiredViewAsType(source, R.id.tvTimeRemaining, "field 'tvTimeRemaining'", TextView.class);
+    target.tvPoints = Utils.findRequiredViewAsType(source, R.id.tvPoints, "field 'tvPoints'", TextView.class);
     // The action and exit buttons share actionClic. Both must keep their ids for its switch to
     // match.
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'actionClic'");
-    target.btnAction = Utils.b(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
     viewBtnAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.actionClic(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnExit, "field 'btnExit' and method 'actionClic'");
-    target.btnExit = Utils.b(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
+    target.btnExit = Utils.castView(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
     viewBtnExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.actionClic(v);
       }
     });

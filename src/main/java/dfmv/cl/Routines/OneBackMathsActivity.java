@@ -39,7 +39,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Random;
 
@@ -258,7 +258,7 @@ public class OneBackMathsActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(g.b(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     /**
@@ -271,19 +271,19 @@ public class OneBackMathsActivity extends AppCompatActivity {
 
         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
-        alertDialogBuilder.i(R.string.exitActivity);
+        alertDialogBuilder.setMessage(R.string.exitActivity);
         // set title
-        alertDialogBuilder.q(R.string.exit);
+        alertDialogBuilder.setTitle(R.string.exit);
 
-        alertDialogBuilder.n(R.string.Yes, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
+                App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
 
                 // Quitting increments gamesQuit, not gamesPlayed, and is saved immediately, so a
                 // quit game never counts toward the trophy thresholds in openSuccess.
                 int gamesPlayedTemp = stats.getGamesQuit()+1; //this routine will count as a new game
                 stats.setGamesQuit(gamesPlayedTemp);
-                App.getDatabase().updatePlayerStats(stats);
+                App.getDatabase().updateStats(stats);
 
                 // The timer is cancelled before leaving so its finish handler, which records a
                 // played game and opens a result screen, is not reached for a quit game.
@@ -297,7 +297,7 @@ public class OneBackMathsActivity extends AppCompatActivity {
 
         // Declining keeps the game running and only shows an encouragement toast ending in the
         // user name.
-        alertDialogBuilder.k(R.string.No,new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(R.string.No,new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int id) {
                 // on pressing cancel button
                 App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userName);
@@ -305,7 +305,7 @@ public class OneBackMathsActivity extends AppCompatActivity {
         });
 
         // show it
-        alertDialogBuilder.t();
+        alertDialogBuilder.show();
     }
 
     @Override
@@ -319,11 +319,11 @@ public class OneBackMathsActivity extends AppCompatActivity {
 
         // Stats are loaded under the "Memory" key, changed in place, and written back both on quit
         // and when the timer finishes.
-        stats = App.getDatabase().getPlayerStats("Memory");
+        stats = App.getDatabase().getStatsByGoal("Memory");
 
         // The routine id comes from the launching intent, with 666666666 used when the extra is
         // missing.
-        session = App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
+        session = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
 
         // This must be true before startQuestion and the first nextQuestion, so the first
         // computeExpectedAnswer keeps the answer computed by startQuestion.
@@ -362,7 +362,7 @@ public class OneBackMathsActivity extends AppCompatActivity {
                         // count, and openSuccess reads the updated gamesPlayed.
                         gamesPlayed = stats.getGamesPlayed()+1;
                         stats.setGamesPlayed(gamesPlayed);
-                        App.getDatabase().updatePlayerStats(stats);
+                        App.getDatabase().updateStats(stats);
 
                         // The best score is checked for failed games too, so even a score under 10
                         // can become the stored best.
@@ -466,17 +466,17 @@ public class OneBackMathsActivity extends AppCompatActivity {
                 final String userName = App.getPreferences().getString(App.userNameKey, "0042");
 
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                alertDialogBuilder.i(R.string.exitActivity);
+                alertDialogBuilder.setMessage(R.string.exitActivity);
                 // set title
-                alertDialogBuilder.q(R.string.exit);
+                alertDialogBuilder.setTitle(R.string.exit);
 
-                alertDialogBuilder.n(R.string.Yes, new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
+                        App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
 
                         int gamesPlayedTemp = stats.getGamesQuit()+1; //this routine will count as a new game
                         stats.setGamesQuit(gamesPlayedTemp);
-                        App.getDatabase().updatePlayerStats(stats);
+                        App.getDatabase().updateStats(stats);
 
                         OneBackMathsActivity.this.finish();
                         Intent intent = new Intent(OneBackMathsActivity.this, HomeActivity.class);
@@ -484,7 +484,7 @@ public class OneBackMathsActivity extends AppCompatActivity {
                     }
                 });
 
-                alertDialogBuilder.k(R.string.No,new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setNegativeButton(R.string.No,new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
                         // on pressing cancel button
                         App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userName);
@@ -492,7 +492,7 @@ public class OneBackMathsActivity extends AppCompatActivity {
                 });
 
                 // show it
-                alertDialogBuilder.t();
+                alertDialogBuilder.show();
                 break;
             default:
                 break;

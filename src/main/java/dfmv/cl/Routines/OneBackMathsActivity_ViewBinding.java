@@ -40,14 +40,14 @@ public class OneBackMathsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.points = Utils.d(source, R.id.points, "field 'points'", TextView.class);
-    target.timer = Utils.d(source, R.id.timer, "field 'timer'", TextView.class);
-    target.calcul = Utils.d(source, R.id.calcul, "field 'calcul'", TextView.class);
-    target.response = Utils.d(source, R.id.response, "field 'response'", EditText.class);
+    target.points = Utils.findRequiredViewAsType(source, R.id.points, "field 'points'", TextView.class);
+    target.timer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'timer'", TextView.class);
+    target.calcul = Utils.findRequiredViewAsType(source, R.id.calcul, "field 'calcul'", TextView.class);
+    target.response = Utils.findRequiredViewAsType(source, R.id.response, "field 'response'", EditText.class);
     // The looked-up view is kept in view so the listener can be attached to it as well as storing
     // it in the field.
     view = Utils.findRequiredView(source, R.id.btnGoOneBack, "field 'btnGoOneBack' and method 'onViewClicked'");
-    target.btnGoOneBack = Utils.b(view, R.id.btnGoOneBack, "field 'btnGoOneBack'", MaterialFancyButton.class);
+    target.btnGoOneBack = Utils.castView(view, R.id.btnGoOneBack, "field 'btnGoOneBack'", MaterialFancyButton.class);
     btnGoOneBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class OneBackMathsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onViewClicked'");
-    target.btnAction = Utils.b(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
     btnActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class OneBackMathsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnExit, "field 'btnExit' and method 'onViewClicked'");
-    target.btnExit = Utils.b(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
+    target.btnExit = Utils.castView(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
     btnExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,7 +38,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Random;
 
@@ -176,7 +176,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(g.b(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     /**
@@ -186,17 +186,17 @@ public class PicsMemoryActivity extends AppCompatActivity {
     public void onBackPressed() {
         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
-        alertDialogBuilder.i(R.string.exitActivity);
+        alertDialogBuilder.setMessage(R.string.exitActivity);
         // set title
-        alertDialogBuilder.q(R.string.exit);
+        alertDialogBuilder.setTitle(R.string.exit);
 
-        alertDialogBuilder.n(R.string.Yes, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // A quit is counted in gamesQuit rather than gamesPlayed and saved at once, so it
                 // never affects the trophy thresholds.
                 int gamesPlayedTemp = stats.getGamesQuit()+1; //this routine will count as a new game
                 stats.setGamesQuit(gamesPlayedTemp);
-                App.getDatabase().updatePlayerStats(stats);
+                App.getDatabase().updateStats(stats);
 
                 // The timer is cancelled so its finish handler does not record a played game or
                 // open a result screen after the player has gone home.
@@ -208,7 +208,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
             }
         });
 
-        alertDialogBuilder.k(R.string.No,new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(R.string.No,new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int id) {
                 // on pressing cancel button
                 App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userTag);
@@ -216,7 +216,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
         });
 
         // show it
-        alertDialogBuilder.t();
+        alertDialogBuilder.show();
     }
 
     @Override
@@ -227,9 +227,9 @@ public class PicsMemoryActivity extends AppCompatActivity {
 
         // Stats are loaded under the "Memory" key, changed in place, and written back on quit and
         // at the end of the timer.
-        stats = App.getDatabase().getPlayerStats("Memory");
+        stats = App.getDatabase().getStatsByGoal("Memory");
 
-        session = App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
+        session = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
 
         // The handler must exist before the first target's two-second countdown ends and
         // startCycling posts to it.
@@ -265,7 +265,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
                 // openSuccess reads the new total; no best score is stored for this game.
                 gamesPlayed = stats.getGamesPlayed()+1;
                 stats.setGamesPlayed(gamesPlayed);
-                App.getDatabase().updatePlayerStats(stats);
+                App.getDatabase().updateStats(stats);
 
                 // A score of 9 or less fails and 10 or more passes, matching the " 10" appended to
                 // the failure text.
@@ -324,15 +324,15 @@ public class PicsMemoryActivity extends AppCompatActivity {
                 // This is the same confirmation as the back key: Yes records a quit, cancels the
                 // timer and returns home.
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                alertDialogBuilder.i(R.string.exitActivity);
+                alertDialogBuilder.setMessage(R.string.exitActivity);
                 // set title
-                alertDialogBuilder.q(R.string.exit);
+                alertDialogBuilder.setTitle(R.string.exit);
 
-                alertDialogBuilder.n(R.string.Yes, new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         int gamesPlayedTemp = stats.getGamesQuit()+1; //this routine will count as a new game
                         stats.setGamesQuit(gamesPlayedTemp);
-                        App.getDatabase().updatePlayerStats(stats);
+                        App.getDatabase().updateStats(stats);
 
                         gameTimer.cancel();
 
@@ -342,7 +342,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
                     }
                 });
 
-                alertDialogBuilder.k(R.string.No,new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setNegativeButton(R.string.No,new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
                         // on pressing cancel button
                         App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userTag);
@@ -350,7 +350,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
                 });
 
                 // show it
-                alertDialogBuilder.t();
+                alertDialogBuilder.show();
                 break;
             default:
                 break;

@@ -37,12 +37,12 @@ public class PicsMemoryActivity_ViewBinding implements Unbinder {
   public PicsMemoryActivity_ViewBinding(PicsMemoryActivity target, View source) {
     this.target = target;
 
-    target.image = Utils.d(source, R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     View view;
     // findRequiredView throws if R.id.btYes is missing from source, quoting this description in
     // its message.
     view = Utils.findRequiredView(source, R.id.btYes, "field 'btYes' and method 'onViewClicked'");
-    target.btYes = Utils.b(view, R.id.btYes, "field 'btYes'", MaterialFancyButton.class);
+    target.btYes = Utils.castView(view, R.id.btYes, "field 'btYes'", MaterialFancyButton.class);
     btYesView = view;
     // Each anonymous listener captures the constructor's target parameter, not the field, so it
     // keeps the activity reachable until unbind removes it. btYes calls the no-argument
@@ -54,11 +54,11 @@ public class PicsMemoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.points = Utils.d(source, R.id.points, "field 'points'", TextView.class);
-    target.timer = Utils.d(source, R.id.timer, "field 'timer'", TextView.class);
-    target.tvYourPicture = Utils.d(source, R.id.tvYourPicture, "field 'tvYourPicture'", TextView.class);
+    target.points = Utils.findRequiredViewAsType(source, R.id.points, "field 'points'", TextView.class);
+    target.timer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'timer'", TextView.class);
+    target.tvYourPicture = Utils.findRequiredViewAsType(source, R.id.tvYourPicture, "field 'tvYourPicture'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onViewClicked'");
-    target.btnAction = Utils.b(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
     btnActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class PicsMemoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnExit, "field 'btnExit' and method 'onViewClicked'");
-    target.btnExit = Utils.b(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
+    target.btnExit = Utils.castView(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
     btnExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

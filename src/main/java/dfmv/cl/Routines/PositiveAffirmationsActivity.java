@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a.a_2;
+import com.github.florent37.tutoshowcase.TutoShowcase;
 
 import com.github.clans.fab.FloatingActionButton;
 
@@ -76,9 +76,9 @@ public class PositiveAffirmationsActivity extends AppCompatActivity implements
         // preference store.
         if (App.getPreferences().getBoolean("firstrunPositivesAff", true)) {
             App.getPreferences().edit().putBoolean("firstrunPositivesAff", false).commit();
-            a_2 sequence = a_2.c(this);
-            sequence.d(R.layout.tuto_sample_pos);
-            sequence.e();
+            TutoShowcase sequence = TutoShowcase.from(this);
+            sequence.setContentView(R.layout.tuto_sample_pos);
+            sequence.show();
         }
     }
 
@@ -182,14 +182,14 @@ public class PositiveAffirmationsActivity extends AppCompatActivity implements
         // The dialog shows the posAffiDescription text with a single ok button. That button's
         // listener adds nothing beyond the dialog's own dismissal.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.j(getResources().getString(R.string.posAffiDescription));
-        builder.d(false);
-        builder.o(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setMessage(getResources().getString(R.string.posAffiDescription));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @OnClick({R.id.backHome, R.id.addNew, R.id.refreshList})

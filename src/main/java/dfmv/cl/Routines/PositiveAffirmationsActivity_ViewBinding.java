@@ -46,14 +46,14 @@ public class PositiveAffirmationsActivity_ViewBinding implements Unbinder {
 
     // The empty-state views and the list get no listener; they are only assigned to the activity's
     // fields for updateEmptyState and onCreate to use.
-    target.emptyRvImageView = Utils.d(source, R.id.emptyRvImageView, "field 'emptyRvImageView'", ImageView.class);
-    target.emptyRvTv = Utils.d(source, R.id.emptyRvTv, "field 'emptyRvTv'", TextView.class);
-    target.itemList = Utils.d(source, R.id.item_list, "field 'itemList'", RecyclerView.class);
+    target.emptyRvImageView = Utils.findRequiredViewAsType(source, R.id.emptyRvImageView, "field 'emptyRvImageView'", ImageView.class);
+    target.emptyRvTv = Utils.findRequiredViewAsType(source, R.id.emptyRvTv, "field 'emptyRvTv'", TextView.class);
+    target.itemList = Utils.findRequiredViewAsType(source, R.id.item_list, "field 'itemList'", RecyclerView.class);
     View view;
     // findRequiredView throws an IllegalStateException quoting this description if backHome is
     // missing from the layout, so the failure shows at bind time, not at the first click.
     view = Utils.findRequiredView(source, R.id.backHome, "field 'backHome' and method 'onViewClicked'");
-    target.backHome = Utils.b(view, R.id.backHome, "field 'backHome'", FloatingActionButton.class);
+    target.backHome = Utils.castView(view, R.id.backHome, "field 'backHome'", FloatingActionButton.class);
     backHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class PositiveAffirmationsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.addNew, "field 'addNew' and method 'onViewClicked'");
-    target.addNew = Utils.b(view, R.id.addNew, "field 'addNew'", FloatingActionButton.class);
+    target.addNew = Utils.castView(view, R.id.addNew, "field 'addNew'", FloatingActionButton.class);
     addNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class PositiveAffirmationsActivity_ViewBinding implements Unbinder {
     // refreshList is wired to onViewClicked like backHome and addNew, so all three clicks reach
     // the same switch on view id in the activity.
     view = Utils.findRequiredView(source, R.id.refreshList, "field 'refreshList' and method 'onViewClicked'");
-    target.refreshList = Utils.b(view, R.id.refreshList, "field 'refreshList'", FloatingActionButton.class);
+    target.refreshList = Utils.castView(view, R.id.refreshList, "field 'refreshList'", FloatingActionButton.class);
     refreshListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class PositiveAffirmationsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mainLayout = Utils.d(source, R.id.main_layout, "field 'mainLayout'", ConstraintLayout.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mainLayout'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.helpBtn, "field 'helpBtn' and method 'onHelpBtn'");
-    target.helpBtn = Utils.b(view, R.id.helpBtn, "field 'helpBtn'", FloatingActionButton.class);
+    target.helpBtn = Utils.castView(view, R.id.helpBtn, "field 'helpBtn'", FloatingActionButton.class);
     helpBtnView = view;
     // helpBtn goes to onHelpBtn instead, which takes no view argument.
     view.setOnClickListener(new DebouncingOnClickListener() {

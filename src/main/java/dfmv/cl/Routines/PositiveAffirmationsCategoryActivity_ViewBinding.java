@@ -56,7 +56,7 @@ public class PositiveAffirmationsCategoryActivity_ViewBinding implements Unbinde
     // description if the id is missing. A layout without any one of the ten buttons therefore
     // fails at bind time, not on a click.
     view = Utils.findRequiredView(source, R.id.btnEverything, "field 'btnEverything' and method 'onViewClicked'");
-    target.btnEverything = Utils.b(view, R.id.btnEverything, "field 'btnEverything'", MaterialFancyButton.class);
+    target.btnEverything = Utils.castView(view, R.id.btnEverything, "field 'btnEverything'", MaterialFancyButton.class);
     btnEverythingView = view;
     // DebouncingOnClickListener ignores further clicks on any debounced view until the main thread
     // runs the re-enable step it posts after the first click. Two taps in that window therefore
@@ -70,7 +70,7 @@ public class PositiveAffirmationsCategoryActivity_ViewBinding implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.btnGoodHealth, "field 'btnGoodHealth' and method 'onViewClicked'");
-    target.btnGoodHealth = Utils.b(view, R.id.btnGoodHealth, "field 'btnGoodHealth'", MaterialFancyButton.class);
+    target.btnGoodHealth = Utils.castView(view, R.id.btnGoodHealth, "field 'btnGoodHealth'", MaterialFancyButton.class);
     btnGoodHealthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class PositiveAffirmationsCategoryActivity_ViewBinding implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.btnConfiance, "field 'btnConfiance' and method 'onViewClicked'");
-    target.btnConfiance = Utils.b(view, R.id.btnConfiance, "field 'btnConfiance'", MaterialFancyButton.class);
+    target.btnConfiance = Utils.castView(view, R.id.btnConfiance, "field 'btnConfiance'", MaterialFancyButton.class);
     btnConfianceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class PositiveAffirmationsCategoryActivity_ViewBinding implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.btnHappiness, "field 'btnHappiness' and method 'onViewClicked'");
-    target.btnHappiness = Utils.b(view, R.id.btnHappiness, "field 'btnHappiness'", MaterialFancyButton.class);
+    target.btnHappiness = Utils.castView(view, R.id.btnHappiness, "field 'btnHappiness'", MaterialFancyButton.class);
     btnHappinessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class PositiveAffirmationsCategoryActivity_ViewBinding implements Unbinde
     // From btnRelations on, clicks go to onViewClicked2, and the description names that method, so
     // a missing-view error points at the right handler.
     view = Utils.findRequiredView(source, R.id.btnRelations, "field 'btnRelations' and method 'onViewClicked2'");
-    target.btnRelations = Utils.b(view, R.id.btnRelations, "field 'btnRelations'", MaterialFancyButton.class);
+    target.btnRelations = Utils.castView(view, R.id.btnRelations, "field 'btnRelations'", MaterialFancyButton.class);
     btnRelationsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class PositiveAffirmationsCategoryActivity_ViewBinding implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSuccess, "field 'btnSuccess' and method 'onViewClicked2'");
-    target.btnSuccess = Utils.b(view, R.id.btnSuccess, "field 'btnSuccess'", MaterialFancyButton.class);
+    target.btnSuccess = Utils.castView(view, R.id.btnSuccess, "field 'btnSuccess'", MaterialFancyButton.class);
     btnSuccessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class PositiveAffirmationsCategoryActivity_ViewBinding implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.btnAmourpropre, "field 'btnAmourpropre' and method 'onViewClicked2'");
-    target.btnAmourpropre = Utils.b(view, R.id.btnAmourpropre, "field 'btnAmourpropre'", MaterialFancyButton.class);
+    target.btnAmourpropre = Utils.castView(view, R.id.btnAmourpropre, "field 'btnAmourpropre'", MaterialFancyButton.class);
     btnAmourpropreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class PositiveAffirmationsCategoryActivity_ViewBinding implements Unbinde
     // storing its view before attaching the listener, so unbind finds every listener it must
     // remove.
     view = Utils.findRequiredView(source, R.id.btnPaix, "field 'btnPaix' and method 'onViewClicked2'");
-    target.btnPaix = Utils.b(view, R.id.btnPaix, "field 'btnPaix'", MaterialFancyButton.class);
+    target.btnPaix = Utils.castView(view, R.id.btnPaix, "field 'btnPaix'", MaterialFancyButton.class);
     btnPaixView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class PositiveAffirmationsCategoryActivity_ViewBinding implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.btnPleineConscience, "field 'btnPleineConscience' and method 'onViewClicked2'");
-    target.btnPleineConscience = Utils.b(view, R.id.btnPleineConscience, "field 'btnPleineConscience'", MaterialFancyButton.class);
+    target.btnPleineConscience = Utils.castView(view, R.id.btnPleineConscience, "field 'btnPleineConscience'", MaterialFancyButton.class);
     btnPleineConscienceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class PositiveAffirmationsCategoryActivity_ViewBinding implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.btnCalmeInterieure, "field 'btnCalmeInterieure' and method 'onViewClicked2'");
-    target.btnCalmeInterieure = Utils.b(view, R.id.btnCalmeInterieure, "field 'btnCalmeInterieure'", MaterialFancyButton.class);
+    target.btnCalmeInterieure = Utils.castView(view, R.id.btnCalmeInterieure, "field 'btnCalmeInterieure'", MaterialFancyButton.class);
     btnCalmeInterieureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

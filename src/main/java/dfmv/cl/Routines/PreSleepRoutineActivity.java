@@ -19,7 +19,7 @@ import dfmv.cl.App;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Checklist of six habits. Each ticked box adds one point, so the score stays within 0 to 6.
@@ -61,7 +61,7 @@ public class PreSleepRoutineActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
 
     }
 

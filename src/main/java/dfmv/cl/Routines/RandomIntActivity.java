@@ -54,7 +54,7 @@ public class RandomIntActivity extends AppCompatActivity {
     TextView tvInfo;
     @BindView(R.id.etNbrLeMoinsEleve)
     EditText etNbrLeMoinsEleve;
-    @BindView(R.id.buttonCreate)
+    @BindView(R.id.button_create)
     MaterialFancyButton buttonCreate;
 
     PausableTimer gameTimer, flashTimer;
@@ -167,7 +167,7 @@ public class RandomIntActivity extends AppCompatActivity {
                 // Leaving through the dialog counts as a fail. It is saved before the timers stop.
                 int nbrEchec = playerStats.getFailCount() + 1;
                 playerStats.setFailCount(nbrEchec);
-                App.getDatabase().updatePlayerStats(playerStats);
+                App.getDatabase().updateStats(playerStats);
                 // Both timers are cancelled so that gameTimer.onFinish cannot record a session or
                 // open a result screen after leaving.
                 flashTimer.cancel();
@@ -192,8 +192,8 @@ public class RandomIntActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_random_int);
         ButterKnife.bind(this);
-        playerStats = App.getDatabase().getPlayerStats("Memory");
-        userProfile = App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
+        playerStats = App.getDatabase().getStatsByGoal("Memory");
+        userProfile = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
         isPaused = Boolean.FALSE;
         mediaPlayer = MediaPlayer.create(this, R.raw.stop);
         numbers = new ArrayList<>();
@@ -220,7 +220,7 @@ public class RandomIntActivity extends AppCompatActivity {
                 // Add playerStat's session var +1
                 sessionCount = playerStats.getSessionCount() + 1;
                 playerStats.setSessionCount(sessionCount);
-                App.getDatabase().updatePlayerStats(playerStats);
+                App.getDatabase().updateStats(playerStats);
 
                 // The score is net of wrong answers. For example, 4 right and 1 wrong gives 3,
                 // which passes.
@@ -244,7 +244,7 @@ public class RandomIntActivity extends AppCompatActivity {
         startRound();
     }
 
-    @OnClick(R.id.buttonCreate)
+    @OnClick(R.id.button_create)
     public void onViewClicked() {
         // Both fields must be filled before anything is compared or scored.
         if (TextUtils.isEmpty(etNbrLeplusEleve.getText()) || TextUtils.isEmpty(etNbrLeMoinsEleve.getText())){
@@ -284,7 +284,7 @@ public class RandomIntActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         int nbrEchec = playerStats.getFailCount() + 1;
                         playerStats.setFailCount(nbrEchec);
-                        App.getDatabase().updatePlayerStats(playerStats);
+                        App.getDatabase().updateStats(playerStats);
                         flashTimer.cancel();
                         gameTimer.cancel();
                         finish();

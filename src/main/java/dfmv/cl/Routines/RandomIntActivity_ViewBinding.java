@@ -34,14 +34,14 @@ public class RandomIntActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails at bind time if the id is missing from the layout, so a layout change
     // shows up here rather than later as a null field.
-    target.tvRandomInt = Utils.d(source, R.id.tvRandomInt, "field 'tvRandomInt'", TextView.class);
-    target.tvInfo = Utils.d(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
-    target.etNbrLeplusEleve = Utils.d(source, R.id.etNbrLeplusEleve, "field 'etNbrLeplusEleve'", EditText.class);
-    target.etNbrLeMoinsEleve = Utils.d(source, R.id.etNbrLeMoinsEleve, "field 'etNbrLeMoinsEleve'", EditText.class);
+    target.tvRandomInt = Utils.findRequiredViewAsType(source, R.id.tvRandomInt, "field 'tvRandomInt'", TextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
+    target.etNbrLeplusEleve = Utils.findRequiredViewAsType(source, R.id.etNbrLeplusEleve, "field 'etNbrLeplusEleve'", EditText.class);
+    target.etNbrLeMoinsEleve = Utils.findRequiredViewAsType(source, R.id.etNbrLeMoinsEleve, "field 'etNbrLeMoinsEleve'", EditText.class);
     // The clickable views are kept in their own fields so unbind can detach the listeners after
     // the target's fields are cleared.
-    view = Utils.c(source, R.id.button_create, "field 'buttonCreate' and method 'onViewClicked'");
-    target.buttonCreate = Utils.b(view, R.id.button_create, "field 'buttonCreate'", MaterialFancyButton.class);
+    view = Utils.findRequiredView(source, R.id.button_create, "field 'buttonCreate' and method 'onViewClicked'");
+    target.buttonCreate = Utils.castView(view, R.id.button_create, "field 'buttonCreate'", MaterialFancyButton.class);
     viewButtonCreate = view;
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // so a double tap on create runs onViewClicked once.
@@ -51,10 +51,10 @@ public class RandomIntActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvTimeRemaining = Utils.d(source, R.id.tvTimeRemaining, "field 'tvTimeRemaining'", TextView.class);
-    target.tvPoints = Utils.d(source, R.id.tvPoints, "field 'tvPoints'", TextView.class);
-    view = Utils.c(source, R.id.buttonRedo, "field 'buttonRedo' and method 'onRedo'");
-    target.buttonRedo = Utils.b(view, R.id.buttonRedo, "field 'buttonRedo'", MaterialFancyButton.class);
+    target.tvTimeRemaining = Utils.findRequiredViewAsType(source, R.id.tvTimeRemaining, "field 'tvTimeRemaining'", TextView.class);
+    target.tvPoints = Utils.findRequiredViewAsType(source, R.id.tvPoints, "field 'tvPoints'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.buttonRedo, "field 'buttonRedo' and method 'onRedo'");
+    target.buttonRedo = Utils.castView(view, R.id.buttonRedo, "field 'buttonRedo'", MaterialFancyButton.class);
     viewButtonRedo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class RandomIntActivity_ViewBinding implements Unbinder {
         target.onRedo();
       }
     });
-    view = Utils.c(source, R.id.btnAction, "field 'btnAction' and method 'onViewClicked'");
-    target.btnAction = Utils.b(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onViewClicked'");
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
     viewBtnAction = view;
     // btnAction and btnExit both go to onViewClicked(View), which has to tell them apart by the
     // view id it receives.
@@ -73,8 +73,8 @@ public class RandomIntActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, R.id.btnExit, "field 'btnExit' and method 'onViewClicked'");
-    target.btnExit = Utils.b(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnExit, "field 'btnExit' and method 'onViewClicked'");
+    target.btnExit = Utils.castView(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
     viewBtnExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

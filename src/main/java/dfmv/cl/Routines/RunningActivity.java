@@ -28,7 +28,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Counts steps from accelerometer readings, shows the steps left, and records the run or a give-up
@@ -108,22 +108,22 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
      */
     public void saveRunProgress() {
         int activityId = getIntent().getIntExtra(App.activityIdKey, 666666666);
-        Routine currentRoutine = App.getDatabase().getRoutineByUuid(activityId);
-        PlayerStats currentRoutineStats = App.getDatabase().getPlayerStats(currentRoutine.getRoutineName());
+        Routine currentRoutine = App.getDatabase().getActivity(activityId);
+        PlayerStats currentRoutineStats = App.getDatabase().getStatsByGoal(currentRoutine.getRoutineName());
         int playCount = currentRoutineStats.getPlayCount() + 1;
         totalSteps = currentRoutineStats.getTotalScore() + initialSteps;
         currentRoutineStats.setTotalScore(totalSteps);
         currentRoutineStats.setPlayCount(playCount);
-        App.getDatabase().updatePlayerStats(currentRoutineStats);
+        App.getDatabase().updateStats(currentRoutineStats);
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
-    public void onTick(long millisUntilFinished) {
+    public void onStep(long timeNs) {
         // Each call counts one detected step down. At zero the run is saved, the screen closes,
         // and the success screen opens. A further tick before the activity is gone would save
         // again.
@@ -193,7 +193,7 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
     public void onSensorChanged(SensorEvent event) {
         // Other sensor types are ignored, although only the accelerometer is registered.
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-            stepCounter.updateAcceleration(event.timestamp, event.values[0], event.values[1], event.values[2]);
+            stepCounter.updateAccel(event.timestamp, event.values[0], event.values[1], event.values[2]);
         }
     }
 
@@ -211,30 +211,30 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
         switch (view.getId()) {
             case R.id.btnExit:
                 androidx.appcompat.app.AlertDialog.Builder alertPauseDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
-                alertPauseDialog.j(getResources().getString(R.string.QuitFreeRunning));
-                alertPauseDialog.r(getResources().getString(R.string.Info));
-                alertPauseDialog.o(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                alertPauseDialog.setMessage(getResources().getString(R.string.QuitFreeRunning));
+                alertPauseDialog.setTitle(getResources().getString(R.string.Info));
+                alertPauseDialog.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Giving up is recorded against the routine's give-up count, and the play
                         // count and total are left unchanged.
                         int activityId = getIntent().getIntExtra(App.activityIdKey, 666666666);
-                        final Routine currentRoutine = App.getDatabase().getRoutineByUuid(activityId);
-                        PlayerStats currentRoutineStats = App.getDatabase().getPlayerStats(currentRoutine.getRoutineName());
+                        final Routine currentRoutine = App.getDatabase().getActivity(activityId);
+                        PlayerStats currentRoutineStats = App.getDatabase().getStatsByGoal(currentRoutine.getRoutineName());
                         int playCount = currentRoutineStats.getGiveUpCount() + 1;
                         currentRoutineStats.setGiveUpCount(playCount);
-                        App.getDatabase().updatePlayerStats(currentRoutineStats);
+                        App.getDatabase().updateStats(currentRoutineStats);
                         finish();
                         startActivity(new Intent(RunningActivity.this, HomeActivity.class));
                     }
                 });
-                alertPauseDialog.l(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
+                alertPauseDialog.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + playerName);
                     }
                 });
-                alertPauseDialog.t();
+                alertPauseDialog.show();
                 break;
             case R.id.btnAction:
                 if (running) {
@@ -255,27 +255,27 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
     @Override
     public void onBackPressed() {
         androidx.appcompat.app.AlertDialog.Builder alertPauseDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
-        alertPauseDialog.i(R.string.exitActivity);
-        alertPauseDialog.q(R.string.exit);
-        alertPauseDialog.n(R.string.Yes, new DialogInterface.OnClickListener() {
+        alertPauseDialog.setMessage(R.string.exitActivity);
+        alertPauseDialog.setTitle(R.string.exit);
+        alertPauseDialog.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 int activityId = getIntent().getIntExtra(App.activityIdKey, 666666666);
-                final Routine currentRoutine = App.getDatabase().getRoutineByUuid(activityId);
-                PlayerStats currentRoutineStats = App.getDatabase().getPlayerStats(currentRoutine.getRoutineName());
+                final Routine currentRoutine = App.getDatabase().getActivity(activityId);
+                PlayerStats currentRoutineStats = App.getDatabase().getStatsByGoal(currentRoutine.getRoutineName());
                 int playCount = currentRoutineStats.getGiveUpCount() + 1;
                 currentRoutineStats.setGiveUpCount(playCount);
-                App.getDatabase().updatePlayerStats(currentRoutineStats);
+                App.getDatabase().updateStats(currentRoutineStats);
                 finish();
                 startActivity(new Intent(RunningActivity.this, HomeActivity.class));
             }
         });
-        alertPauseDialog.k(R.string.No, new DialogInterface.OnClickListener() {
+        alertPauseDialog.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + playerName);
             }
         });
-        alertPauseDialog.t();
+        alertPauseDialog.show();
     }
 }

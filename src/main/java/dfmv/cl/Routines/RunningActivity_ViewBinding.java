@@ -24,11 +24,11 @@ public class RunningActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSteps = Utils.d(source, R.id.tv_steps, "field 'tvSteps'", TextView.class);
+    target.tvSteps = Utils.findRequiredViewAsType(source, R.id.tv_steps, "field 'tvSteps'", TextView.class);
     // btnAction is wired to two methods, which the binding calls one after the other in the same
     // click.
-    view = Utils.c(source, R.id.btnAction, "field 'btnAction', method 'onViewClicked', and method 'onActionClic'");
-    target.btnAction = Utils.b(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction', method 'onViewClicked', and method 'onActionClic'");
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
     viewBtnAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,8 +39,8 @@ public class RunningActivity_ViewBinding implements Unbinder {
         target.onActionClic(p0);
       }
     });
-    view = Utils.c(source, R.id.btnExit, "field 'btnExit' and method 'onActionClic'");
-    target.btnExit = Utils.b(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnExit, "field 'btnExit' and method 'onActionClic'");
+    target.btnExit = Utils.castView(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
     viewBtnExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

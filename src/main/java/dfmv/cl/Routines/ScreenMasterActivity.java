@@ -31,7 +31,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Random;
 
@@ -205,7 +205,7 @@ public class ScreenMasterActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -216,8 +216,8 @@ public class ScreenMasterActivity extends AppCompatActivity {
 
         // Stats are read and written under the "Memory" name even though this is the screen-master
         // game.
-        memoryStats = App.getDatabase().getPlayerStats("Memory");
-        currentRun = App.getDatabase().getRoutineByUuid(getIntent().getIntExtra(App.activityIdKey, 666666666));
+        memoryStats = App.getDatabase().getStatsByGoal("Memory");
+        currentRun = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
         // The first colour round starts before the countdown exists. Pause reaches the countdown
         // only through a button press, so this order holds.
         startColorRound();
@@ -237,7 +237,7 @@ public class ScreenMasterActivity extends AppCompatActivity {
                 // toward the trophies.
                 playCount = memoryStats.getPlayCount() + 1;
                 memoryStats.setPlayCount(playCount);
-                App.getDatabase().updatePlayerStats(memoryStats);
+                App.getDatabase().updateStats(memoryStats);
                 saveBestScore();
                 // Fewer than 10 points at the end of the minute goes to the fail screen; 10 or
                 // more goes to success.
@@ -285,25 +285,25 @@ public class ScreenMasterActivity extends AppCompatActivity {
             case R.id.btnExit:
                 String userName = App.getPreferences().getString(App.userNameKey, "0042");
                 androidx.appcompat.app.AlertDialog.Builder alertPauseDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
-                alertPauseDialog.i(R.string.exitActivity);
-                alertPauseDialog.q(R.string.exit);
-                alertPauseDialog.n(R.string.Yes, new DialogInterface.OnClickListener() {
+                alertPauseDialog.setMessage(R.string.exitActivity);
+                alertPauseDialog.setTitle(R.string.exit);
+                alertPauseDialog.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int playCount = memoryStats.getGiveUpCount() + 1;
                         memoryStats.setGiveUpCount(playCount);
-                        App.getDatabase().updatePlayerStats(memoryStats);
+                        App.getDatabase().updateStats(memoryStats);
                         finish();
                         startActivity(new Intent(ScreenMasterActivity.this, HomeActivity.class));
                     }
                 });
-                alertPauseDialog.k(R.string.No, new DialogInterface.OnClickListener() {
+                alertPauseDialog.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userName);
                     }
                 });
-                alertPauseDialog.t();
+                alertPauseDialog.show();
                 break;
         }
     }
@@ -312,14 +312,14 @@ public class ScreenMasterActivity extends AppCompatActivity {
     public void onBackPressed() {
         String userName = App.getPreferences().getString(App.userNameKey, "0042");
         androidx.appcompat.app.AlertDialog.Builder alertPauseDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
-        alertPauseDialog.i(R.string.exitActivity);
-        alertPauseDialog.q(R.string.exit);
-        alertPauseDialog.n(R.string.Yes, new DialogInterface.OnClickListener() {
+        alertPauseDialog.setMessage(R.string.exitActivity);
+        alertPauseDialog.setTitle(R.string.exit);
+        alertPauseDialog.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 int playCount = memoryStats.getGiveUpCount() + 1;
                 memoryStats.setGiveUpCount(playCount);
-                App.getDatabase().updatePlayerStats(memoryStats);
+                App.getDatabase().updateStats(memoryStats);
                 // Here only the countdown is cancelled, and the colour timer keeps running. A
                 // confirmed exit by back press opens the success screen, while the exit button
                 // returns home.
@@ -330,13 +330,13 @@ public class ScreenMasterActivity extends AppCompatActivity {
                 startActivity(failActivityIntent);
             }
         });
-        alertPauseDialog.k(R.string.No, new DialogInterface.OnClickListener() {
+        alertPauseDialog.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userName);
             }
         });
-        alertPauseDialog.t();
+        alertPauseDialog.show();
     }
 
     @OnClick(R.id.layoutScreenMaster)

@@ -27,7 +27,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +61,7 @@ public class SevenMinutesActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(g.b(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     public void initExercises() {
@@ -141,7 +141,7 @@ public class SevenMinutesActivity extends AppCompatActivity {
         restDuration  = 30 * 1000;
         // The id defaults to 666666666 when the intent carries no routine id; the routine name is
         // read but not kept.
-        App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666))
+        App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666))
            .getName();
     }
 
@@ -190,7 +190,7 @@ public class SevenMinutesActivity extends AppCompatActivity {
             endSound.start();
             // Finishing always records into the "Physic" category, whereas quitting uses the
             // routine's own category.
-            PlayerStats playerStats = App.getDatabase().getStats("Physic");
+            PlayerStats playerStats = App.getDatabase().getStatsByGoal("Physic");
             playerStats.setFinishedCount(playerStats.getFinishedCount() + 1);
             App.getDatabase().updateStats(playerStats);
 
@@ -319,9 +319,9 @@ public class SevenMinutesActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //Save quit count
-                Routine      routine = App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
+                Routine      routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
                 // A null routine from the lookup would throw here.
-                PlayerStats stats   = App.getDatabase().getStats(routine.getCategory());
+                PlayerStats stats   = App.getDatabase().getStatsByGoal(routine.getCategory());
                 stats.setQuitCount(stats.getQuitCount() + 1);
                 App.getDatabase().updateStats(stats);
                 // Every timer that exists is cancelled so that no pending callback advances the
@@ -355,8 +355,8 @@ public class SevenMinutesActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //Save quit count
-                Routine      routine = App.getDatabase().getRoutine(getIntent().getIntExtra(App.activityIdKey, 666666666));
-                PlayerStats stats   = App.getDatabase().getStats(routine.getCategory());
+                Routine      routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
+                PlayerStats stats   = App.getDatabase().getStatsByGoal(routine.getCategory());
                 stats.setQuitCount(stats.getQuitCount() + 1);
                 App.getDatabase().updateStats(stats);
                 if(beginTimer != null) beginTimer.cancel();

@@ -25,7 +25,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.SuccessActivity;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Random;
 
@@ -123,8 +123,8 @@ public class SimonGameActivity extends AppCompatActivity
                     AlertDialog.Builder dialog = new AlertDialog.Builder(SimonGameActivity.this);
                     // score was already raised when this round began, so score-1 is the number of
                     // rounds fully completed.
-                    dialog.j(getResources().getString(R.string.looseSimon) + (score-1) + getResources().getString(R.string.redo));
-                    dialog.o(getResources().getString(R.string.yes), new DialogInterface.OnClickListener()
+                    dialog.setMessage(getResources().getString(R.string.looseSimon) + (score-1) + getResources().getString(R.string.redo));
+                    dialog.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i)
@@ -134,7 +134,7 @@ public class SimonGameActivity extends AppCompatActivity
                             nextRound();
                         }
                     });
-                    dialog.l(getResources().getString(R.string.no), new DialogInterface.OnClickListener()
+                    dialog.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i)
@@ -147,7 +147,7 @@ public class SimonGameActivity extends AppCompatActivity
                             startActivity(intent);
                         }
                     });
-                    AlertDialog loseDialog = dialog.a();
+                    AlertDialog loseDialog = dialog.create();
                     loseDialog.show();
                     return true;
                 }
@@ -281,7 +281,7 @@ public class SimonGameActivity extends AppCompatActivity
     @Override
     protected void attachBaseContext(Context newBase)
     {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -292,9 +292,9 @@ public class SimonGameActivity extends AppCompatActivity
         String userName = settings.getString(App.userNameKey, "0042");
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.i(R.string.exitActivity);
-        dialog.q(R.string.exit);
-        dialog.n(R.string.Yes, new DialogInterface.OnClickListener()
+        dialog.setMessage(R.string.exitActivity);
+        dialog.setTitle(R.string.exit);
+        dialog.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialog, int which)
             {
@@ -302,14 +302,14 @@ public class SimonGameActivity extends AppCompatActivity
                 startActivity(new Intent(SimonGameActivity.this, HomeActivity.class));
             }
         });
-        dialog.k(R.string.No, new DialogInterface.OnClickListener()
+        dialog.setNegativeButton(R.string.No, new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialog, int which)
             {
                 App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userName);
             }
         });
-        dialog.t();
+        dialog.show();
     }
 
     @Override
@@ -334,7 +334,7 @@ public class SimonGameActivity extends AppCompatActivity
                 getResources().getString(R.string.Medium),
                 getResources().getString(R.string.Hard),
                 getResources().getString(R.string.Extrême)};
-        startDialog.q(R.string.selectLevel);
+        startDialog.setTitle(R.string.selectLevel);
         startDialog.setItems(levels, new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialogInterface, int i)
@@ -356,7 +356,7 @@ public class SimonGameActivity extends AppCompatActivity
                 handler.postDelayed(runnable, 3000);
             }
         });
-        AlertDialog startGameDialog = startDialog.a();
+        AlertDialog startGameDialog = startDialog.create();
         startGameDialog.show();
     }
 

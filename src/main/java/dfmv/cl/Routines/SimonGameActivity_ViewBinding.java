@@ -19,10 +19,10 @@ public class SimonGameActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.leftTop = Utils.d(source, R.id.leftTop, "field 'leftTop'", LinearLayout.class);
-        target.rightTop = Utils.d(source, R.id.rightTop, "field 'rightTop'", LinearLayout.class);
-        target.leftBottom = Utils.d(source, R.id.leftBottom, "field 'leftBottom'", LinearLayout.class);
-        target.rightBottom = Utils.d(source, R.id.rightBottom, "field 'rightBottom'", LinearLayout.class);
+        target.leftTop = Utils.findRequiredViewAsType(source, R.id.leftTop, "field 'leftTop'", LinearLayout.class);
+        target.rightTop = Utils.findRequiredViewAsType(source, R.id.rightTop, "field 'rightTop'", LinearLayout.class);
+        target.leftBottom = Utils.findRequiredViewAsType(source, R.id.leftBottom, "field 'leftBottom'", LinearLayout.class);
+        target.rightBottom = Utils.findRequiredViewAsType(source, R.id.rightBottom, "field 'rightBottom'", LinearLayout.class);
     }
 
     @Override

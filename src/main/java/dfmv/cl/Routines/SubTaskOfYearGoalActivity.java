@@ -65,15 +65,15 @@ public class SubTaskOfYearGoalActivity extends AppCompatActivity implements SubT
     public void onItemClick(final int position, View v)
     {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.f(R.drawable.ic_add);
-        builder.r(getResources().getString(R.string.whatYouWantDo));
+        builder.setIcon(R.drawable.ic_add);
+        builder.setTitle(getResources().getString(R.string.whatYouWantDo));
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
 
         // The order of these entries defines the indexes 0, 1 and 2 handled in the switch below.
         arrayAdapter.add(getResources().getString(R.string.updating));
         arrayAdapter.add(getResources().getString(R.string.delete));
         arrayAdapter.add(getResources().getString(R.string.delegateATask));
-        builder.l(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialog, int which)
             {
@@ -97,13 +97,13 @@ public class SubTaskOfYearGoalActivity extends AppCompatActivity implements SubT
                         text.setText(adapter.getTitle(position));
                         // Places the cursor after the current name.
                         text.setSelection(text.getText().length());
-                        editAlert.j(getResources().getString(R.string.enter_new_name));
-                        editAlert.r(getResources().getString(R.string.update));
+                        editAlert.setMessage(getResources().getString(R.string.enter_new_name));
+                        editAlert.setTitle(getResources().getString(R.string.update));
                         linearLayout.addView(text);
-                        editAlert.s(linearLayout);
+                        editAlert.setView(linearLayout);
                         ((InputMethodManager) SubTaskOfYearGoalActivity.this.getSystemService(Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
 
-                        editAlert.n(R.string.ok, new DialogInterface.OnClickListener()
+                        editAlert.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
                         {
                             public void onClick(DialogInterface dialog, int which)
                             {
@@ -132,7 +132,7 @@ public class SubTaskOfYearGoalActivity extends AppCompatActivity implements SubT
                                 }
                             }
                         });
-                        editAlert.l(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
+                        editAlert.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
                         {
                             public void onClick(DialogInterface dialogInterface, int i)
                             {
@@ -140,7 +140,7 @@ public class SubTaskOfYearGoalActivity extends AppCompatActivity implements SubT
                                 App.showErrorToast(getResources().getString(R.string.entry_canceled));
                             }
                         });
-                        editAlert.t();
+                        editAlert.show();
                         break;
 
                     case 1:
@@ -148,14 +148,14 @@ public class SubTaskOfYearGoalActivity extends AppCompatActivity implements SubT
                         // The row disappears at once, but the database row is only deleted if the
                         // snackbar times out.
                         tasks.remove(position);
-                        adapter.j(position);
-                        adapter.i(position, tasks.size());
+                        adapter.notifyItemRemoved(position);
+                        adapter.notifyItemRangeChanged(position, tasks.size());
 
                         try
                         {
                             Snackbar mySnackbar =  Snackbar.make(findViewById(android.R.id.content),
                                     getResources().getString(R.string.cancel_delete), Snackbar.LENGTH_LONG);
-                            mySnackbar.p(new Snackbar.Callback()
+                            mySnackbar.addCallback(new Snackbar.Callback()
                             {
                                 @Override
                                 public void onDismissed(Snackbar transientBottomBar, int event)
@@ -189,7 +189,7 @@ public class SubTaskOfYearGoalActivity extends AppCompatActivity implements SubT
                                 }
                             });
 
-                            mySnackbar.N();
+                            mySnackbar.show();
                         }
                         catch (Exception e)
                         {
@@ -209,7 +209,7 @@ public class SubTaskOfYearGoalActivity extends AppCompatActivity implements SubT
                 }
             }
         });
-        builder.t();
+        builder.show();
     }
 
     @Override

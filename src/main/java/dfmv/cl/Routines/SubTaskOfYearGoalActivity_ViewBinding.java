@@ -22,9 +22,9 @@ public class SubTaskOfYearGoalActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.subTaskYearGoal = Utils.d(source, R.id.subTaskYearGoal, "field 'subTaskYearGoal'", RecyclerView.class);
-        target.tvTitle = Utils.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvDescription = Utils.d(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+        target.subTaskYearGoal = Utils.findRequiredViewAsType(source, R.id.subTaskYearGoal, "field 'subTaskYearGoal'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
     }
 
     @Override

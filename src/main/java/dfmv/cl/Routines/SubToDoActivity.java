@@ -119,7 +119,7 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
 
             // The row is stored before the alarm is set, so it is saved even if the alarm call
             // throws.
-            App.getDatabase().addReminder(reminder);
+            App.getDatabase().insertNotification(reminder);
 
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(System.currentTimeMillis());
@@ -197,8 +197,8 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
     @Override
     public void onItemClick(final int position, View view) {
         final AlertDialog.Builder features = new AlertDialog.Builder(this);
-        features.f(R.drawable.ic_add);
-        features.r(getResources().getString(R.string.whatYouWantDo));
+        features.setIcon(R.drawable.ic_add);
+        features.setTitle(getResources().getString(R.string.whatYouWantDo));
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
         arrayAdapter.add(getResources().getString(R.string.updating));
         arrayAdapter.add(getResources().getString(R.string.delete));
@@ -206,7 +206,7 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
         arrayAdapter.add(getResources().getString(R.string.deleteReminder));
         arrayAdapter.add(getResources().getString(R.string.delegateATask));
 
-        features.l(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        features.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -234,12 +234,12 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                         // Removes only from memory; the row stays in the database until the
                         // snackbar times out.
                         subTodos.remove(position);
-                        adapter.j(position);
-                        adapter.i(position, subTodos.size());
+                        adapter.notifyItemRemoved(position);
+                        adapter.notifyItemRangeChanged(position, subTodos.size());
 
 
                         try {
-                            Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.cancel_delete), Snackbar.LENGTH_LONG).p(new Snackbar.Callback() {
+                            Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.cancel_delete), Snackbar.LENGTH_LONG).addCallback(new Snackbar.Callback() {
                                 @Override
                                 public void onDismissed(Snackbar snackbar, int event) {
                                     // Only timeout and the action button are handled; any other
@@ -271,7 +271,7 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                                 public void onClick(View v) {
                                     // Undo is handled by the dismiss callback
                                 }
-                            }).N();
+                            }).show();
                         } catch (Exception ex) {
                             App.showErrorToast(getResources().getString(R.string.error));
                         }
@@ -342,7 +342,7 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                         // through a chooser.
                         Intent sendD = new Intent(android.content.Intent.ACTION_SEND);
                         sendD.setType("text/plain");
-                        String body = getResources().getString(R.string.heyCanYou) + adapter.getItemText(position);
+                        String body = getResources().getString(R.string.heyCanYou) + adapter.getSubTaskName(position);
                         String title = getResources().getString(R.string.CLTODO);
                         sendD.putExtra(Intent.EXTRA_SUBJECT, title);
                         sendD.putExtra(Intent.EXTRA_TEXT, body);
@@ -351,7 +351,7 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                 }
             }
         });
-        features.t();
+        features.show();
     }
 
     @Override
@@ -381,7 +381,7 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
         Intent intent = getIntent();
         // Without the extra, id 1 is used.
         subTodoId = intent.getIntExtra("subTodoId", 1);
-        parentToDo = App.getDatabase().getTodo(subTodoId);
+        parentToDo = App.getDatabase().getParentTodo(subTodoId);
         // Starts at 42 when no notification id has been stored yet.
         reminderId = App.getPreferences().getInt(App.notificationIdKey, 42);
         tvTitle.setText(parentToDo.getSubtitle());

@@ -35,13 +35,13 @@ public class SubToDoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvDescription = Utils.d(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-        target.subTaskYearGoal = Utils.d(source, R.id.subTaskYearGoal, "field 'subTaskYearGoal'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+        target.subTaskYearGoal = Utils.findRequiredViewAsType(source, R.id.subTaskYearGoal, "field 'subTaskYearGoal'", RecyclerView.class);
         // Each lookup message names the field and method so a missing view id can be traced to its
         // annotation.
         view = Utils.findRequiredView(source, R.id.button_back, "field 'buttonBack' and method 'onViewClicked'");
-        target.buttonBack = Utils.b(view, R.id.button_back, "field 'buttonBack'", MaterialFancyButton.class);
+        target.buttonBack = Utils.castView(view, R.id.button_back, "field 'buttonBack'", MaterialFancyButton.class);
         buttonBackView = view;
         // The debouncing listener drops a tap that arrives before the previous click has been
         // handled, so the activity cannot be started twice.
@@ -52,7 +52,7 @@ public class SubToDoActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.classicSubTask, "field 'classicSubTask' and method 'onAddSubTask'");
-        target.classicSubTask = Utils.b(view, R.id.classicSubTask, "field 'classicSubTask'", FloatingActionButton.class);
+        target.classicSubTask = Utils.castView(view, R.id.classicSubTask, "field 'classicSubTask'", FloatingActionButton.class);
         classicSubTaskView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,9 +60,9 @@ public class SubToDoActivity_ViewBinding implements Unbinder {
                 target.onAddSubTask();
             }
         });
-        target.emptyRvImageView = Utils.d(source, R.id.emptyRvImageView, "field 'emptyRvImageView'", ImageView.class);
-        target.emptyRvTv = Utils.d(source, R.id.emptyRvTv, "field 'emptyRvTv'", TextView.class);
-        target.mainLayout = Utils.d(source, R.id.main_layout, "field 'mainLayout'", ConstraintLayout.class);
+        target.emptyRvImageView = Utils.findRequiredViewAsType(source, R.id.emptyRvImageView, "field 'emptyRvImageView'", ImageView.class);
+        target.emptyRvTv = Utils.findRequiredViewAsType(source, R.id.emptyRvTv, "field 'emptyRvTv'", TextView.class);
+        target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mainLayout'", ConstraintLayout.class);
     }
 
     @Override

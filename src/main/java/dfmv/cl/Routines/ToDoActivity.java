@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a.a_2;
+import com.github.florent37.tutoshowcase.TutoShowcase;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -41,7 +41,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.adapter.TodoAdapter;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -165,14 +165,14 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
         final EditText input = new EditText(this);
         // The field is still empty here, so this puts the cursor at position 0.
         input.setSelection(input.getText().length());
-        builder.j(getResources().getString(R.string.AddNewTodo));
+        builder.setMessage(getResources().getString(R.string.AddNewTodo));
 
-        builder.r(getResources().getString(R.string.add));
+        builder.setTitle(getResources().getString(R.string.add));
         layout.addView(input);
-        builder.s(layout);
+        builder.setView(layout);
         final InputMethodManager mgr = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         mgr.toggleSoftInput(2, 0);
-        builder.n(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String textInput = input.getText().toString();
@@ -189,10 +189,10 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
                             nextTaskId++;
 
                             // commit() writes synchronously before the insert, so the counter is
-                            // already advanced if insertCard throws and the catch runs; that id is
+                            // already advanced if addTodo throws and the catch runs; that id is
                             // not handed out again.
                             App.getPreferences().edit().putInt(App.lastIdTodoLinkKey, nextTaskId).commit();
-                            App.getDatabase().insertCard(new Card("0", newTaskName, nextTaskId, 0));
+                            App.getDatabase().addTodo(new Card("0", newTaskName, nextTaskId, 0));
                             input.setText("");
                             // Reloading from the database brings the new card in through a fresh
                             // adapter.
@@ -231,7 +231,7 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
                 mgr.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
-        builder.l(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -239,18 +239,18 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
                 App.showErrorToast(getResources().getString(R.string.entry_canceled));
             }
         });
-        builder.t();
+        builder.show();
 
-        materialDesignAndroidFloatingActionMenu.g(true);
+        materialDesignAndroidFloatingActionMenu.close(true);
     }
 
     /**
-     * Swaps the list for the placeholder text and image when the adapter's c() result is 0. With
+     * Swaps the list for the placeholder text and image when the adapter's getItemCount() result is 0. With
      * no adapter yet, emptyState is false and the list stays visible; INVISIBLE keeps each view's
      * space in the layout.
      */
     public void updateEmptyState() {
-        boolean emptyState = (taskAdapter != null && taskAdapter.c() == 0);
+        boolean emptyState = (taskAdapter != null && taskAdapter.getItemCount() == 0);
         recyclerView.setVisibility(emptyState ? View.INVISIBLE : View.VISIBLE);
         emptyRvTv.setVisibility(emptyState ? View.VISIBLE : View.INVISIBLE);
         emptyRvImageView.setVisibility(emptyState ? View.VISIBLE : View.INVISIBLE);
@@ -267,9 +267,9 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
             App.getPreferences().edit().putBoolean("firstrunTutoTodo", false).commit();
 
             // show tuto
-            a_2 aTapViewTuto = a_2.c(this);
-            aTapViewTuto.d(R.layout.tuto_sample);
-            aTapViewTuto.e();
+            TutoShowcase aTapViewTuto = TutoShowcase.from(this);
+            aTapViewTuto.setContentView(R.layout.tuto_sample);
+            aTapViewTuto.show();
 
         }
     }
@@ -296,13 +296,13 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
 
     /**
      * Adds one to the Organisation entry in PlayerStats. It is called only when a deletion is
-     * confirmed by the Snackbar timing out and the card's title is not "1". getPlayerStats must
+     * confirmed by the Snackbar timing out and the card's title is not "1". getStatsByGoal must
      * return a row for that name, since the result is used without a null check.
      */
     public void incrementOrganisationCount() {
-        PlayerStats organisationstats = App.getDatabase().getPlayerStats("Organisation");
-        organisationstats.setCount(organisationstats.getCount() + 1);
-        App.getDatabase().updatePlayerStats(organisationstats);
+        PlayerStats organisationstats = App.getDatabase().getStatsByGoal("Organisation");
+        organisationstats.setExtra1(organisationstats.getExtra1() + 1);
+        App.getDatabase().updateStats(organisationstats);
     }
 
     @Override
@@ -310,8 +310,8 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
         // The position is captured final and read only when a choice is clicked, so it indexes
         // tasks as they stand at that moment.
         final Builder dialog = new Builder(ToDoActivity.this);
-        dialog.f(R.drawable.ic_add);
-        dialog.r(getResources().getString(R.string.whatYouWantDo));
+        dialog.setIcon(R.drawable.ic_add);
+        dialog.setTitle(getResources().getString(R.string.whatYouWantDo));
 
         // The order of these adds fixes the clickPosition values in the switch below: 0 subtasks,
         // 1 update, 2 delete, 3 delegate. Reordering them changes which action runs.
@@ -321,7 +321,7 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
         arrayAdapter.add(getResources().getString(R.string.delete));
         arrayAdapter.add(getResources().getString(R.string.delegateATask));
 
-        dialog.l(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Click cancel to close the dialog
@@ -329,7 +329,7 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
             }
         });
         // create the dialog list
-        dialog.c(arrayAdapter, new DialogInterface.OnClickListener() {
+        dialog.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int clickPosition) {
                 switch (clickPosition) {
@@ -360,13 +360,13 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
                         tasks.remove(position);
                         // The removal so far is only from memory and the adapter; the database
                         // rows stay until the Snackbar reports a timeout.
-                        taskAdapter.j(position);
-                        taskAdapter.i(position, tasks.size());
+                        taskAdapter.notifyItemRemoved(position);
+                        taskAdapter.notifyItemRangeChanged(position, tasks.size());
 
                         //Display the Snackbar
                         try {
                             Snackbar.make(findViewById(android.R.id.content), ToDoActivity.this.getResources().getString(R.string.cancel_delete), Snackbar.LENGTH_LONG)
-                                    .p(new Snackbar.Callback() {
+                                    .addCallback(new Snackbar.Callback() {
                                         @Override
                                         public void onDismissed(Snackbar snackbar, int event) {
                                             // Only a timeout commits the delete, and only the
@@ -402,10 +402,10 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
                                                     // opening them, before the card itself is deleted.
                                                     App.getDatabase().deleteSubTasks(card.getHours());
                                                     App.getDatabase().deleteCard(card);
-                                                    // deleteLinkedEntry is skipped when getSortOrder()
+                                                    // deleteReminder is skipped when getSortOrder()
                                                     // is 0; any other value is passed to it as the key.
                                                     if (card.getSortOrder() != 0)
-                                                        App.getDatabase().deleteLinkedEntry(card.getSortOrder());
+                                                        App.getDatabase().deleteReminder(card.getSortOrder());
 
                                                     // Delete accepted
                                                     // Display a Toast Successful message
@@ -426,7 +426,7 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
                                             // Cancel the delete
                                         }
                                     })
-                                    .N();
+                                    .show();
                         } catch (Exception e) {
                             // Display error Toast
                             App.showErrorToast(ToDoActivity.this.getResources().getString(R.string.error));
@@ -437,7 +437,7 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
                         shareIntent.setType("text/plain");
                         // The message joins heyCanYou with the task name read from the adapter at
                         // the same position, not from tasks.
-                        String myMessage = ToDoActivity.this.getResources().getString(R.string.heyCanYou) + taskAdapter.getTaskName(position);
+                        String myMessage = ToDoActivity.this.getResources().getString(R.string.heyCanYou) + taskAdapter.getTodoName(position);
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, ToDoActivity.this.getResources().getString(R.string.CLTODO));
                         shareIntent.putExtra(Intent.EXTRA_TEXT, myMessage);
                         startActivity(Intent.createChooser(shareIntent, ToDoActivity.this.getResources().getString(R.string.delegateTask)));
@@ -445,7 +445,7 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
                 }
             }
         });
-        dialog.t();
+        dialog.show();
     }
 
     /**
@@ -474,7 +474,7 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
         // The title is coloured by wrapping the string resource in a font tag that Html.fromHtml
         // parses.
         String htmlString = "<font color=\"#0097a7\">" + getResources().getString(R.string.title_activity_accueil) + "</font>";
-        G().s(Html.fromHtml(htmlString));
+        getSupportActionBar().setTitle(Html.fromHtml(htmlString));
         materialDesignAndroidFloatingActionMenu.setMenuButtonColorNormal(Color.parseColor("#009688"));
         // Tapping outside the open floating menu closes it.
         materialDesignAndroidFloatingActionMenu.setClosedOnTouchOutside(true);

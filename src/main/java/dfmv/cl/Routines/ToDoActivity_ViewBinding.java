@@ -36,10 +36,10 @@ public class ToDoActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view; findRequiredView fails with the given description text if
     // the id is missing from source.
     View view;
-    target.recyclerView = Utils.d(source, R.id.item_list, "field 'recyclerView'", RecyclerView.class);
-    target.emptyRvTv = Utils.d(source, R.id.emptyRvTv, "field 'emptyRvTv'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.item_list, "field 'recyclerView'", RecyclerView.class);
+    target.emptyRvTv = Utils.findRequiredViewAsType(source, R.id.emptyRvTv, "field 'emptyRvTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.taskWithUniqueRepetition, "field 'taskWithUniqueRepetition' and method 'onViewClicked'");
-    target.taskWithUniqueRepetition = Utils.b(view, R.id.taskWithUniqueRepetition, "field 'taskWithUniqueRepetition'", FloatingActionButton.class);
+    target.taskWithUniqueRepetition = Utils.castView(view, R.id.taskWithUniqueRepetition, "field 'taskWithUniqueRepetition'", FloatingActionButton.class);
     viewTaskWithUniqueRepetition = view;
     // The handler is wrapped in a DebouncingOnClickListener. The add and back buttons all lead to
     // onViewClicked, which branches on the view id.
@@ -50,7 +50,7 @@ public class ToDoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.classicTask, "field 'classicTask' and method 'onViewClicked'");
-    target.classicTask = Utils.b(view, R.id.classicTask, "field 'classicTask'", FloatingActionButton.class);
+    target.classicTask = Utils.castView(view, R.id.classicTask, "field 'classicTask'", FloatingActionButton.class);
     viewClassicTask = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,11 +58,11 @@ public class ToDoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.materialDesignAndroidFloatingActionMenu = Utils.d(source, R.id.material_design_android_floating_action_menu, "field 'materialDesignAndroidFloatingActionMenu'", FloatingActionMenu.class);
-    target.emptyRvImageView = Utils.d(source, R.id.emptyRvImageView, "field 'emptyRvImageView'", ImageView.class);
-    target.mainLayout = Utils.d(source, R.id.main_layout, "field 'mainLayout'", ConstraintLayout.class);
+    target.materialDesignAndroidFloatingActionMenu = Utils.findRequiredViewAsType(source, R.id.material_design_android_floating_action_menu, "field 'materialDesignAndroidFloatingActionMenu'", FloatingActionMenu.class);
+    target.emptyRvImageView = Utils.findRequiredViewAsType(source, R.id.emptyRvImageView, "field 'emptyRvImageView'", ImageView.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mainLayout'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.backHome, "field 'backHome' and method 'onViewClicked'");
-    target.backHome = Utils.b(view, R.id.backHome, "field 'backHome'", FloatingActionButton.class);
+    target.backHome = Utils.castView(view, R.id.backHome, "field 'backHome'", FloatingActionButton.class);
     viewBackHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class ToDoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.refreshList, "field 'refreshList' and method 'onRefreshClicked'");
-    target.refreshList = Utils.b(view, R.id.refreshList, "field 'refreshList'", FloatingActionButton.class);
+    target.refreshList = Utils.castView(view, R.id.refreshList, "field 'refreshList'", FloatingActionButton.class);
     viewRefreshList = view;
     // Only refreshList is routed to onRefreshClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -30,7 +30,7 @@ import dfmv.cl.App;
 import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class WakeUpActivity extends AppCompatActivity {
 
@@ -57,7 +57,7 @@ public class WakeUpActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
 

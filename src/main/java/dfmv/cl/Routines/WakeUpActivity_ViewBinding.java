@@ -31,12 +31,12 @@ public class WakeUpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.animationView = Utils.d(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
-    target.tvWakeUpTitle = Utils.d(source, R.id.tvWakeUpTitle, "field 'tvWakeUpTitle'", TextView.class);
+    target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+    target.tvWakeUpTitle = Utils.findRequiredViewAsType(source, R.id.tvWakeUpTitle, "field 'tvWakeUpTitle'", TextView.class);
     // findRequiredView fails with the given description if the id is absent from source; only the
     // two buttons get listeners, while the animation, title and timer text are just assigned.
     view = Utils.findRequiredView(source, R.id.btWakeUp, "field 'btWakeUp' and method 'onViewClicked'");
-    target.btWakeUp = Utils.b(view, R.id.btWakeUp, "field 'btWakeUp'", MaterialFancyButton.class);
+    target.btWakeUp = Utils.castView(view, R.id.btWakeUp, "field 'btWakeUp'", MaterialFancyButton.class);
     viewBtWakeUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class WakeUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btNeedFiveMin, "field 'btNeedFiveMin' and method 'onViewClicked'");
-    target.btNeedFiveMin = Utils.b(view, R.id.btNeedFiveMin, "field 'btNeedFiveMin'", MaterialFancyButton.class);
+    target.btNeedFiveMin = Utils.castView(view, R.id.btNeedFiveMin, "field 'btNeedFiveMin'", MaterialFancyButton.class);
     viewBtNeedFiveMin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class WakeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvTimerFiveMin = Utils.d(source, R.id.tvTimerFiveMin, "field 'tvTimerFiveMin'", TextView.class);
+    target.tvTimerFiveMin = Utils.findRequiredViewAsType(source, R.id.tvTimerFiveMin, "field 'tvTimerFiveMin'", TextView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ import dfmv.cl.Class.StepListener;
 import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class WalkingActivity extends AppCompatActivity implements SensorEventListener, StepListener {
 
@@ -65,7 +65,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
     protected void attachBaseContext(Context base) {
         // The activity's base context becomes whatever g.b returns for the given one, so resource
         // lookups in this activity go through that context.
-        super.attachBaseContext(g.b(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override
@@ -125,9 +125,9 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
                 // Nothing in this handler stores the step or kilometer counts before the screen is
                 // left.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.j(getResources().getString(R.string.QuitFreeRunning));
-                builder.r(getResources().getString(R.string.Info));
-                builder.o(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                builder.setMessage(getResources().getString(R.string.QuitFreeRunning));
+                builder.setTitle(getResources().getString(R.string.Info));
+                builder.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -138,7 +138,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
                     }
                 });
 
-                builder.l(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -147,7 +147,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
                     }
                 });
 
-                builder.t();
+                builder.show();
 
                 break;
         }
@@ -195,9 +195,9 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
         String user_name = App.getPreferences().getString(App.userNameKey, "0042");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i(R.string.exitActivity);
-        builder.q(R.string.exit);
-        builder.n(R.string.Yes, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.exitActivity);
+        builder.setTitle(R.string.exit);
+        builder.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
@@ -205,12 +205,12 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
 
             }
         });
-        builder.k(R.string.No, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+user_name);
             }
         });
-        builder.t();
+        builder.show();
     }
 }

@@ -27,11 +27,11 @@ public class WalkingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSteps = Utils.d(source, R.id.tv_steps, "field 'tvSteps'", TextView.class);
+    target.tvSteps = Utils.findRequiredViewAsType(source, R.id.tv_steps, "field 'tvSteps'", TextView.class);
     // A view that also carries a click handler is fetched with findRequiredView first, so the same
     // View can receive the listener and be kept for unbind.
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onViewClicked'");
-    target.btnAction = Utils.b(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
     btnActionView = view;
     // ButterKnife's DebouncingOnClickListener drops a repeated click that arrives before the
     // previous one has been handled.
@@ -41,9 +41,9 @@ public class WalkingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvKilometers = Utils.d(source, R.id.tvKilometers, "field 'tvKilometers'", TextView.class);
+    target.tvKilometers = Utils.findRequiredViewAsType(source, R.id.tvKilometers, "field 'tvKilometers'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnExit, "field 'btnExit' and method 'onViewClicked'");
-    target.btnExit = Utils.b(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
+    target.btnExit = Utils.castView(view, R.id.btnExit, "field 'btnExit'", ImageView.class);
     btnExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,7 +42,7 @@ import dfmv.cl.HomeActivity;
 import dfmv.cl.R;
 import dfmv.cl.adapter.YearGoalAdapter;
 
-import e.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
     @Override
     protected void attachBaseContext(Context base) {
         // The activity's base context becomes whatever g.b returns for the given one.
-        super.attachBaseContext(g.b(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override
@@ -115,9 +115,9 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
         String user_name = App.getPreferences().getString(App.userNameKey, "0042");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i(R.string.exitActivity);
-        builder.q(R.string.exit);
-        builder.n(R.string.Yes, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.exitActivity);
+        builder.setTitle(R.string.exit);
+        builder.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Yes finishes this screen and opens HomeActivity; No leaves the user here with
@@ -127,7 +127,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
 
             }
         });
-        builder.k(R.string.No, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+user_name);
@@ -135,7 +135,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
             }
         });
 
-        builder.t();
+        builder.show();
     }
 
     @Override
@@ -195,11 +195,11 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
         final EditText input = new EditText(this);
         input.setSelection(input.getText().length());
 
-        builder.i(R.string.readyForGoals);
-        builder.r(getResources().getString(R.string.add));
+        builder.setMessage(R.string.readyForGoals);
+        builder.setTitle(getResources().getString(R.string.add));
 
         layout.addView(input);
-        builder.s(layout);
+        builder.setView(layout);
 
         final InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The soft keyboard is toggled when the dialog is built, and the ok handler later hides it
@@ -207,7 +207,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
         inputMethodManager.toggleSoftInput(2, 0);
 
 
-        builder.n(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String word ;
@@ -253,7 +253,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
                 inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
             }
         });
-        builder.l(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Cancelling adds nothing; it only hides the keyboard, reloads the list and
@@ -265,9 +265,9 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
             }
         });
 
-        builder.t();
+        builder.show();
 
-        materialDesignAndroidFloatingActionMenu.g(true);
+        materialDesignAndroidFloatingActionMenu.close(true);
 
     }
 
@@ -329,15 +329,15 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
         // position is captured from the click and is used only after the user picks an option,
         // against whatever yearGoals holds at that moment.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.f(R.drawable.ic_add);
-        builder.r(getResources().getString(R.string.whatYouWantDo));
+        builder.setIcon(R.drawable.ic_add);
+        builder.setTitle(getResources().getString(R.string.whatYouWantDo));
         // The order of these entries defines the which values handled below: 0 opens sub tasks, 1
         // updates, and 2 deletes.
         final android.widget.ArrayAdapter<String> arrayAdapter = new android.widget.ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
         arrayAdapter.add(getResources().getString(R.string.accessSubTask));
         arrayAdapter.add(getResources().getString(R.string.updating));
         arrayAdapter.add(getResources().getString(R.string.delete));
-        builder.l(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -373,14 +373,14 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
                         final Reminder2 yearGoalTodelete = yearGoals.get(position);
                         //Removed Goal from the list
                         yearGoals.remove(position);
-                        adapter.j(position);
-                        adapter.i(position, yearGoals.size());
+                        adapter.notifyItemRemoved(position);
+                        adapter.notifyItemRangeChanged(position, yearGoals.size());
                         //Cancel Button
                         try {
                             // Nothing is deleted from the database yet. The row is only gone from
                             // the list while the snackbar shows for Snackbar.LENGTH_LONG.
                             Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.cancel_delete), Snackbar.LENGTH_LONG)
-                                    .p(new Snackbar.Callback() {
+                                    .addCallback(new Snackbar.Callback() {
 
                                         @Override
                                         public void onDismissed(Snackbar snackbar, int event) {
@@ -398,7 +398,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
                                                     // goal's sub tasks are deleted by sub task id first,
                                                     // then the goal itself. Other dismiss events are not
                                                     // handled here.
-                                                    App.getDatabase().deleteSubTasks(yearGoalTodelete.getSubTaskId());
+                                                    App.getDatabase().deleteSubYearGoalsByLink(yearGoalTodelete.getSubTaskId());
                                                     App.getDatabase().deleteYearGoal(yearGoalTodelete);
                                                     App.showSuccessToast(getResources().getString(R.string.deleted));
                                                     updateEmptyView();
@@ -413,7 +413,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
 
                                         }
                                     })
-                                    .N();
+                                    .show();
                         } catch (Exception e) {
                             // Any exception while building or showing the snackbar becomes a
                             // generic error toast; by then the row has already been removed from
@@ -425,6 +425,6 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
             }
         });
 
-        builder.t();
+        builder.show();
     }
 }

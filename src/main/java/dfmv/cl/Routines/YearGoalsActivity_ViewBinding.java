@@ -43,15 +43,15 @@ public class YearGoalsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.emptyRvImageView = Utils.d(source, R.id.emptyRvImageView, "field 'emptyRvImageView'", ImageView.class);
-    target.emptyRvTv = Utils.d(source, R.id.emptyRvTv, "field 'emptyRvTv'", TextView.class);
+    target.emptyRvImageView = Utils.findRequiredViewAsType(source, R.id.emptyRvImageView, "field 'emptyRvImageView'", ImageView.class);
+    target.emptyRvTv = Utils.findRequiredViewAsType(source, R.id.emptyRvTv, "field 'emptyRvTv'", TextView.class);
     // rvYearGoals is bound to item_list, the same id that loadGoals looks up again with
     // findViewById.
-    target.rvYearGoals = Utils.d(source, R.id.item_list, "field 'rvYearGoals'", RecyclerView.class);
+    target.rvYearGoals = Utils.findRequiredViewAsType(source, R.id.item_list, "field 'rvYearGoals'", RecyclerView.class);
     // A clickable view is fetched with findRequiredView first, so the same View both fills the
     // field and receives the listener.
     view = Utils.findRequiredView(source, R.id.classicTask, "field 'classicTask' and method 'onFamClic'");
-    target.classicTask = Utils.b(view, R.id.classicTask, "field 'classicTask'", FloatingActionButton.class);
+    target.classicTask = Utils.castView(view, R.id.classicTask, "field 'classicTask'", FloatingActionButton.class);
     classicTaskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +59,9 @@ public class YearGoalsActivity_ViewBinding implements Unbinder {
         target.onFamClic(v);
       }
     });
-    target.materialDesignAndroidFloatingActionMenu = Utils.d(source, R.id.material_design_android_floating_action_menu, "field 'materialDesignAndroidFloatingActionMenu'", FloatingActionMenu.class);
+    target.materialDesignAndroidFloatingActionMenu = Utils.findRequiredViewAsType(source, R.id.material_design_android_floating_action_menu, "field 'materialDesignAndroidFloatingActionMenu'", FloatingActionMenu.class);
     view = Utils.findRequiredView(source, R.id.backHome, "field 'backHome' and method 'onViewClicked'");
-    target.backHome = Utils.b(view, R.id.backHome, "field 'backHome'", FloatingActionButton.class);
+    target.backHome = Utils.castView(view, R.id.backHome, "field 'backHome'", FloatingActionButton.class);
     backHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class YearGoalsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.refreshList, "field 'refreshList' and method 'onRefreshClicked'");
-    target.refreshList = Utils.b(view, R.id.refreshList, "field 'refreshList'", FloatingActionButton.class);
+    target.refreshList = Utils.castView(view, R.id.refreshList, "field 'refreshList'", FloatingActionButton.class);
     refreshListView = view;
     // refreshList only reloads the list; it does not call updateEmptyView.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,9 +80,9 @@ public class YearGoalsActivity_ViewBinding implements Unbinder {
         target.onRefreshClicked();
       }
     });
-    target.mainLayout = Utils.d(source, R.id.main_layout, "field 'mainLayout'", ConstraintLayout.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mainLayout'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.taskWithSubGoal, "field 'taskWithSubGoal' and method 'onFamClic'");
-    target.taskWithSubGoal = Utils.b(view, R.id.taskWithSubGoal, "field 'taskWithSubGoal'", FloatingActionButton.class);
+    target.taskWithSubGoal = Utils.castView(view, R.id.taskWithSubGoal, "field 'taskWithSubGoal'", FloatingActionButton.class);
     taskWithSubGoalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

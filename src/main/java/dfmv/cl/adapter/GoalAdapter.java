@@ -71,16 +71,16 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalViewHolder
             // Any id other than the four icons falls through with no callback.
             switch (view.getId()){
                 case R.id.ivSettings:
-                    listener.onSettingsClick(j(), view);
+                    listener.onSettingsClick(getAdapterPosition(), view);
                     break;
                 case R.id.ivCalendar:
-                    listener.onCalendarClick(j(), view);
+                    listener.onCalendarClick(getAdapterPosition(), view);
                     break;
                 case R.id.ivClear:
-                    listener.onClearClick(j(), view);
+                    listener.onClearClick(getAdapterPosition(), view);
                     break;
                 case R.id.ivClock:
-                    listener.onClockClick(j(), view);
+                    listener.onClockClick(getAdapterPosition(), view);
                     break;
             }
         }

@@ -44,7 +44,7 @@ public class HabitListAdapter extends RecyclerView.Adapter<HabitListAdapter.Habi
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(j(), view);
+            listener.onItemClick(getAdapterPosition(), view);
         }
     }
 

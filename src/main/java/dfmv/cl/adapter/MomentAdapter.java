@@ -53,7 +53,7 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentView
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(j());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 
@@ -97,7 +97,7 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentView
 
         // Habit-type routines skip the description, the duration and the category icon, and the
         // duration view is hidden.
-        if (item.getType().startsWith("Habit")) {
+        if (item.getCategory().startsWith("Habit")) {
             holder.titleView.setText(item.getTitle());
             holder.imageView.setImageResource(R.drawable.ic_habit);
             holder.durationView.setVisibility(View.INVISIBLE);
@@ -141,7 +141,7 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentView
             }
         }
 
-        fadeIn(holder.b_4);
+        fadeIn(holder.itemView);
     }
 
     @Override

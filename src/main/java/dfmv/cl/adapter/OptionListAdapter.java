@@ -50,13 +50,13 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(j(), view);
+            listener.onItemClick(getAdapterPosition(), view);
         }
 
         @Override
         public boolean onLongClick(View view) {
             // Returning false reports the long press as not consumed.
-            listener.onItemLongClick(j(), view);
+            listener.onItemLongClick(getAdapterPosition(), view);
             return false;
         }
     }

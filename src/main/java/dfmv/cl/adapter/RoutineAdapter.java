@@ -66,10 +66,10 @@ public class RoutineAdapter extends RecyclerView.Adapter<RoutineAdapter.RoutineV
             switch (view.getId())
             {
                 case R.id.rowRoutine:
-                    listener.onItemClick(j(), view);
+                    listener.onItemClick(getAdapterPosition(), view);
                     break;
                 case R.id.ivClear:
-                    listener.onClearClick(j(), view);
+                    listener.onClearClick(getAdapterPosition(), view);
                     break;
             }
 
@@ -78,7 +78,7 @@ public class RoutineAdapter extends RecyclerView.Adapter<RoutineAdapter.RoutineV
         @Override
         public boolean onLongClick(View view) {
             // Returns false, so the long press is reported as not consumed.
-            listener.onItemLongClick(j(), view);
+            listener.onItemLongClick(getAdapterPosition(), view);
             return false;
         }
     }
@@ -135,7 +135,7 @@ public class RoutineAdapter extends RecyclerView.Adapter<RoutineAdapter.RoutineV
         Routine item = items.get(position);
 
         // In the case of a habit the layout is changed
-        if (item.getType().startsWith("Habit")) {
+        if (item.getCategory().startsWith("Habit")) {
             holder.titleView.setText(item.getTitle());
             holder.imageView.setImageResource(R.drawable.ic_habit);
             holder.durationView.setVisibility(View.INVISIBLE);
@@ -187,6 +187,6 @@ public class RoutineAdapter extends RecyclerView.Adapter<RoutineAdapter.RoutineV
             }
         }
         //Animation of the view holder
-        fadeIn(holder.b_4);
+        fadeIn(holder.itemView);
     }
 }

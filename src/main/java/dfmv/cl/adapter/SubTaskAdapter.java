@@ -55,13 +55,13 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(j(), view);
+            listener.onItemClick(getAdapterPosition(), view);
         }
 
         @Override
         public boolean onLongClick(View view) {
             // Returns false, so the long press is reported as not consumed.
-            listener.onItemLongClick(j(), view);
+            listener.onItemLongClick(getAdapterPosition(), view);
             return false;
         }
     }
@@ -88,8 +88,8 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
     @Override
     public void onBindViewHolder(SubTaskViewHolder holder, int position) {
 
-        MediaPlayer.create(holder.b_4.getContext(), R.raw.check);
-        MediaPlayer.create(holder.b_4.getContext(), R.raw.uncheck);
+        MediaPlayer.create(holder.itemView.getContext(), R.raw.check);
+        MediaPlayer.create(holder.itemView.getContext(), R.raw.uncheck);
 
         final Skill skill = items.get(position);
 

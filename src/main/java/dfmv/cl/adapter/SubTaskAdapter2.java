@@ -95,7 +95,7 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
             @Override
             public void onCheckedChanged(View view, boolean isChecked) {
                 boundItem.setDurationMinutes(isChecked ? 1 : 0);
-                App.getDatabase().updateSlot(boundItem);
+                App.getDatabase().updateSubTodo(boundItem);
             }
         });
     }
@@ -134,13 +134,13 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
 
         @Override
         public void onClick(View v) {
-            // j() supplies the position that is passed to the click listener.
-            listener.onItemClick(j(), v);
+            // getAdapterPosition() supplies the position that is passed to the click listener.
+            listener.onItemClick(getAdapterPosition(), v);
         }
 
         @Override
         public boolean onLongClick(View v) {
-            listener.onItemLongClick(j(), v);
+            listener.onItemLongClick(getAdapterPosition(), v);
             return false;
         }
     }

@@ -50,12 +50,12 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskVi
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(j(), view);
+            listener.onItemClick(getAdapterPosition(), view);
         }
 
         @Override
         public boolean onLongClick(View view) {
-            listener.onItemLongClick(j(), view);
+            listener.onItemLongClick(getAdapterPosition(), view);
             return false;
         }
     }

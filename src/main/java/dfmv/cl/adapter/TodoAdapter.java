@@ -113,7 +113,7 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         final Card boundItem = currentItem;
         // Read once per bind and held in a field, so every row's listener writes through the stats
         // of the most recently bound row.
-        organisation=App.getDatabase().getPlayerStats("Organisation");
+        organisation=App.getDatabase().getStatsByGoal("Organisation");
 
         // A nonzero sort order is a reminder id; 0 means no reminder.
         if (currentItem.getSortOrder()!=0) {
@@ -183,10 +183,10 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
 
                 // The card is saved before stats and trophies, so its state persists even if a
                 // later step fails.
-                App.getDatabase().updateCard(boundItem);
+                App.getDatabase().updateTodo(boundItem);
 
                 organisation.setCheckedCount(checkedCount);
-                App.getDatabase().updatePlayerStats(organisation);
+                App.getDatabase().updateStats(organisation);
 
                 awardTrophies();
             }
@@ -227,13 +227,13 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
 
         @Override
         public void onClick(View v) {
-            // j() gives the position handed to the listener.
-            listener.onItemClick(j(), v);
+            // getAdapterPosition() gives the position handed to the listener.
+            listener.onItemClick(getAdapterPosition(), v);
         }
 
         @Override
         public boolean onLongClick(View v) {
-            listener.onItemLongClick(j(), v);
+            listener.onItemLongClick(getAdapterPosition(), v);
             // Returning false leaves the long press unconsumed, so the normal click may follow it.
             return false;
         }

@@ -89,13 +89,13 @@ public class TrophyAdapter extends RecyclerView.Adapter<TrophyAdapter.TrophyView
             {
                 case R.id.image_share_id:
                 {
-                    listener.onShareClick(j(), v);
+                    listener.onShareClick(getAdapterPosition(), v);
                     break;
                 }
                 case R.id.text_id:
                 case R.id.image_id:
                 {
-                    listener.onItemClick(j(), v);
+                    listener.onItemClick(getAdapterPosition(), v);
                     break;
                 }
                 default: break;

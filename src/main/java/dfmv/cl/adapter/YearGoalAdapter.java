@@ -72,8 +72,8 @@ public class YearGoalAdapter extends RecyclerView.Adapter<YearGoalAdapter.YearGo
 
         @Override
         public void onClick(View v) {
-            // j() gives the position passed to the listener.
-            listener.onItemClick(j(), v);
+            // getAdapterPosition() gives the position passed to the listener.
+            listener.onItemClick(getAdapterPosition(), v);
         }
     }
 }

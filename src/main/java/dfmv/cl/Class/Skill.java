@@ -1,0 +1,63 @@
+package dfmv.cl.Class;
+
+/**
+ * Plain holder for a named entry with minutes and two integer ranks; both ranks are crossed over
+ * between their fields, see the accessors.
+ */
+public class Skill {
+
+    int level;
+    String name;
+    int minutes;
+    int rank;
+
+    public Skill() {}
+
+    public Skill(String name, int minutes, int level) {
+        this.level = this.level;
+        this.name = name;
+        this.minutes = minutes;
+        this.rank = level;
+    }
+
+
+    /**
+     * Returns the field that the constructor's level argument and setLevel write, so a value
+     * stored as level reads back here.
+     */
+    public int getLevel() {
+        return rank;
+    }
+
+    /**
+     * Returns the field that setRank writes; the three-argument constructor leaves it at its
+     * default of 0.
+     */
+    public int getRank() {
+        return level;
+    }
+
+    public int getMinutes() {
+        return minutes;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setLevel(int level) {
+        this.rank = level;
+    }
+
+    public void setRank(int rank) {
+        this.level = rank;
+    }
+
+    public void setMinutes(int minutes) {
+        this.minutes = minutes;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

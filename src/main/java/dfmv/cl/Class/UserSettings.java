@@ -1,0 +1,200 @@
+package dfmv.cl.Class;
+
+/**
+ * Plain holder for one user's profile and reminder settings. wakeTime and bedTime are strings; the
+ * receivers split wakeTime on "/" into hour and minute, e.g. "7/30" gives 7 and 30.
+ */
+public class UserSettings {
+    private int age;
+    private String firstName;
+    private String lastName;
+    private String email;
+    private String phone;
+    private String city;
+    private String country;
+    private String job;
+    private String mood;
+    private String hobby;
+    private String diet;
+    private String wakeTime;
+    private String bedTime;
+    private int notificationId;
+    private int requestCode;
+    private String activeDays;
+    private String reminderTitle;
+
+    /**
+     * Every string starts null; WakeUpReceiver guards wakeTime against null and the text "null",
+     * WakeUpLauncher does not.
+     */
+    public UserSettings() {
+    }
+
+    /**
+     * Seventeen positional arguments with many adjacent strings; a swapped pair compiles silently,
+     * so keep the call order in step with this list.
+     */
+    public UserSettings(int age, String firstName, String lastName, String email, String phone, String city, String country, String job, String mood, String hobby, String diet, String wakeTime, String bedTime, int notificationId, int requestCode, String activeDays, String reminderTitle) {
+        this.age = age;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.email = email;
+        this.phone = phone;
+        this.city = city;
+        this.country = country;
+        this.job = job;
+        this.mood = mood;
+        this.hobby = hobby;
+        this.diet = diet;
+        // wakeTime is expected as "hour/minute" with numeric parts, because the receivers pass
+        // each part to Integer.parseInt.
+        this.wakeTime = wakeTime;
+        this.bedTime = bedTime;
+        // requestCode is used by WakeUpReceiver as the PendingIntent request code for both of its
+        // alarms.
+        this.notificationId = notificationId;
+        this.requestCode = requestCode;
+        // activeDays is matched by substring against English short day names such as "Mon", so it
+        // should contain those names.
+        this.activeDays = activeDays;
+        this.reminderTitle = reminderTitle;
+    }
+
+    public void setJob(String job) {
+        this.job = job;
+    }
+
+    public void setMood(String mood) {
+        this.mood = mood;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setWakeTime(String wakeTime) {
+        this.wakeTime = wakeTime;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getReminderTitle() {
+        return reminderTitle;
+    }
+
+    public String getActiveDays() {
+        return activeDays;
+    }
+
+    public String getBedTime() {
+        return bedTime;
+    }
+
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    public int getNotificationId() {
+        return notificationId;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getDiet() {
+        return diet;
+    }
+
+    public String getHobby() {
+        return hobby;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getJob() {
+        return job;
+    }
+
+    public String getMood() {
+        return mood;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getWakeTime() {
+        return wakeTime;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setReminderTitle(String reminderTitle) {
+        this.reminderTitle = reminderTitle;
+    }
+
+    public void setActiveDays(String activeDays) {
+        this.activeDays = activeDays;
+    }
+
+    public void setBedTime(String bedTime) {
+        this.bedTime = bedTime;
+    }
+
+    public void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setDiet(String diet) {
+        this.diet = diet;
+    }
+
+    public void setHobby(String hobby) {
+        this.hobby = hobby;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    // other names the callers use: sleep level = job, stress level = mood (as getUser reads them)
+    public String getSleep() { return job; }
+    public String getStress() { return mood; }
+    public int getWakeUpRequestCode() { return requestCode; }
+    public void setWakeUpDays(String activeDays) { this.activeDays = activeDays; }
+}

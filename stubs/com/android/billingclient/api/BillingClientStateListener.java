@@ -1,0 +1,9 @@
+// Small working stand-in for the Google Play Billing library (com.android.billingclient:billing, not
+// served by the registry): only the members dfmv.cl.Class.BillingManager calls.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
