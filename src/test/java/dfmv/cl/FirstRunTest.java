@@ -58,6 +58,7 @@ public class FirstRunTest {
         }
         assertEquals(app.getString(R.string.commencer), board.btStartActivity.getText().toString());
         board.findViewById(R.id.btStartActivity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(board.isFinishing());
         assertEquals(GuideActivity.class.getName(), nextStarted(board).getComponent().getClassName());
 

@@ -22,6 +22,7 @@ public class StepCounter {
     StepCounter(float threshold, long minDelayNs) {
         this.threshold = threshold;
         this.minDelayNs = minDelayNs;
+        this.lastStepNs = -minDelayNs;
     }
 
     public void registerListener(StepListener listener) {

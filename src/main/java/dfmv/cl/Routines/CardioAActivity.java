@@ -261,7 +261,7 @@ public class CardioAActivity extends AppCompatActivity {
   }
   @Override
   protected void attachBaseContext(Context newBase) {
-    // Wraps the base context through g.b before the activity uses it.
+    // Wraps the base context through ViewPumpContextWrapper.wrap before the activity uses it.
     super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
 

@@ -63,8 +63,8 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
 
     @Override
     protected void attachBaseContext(Context base) {
-        // The activity's base context becomes whatever g.b returns for the given one, so resource
-        // lookups in this activity go through that context.
+        // The activity's base context becomes whatever ViewPumpContextWrapper.wrap returns for the
+        // given one, so resource lookups in this activity go through that context.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
