@@ -304,9 +304,10 @@ public class AddSubTodoActivity extends AppCompatActivity {
                                 reminderId++;
                                 App.getPreferences().edit().putInt(App.notificationIdKey, reminderId).commit();
                                 // The old reminder row, found by the weight stored on the
-                                // sub-task, is deleted before the new id is scheduled. The weight
-                                // itself keeps the old id.
+                                // sub-task, is deleted and the weight takes the new id.
                                 App.getDatabase().deleteReminder(editingTodo.getWeight());
+                                editingTodo.setWeight(reminderId);
+                                App.getDatabase().updateSubTodo(editingTodo);
                                 scheduleReminder(reminderId, taskText, selectedHour, selectedMinute);
                             }
                         } else {
@@ -365,9 +366,7 @@ public class AddSubTodoActivity extends AppCompatActivity {
 
             // write reminder in database
             Reminder reminder = new Reminder();
-            // The reminder text is read from newTodo even when editing, while the alarm extra uses
-            // the text parameter.
-            reminder.setText(newTodo.getLabel());
+            reminder.setText(text);
             reminder.setYear(selectedYear);
             reminder.setMonth(selectedMonth);
             reminder.setDay(selectedDay);

@@ -165,8 +165,6 @@ public class AddToDoActivity extends AppCompatActivity {
             isUpdate = true;
 
             editingTask= App.getDatabase().getTodo(getIntent().getIntExtra("updateTodo",0));
-            // Reads from newTask, the blank card from initDefaults, not from editingTask.
-            nextOrder=newTask.getHours();
             // Stored priority 1 to 3 maps back to spinner positions 0 to 2. A value of 0 leaves
             // the default selection.
             if(editingTask.getMinutes()!=0){

@@ -331,6 +331,8 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                         // A weight of 0 means no reminder id has been assigned to this sub-task.
                         if (selectedSubTodo.getWeight() != 0) {
                             App.getDatabase().deleteReminder(selectedSubTodo.getWeight());
+                            selectedSubTodo.setWeight(0);
+                            App.getDatabase().updateSubTodo(selectedSubTodo);
                             App.showSuccessToast(getString(R.string.reminderDeleted));
                         } else {
                             App.showInfoToast(getResources().getString(R.string.noReminder));
