@@ -1283,6 +1283,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     case "Stress": levelXP = userSettings.getStress(); break;
                     case "Memory": levelXP = userSettings.getHobby(); break;
                     case "Organisation": levelXP = userSettings.getCountry();break;
+                    default: continue; // GOSLEEP, WAKEUP: no level, no routines
                 }
 
                 // we use split method to get just the level
@@ -1294,7 +1295,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     String selectQueryActivity = "SELECT  * FROM " + TABLE_ACTIVITE + " INNER JOIN " + TABLE_GOALS + " ON "
                             + TABLE_ACTIVITE + "." + TABLE_ACTIVITE_KEY_GOAL_ID + " = " + TABLE_GOALS + "." + TABLE_GOALS_KEY_ID_ACTIVITE + " WHERE "
                             + TABLE_ACTIVITE_KEY_GOAL_ID + " = ?" + " AND " + TABLE_ACTIVITE_KEY_USERDEL
-                            + " = " + "'" + "0" + "'" + " AND " + TABLE_ACTIVITE_KEY_ISDONE + " = " + "'" + "0" + "'"
+                            + " = " + "'" + "0" + "'"
                             + " AND " + TABLE_GOALS + "." + TABLE_GOALS_KEY_DAY_REPETITION + " LIKE ?"
                             + " AND " + TABLE_ACTIVITE + "." + TABLE_ACTIVITE_KEY_DAYREPETITION + " LIKE ?"
                             + " AND " + TABLE_ACTIVITE_KEY_LASTUPDATE + " NOT LIKE ?"
@@ -1345,7 +1346,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                                 + TABLE_ACTIVITE + "." + TABLE_ACTIVITE_KEY_GOAL_ID + " = " + TABLE_GOALS + "." + TABLE_GOALS_KEY_ID_ACTIVITE + " WHERE "
                                 + TABLE_ACTIVITE_KEY_GOAL_ID + " = ?"
                                 + " AND " + TABLE_ACTIVITE + "." + TABLE_ACTIVITE_KEY_SUBGOAL + " LIKE ?"
-                                + " AND " + TABLE_ACTIVITE_KEY_USERDEL + " = " + "'" + "0" + "'" + " AND " + TABLE_ACTIVITE_KEY_ISDONE + " = " + "'" + "0" + "'"
+                                + " AND " + TABLE_ACTIVITE_KEY_USERDEL + " = " + "'" + "0" + "'"
                                 + " AND " + TABLE_GOALS + "." + TABLE_GOALS_KEY_DAY_REPETITION + " LIKE ?"
                                 + " AND " + TABLE_ACTIVITE + "." + TABLE_ACTIVITE_KEY_DAYREPETITION + " LIKE ?"
                                 + " AND " + TABLE_ACTIVITE_KEY_LASTUPDATE + " NOT LIKE ?"
