@@ -236,22 +236,22 @@ public class GoalSettingsActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btStayActive:
-                toggleSubGoal(btStayActive, "StayActiveSport");
+                toggleSubGoal(btStayActive, getString(R.string.subgoalPhysic1));
                 break;
             case R.id.btLooseWeightSport:
-                toggleSubGoal(btLooseWeightSport, "LooseWeightSport");
+                toggleSubGoal(btLooseWeightSport, getString(R.string.subgoalPhysic2));
                 break;
             case R.id.btWinMuscle:
-                toggleSubGoal(btWinMuscle, "WinMuscleSport");
+                toggleSubGoal(btWinMuscle, getString(R.string.subgoalPhysic3));
                 break;
             case R.id.btLooseWeight:
-                toggleSubGoal(btLooseWeightFood, "LooseWeightFood");
+                toggleSubGoal(btLooseWeightFood, getString(R.string.subgoalFood2));
                 break;
             case R.id.btWinWeight:
-                toggleSubGoal(btWinWeightFood, "WinWeightFood");
+                toggleSubGoal(btWinWeightFood, getString(R.string.subgoalFood3));
                 break;
             case R.id.btHealthyFood:
-                toggleSubGoal(btHealthyFood, "HealthyFood");
+                toggleSubGoal(btHealthyFood, getString(R.string.subgoalFood1));
                 break;
             case R.id.btGoInBed:
                 pickTime(true);
