@@ -188,7 +188,7 @@ public class AbsRoutineActivity extends AppCompatActivity {
             endSound.start();
 
             // The completion is counted under the fixed goal "Physic", while abandonment in the
-            // exit dialogs is counted under the routine's own name.
+            // exit dialogs is counted under the routine's own goal.
             PlayerStats stats =  App.getDatabase().getStatsByGoal("Physic");
             stats.setCompleted(stats.getCompleted()+1);
             App.getDatabase().updateStats(stats);
