@@ -96,7 +96,8 @@ public class StepRoutinesTest {
         Activity run = startRoutine(48, RunningActivity.class);
         walk(10);
         assertEquals("990", text(run, R.id.tv_steps));
-        walk(991);
+        // The step after 0 ends the run; the one after that must not record a second run.
+        walk(992);
         assertTrue(run.isFinishing());
         Intent success = shadowOf(run).getNextStartedActivity();
         assertEquals(SuccessActivity.class.getName(), success.getComponent().getClassName());

@@ -125,12 +125,12 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
     @Override
     public void onStep(long timeNs) {
         // Each call counts one detected step down. At zero the run is saved, the screen closes,
-        // and the success screen opens. A further tick before the activity is gone would save
-        // again.
+        // and the success screen opens.
         if (remainingSteps > 0) {
             remainingSteps--;
             tvSteps.setText(String.valueOf(remainingSteps));
         } else {
+            sensorManager.unregisterListener(this);
             saveRunProgress();
             finish();
             startSuccessActivity();
