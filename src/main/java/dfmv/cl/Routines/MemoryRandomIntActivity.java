@@ -182,13 +182,13 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
         if (!paused) {
           btnAction.setImageResource(R.drawable.ic_play_2);
           paused = true;
-          gameTimer.resume();
-          showTimer.resume();
+          gameTimer.pause();
+          showTimer.pause();
         } else {
           btnAction.setImageResource(R.drawable.ic_pause_2);
           paused = false;
-          gameTimer.pause();
-          showTimer.pause();
+          gameTimer.resume();
+          showTimer.resume();
         }
         break;
 

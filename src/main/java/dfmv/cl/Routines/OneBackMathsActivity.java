@@ -477,7 +477,7 @@ public class OneBackMathsActivity extends AppCompatActivity {
                         int gamesPlayedTemp = stats.getGamesQuit()+1; //this routine will count as a new game
                         stats.setGamesQuit(gamesPlayedTemp);
                         App.getDatabase().updateStats(stats);
-
+                        gameTimer.cancel();
                         OneBackMathsActivity.this.finish();
                         Intent intent = new Intent(OneBackMathsActivity.this, HomeActivity.class);
                         startActivity(intent);

@@ -293,6 +293,7 @@ public class ScreenMasterActivity extends AppCompatActivity {
                         int playCount = memoryStats.getGiveUpCount() + 1;
                         memoryStats.setGiveUpCount(playCount);
                         App.getDatabase().updateStats(memoryStats);
+                        countdownTimer.cancel();
                         finish();
                         startActivity(new Intent(ScreenMasterActivity.this, HomeActivity.class));
                     }
