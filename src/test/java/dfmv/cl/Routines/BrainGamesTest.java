@@ -1,0 +1,354 @@
+package dfmv.cl.Routines;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import dfmv.cl.App;
+import dfmv.cl.Class.PlayerStats;
+import dfmv.cl.Class.UserSettings;
+import dfmv.cl.DatabaseHelper;
+import dfmv.cl.FailActivity;
+import dfmv.cl.HomeActivity;
+import dfmv.cl.InAppWorkActivity;
+import dfmv.cl.R;
+import dfmv.cl.SuccessActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The brain games (J48-J55), each started from InAppWorkActivity and played until its result screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BrainGamesTest {
+
+    private final DatabaseHelper db = App.getDatabase();
+
+    @Before
+    public void firstRunAndHome() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(250, 0));
+        db.addUserSettings(new UserSettings(0, "Lea", "", "", "1/0", "1/0", "1/0", "1/0", "1/0", "1/0", "1/0",
+                "null", "null", 0, 0, "", "2026-12-18 09:00:00 AM"));
+        db.addPlayerStats(new PlayerStats("Memory", 0, 0, 0, 0, 0, 0, 0, 0));
+        App.getPreferences().edit().putString(App.userNameKey, "Lea").commit();
+        Robolectric.buildActivity(HomeActivity.class).setup(); // seeds the routines and trophies
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T play(int routineId) throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), InAppWorkActivity.class).putExtra(App.activityIdKey, routineId);
+        InAppWorkActivity work = Robolectric.buildActivity(InAppWorkActivity.class, start).setup().get();
+        click(work.findViewById(R.id.btStartActivity));
+        Intent next = shadowOf(work).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static Intent result(Activity game, Class<?> screen, int routineId) {
+        wait(60000);
+        Intent next = shadowOf(game).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(routineId, next.getIntExtra(App.activityIdKey, 0));
+        return next;
+    }
+
+    private static String score(int points) {
+        return RuntimeEnvironment.getApplication().getString(R.string.currentScore) + points;
+    }
+
+    private static String toast(int text) {
+        return RuntimeEnvironment.getApplication().getString(text) + "Lea";
+    }
+
+    /** The answer of a calculation shown as "a op b". */
+    private static int answer(TextView calcul) {
+        String[] part = calcul.getText().toString().split(" ");
+        int a = Integer.parseInt(part[0]), b = Integer.parseInt(part[2]);
+        switch (part[1]) {
+            case "+": return a + b;
+            case "-": return a - b;
+            case "/": return a / b;
+            default: return a * b;
+        }
+    }
+
+    private static int wrong(int right) {
+        return right % 10 == 9 ? right - 1 : right + 1;
+    }
+
+    private static List<Integer> numbers(TextView shown) {
+        List<Integer> numbers = new ArrayList<>();
+        for (String n : shown.getText().toString().trim().split("\\s+")) numbers.add(Integer.parseInt(n));
+        return numbers;
+    }
+
+    private static void type(EditText field, int value) {
+        field.setText(String.valueOf(value));
+    }
+
+    @Test
+    public void simonRepeatsTheGrowingSequenceUntilAMistake() throws Exception {
+        SimonGameActivity simon = play(32);
+        AlertDialog levels = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(levels.getListView()).performItemClick(3); // Extrême: one step every 500 ms
+        wait(3000);
+        LinearLayout[] pads = {simon.leftTop, simon.rightTop, simon.leftBottom, simon.rightBottom};
+        for (int round = 1; round <= 3; round++) {
+            assertEquals(round, simon.score);
+            wait(500 * round);
+            for (int step = 0; step < round; step++) touch(pads[simon.sequence[step] - 1]);
+            assertTrue(simon.scoreText.getText().toString().endsWith(String.valueOf(round)));
+            wait(500);
+        }
+        touch(pads[simon.sequence[0] % 4]); // a pad that is not the first step
+        AlertDialog lost = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(simon.getString(R.string.looseSimon) + 3 + simon.getString(R.string.redo), ((TextView) lost.findViewById(android.R.id.message)).getText().toString());
+        lost.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // yes: a new game of one step
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, simon.score);
+        assertEquals(0, simon.sequence[1]);
+        wait(500);
+        touch(pads[simon.sequence[0] % 4]);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SuccessActivity.class.getName(), shadowOf(simon).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mentalAdditionPassesWithFivePointsAndRaisesTheThreshold() throws Exception {
+        PlayerStats memory = db.getStatsByGoal("Memory");
+        memory.setDone(7);
+        db.updateStats(memory);
+        MathsActivity maths = play(7);
+        assertTrue(maths.calcul.getText().toString().contains(" + "));
+        type(maths.response, wrong(answer(maths.calcul)));
+        assertEquals(score(-1), maths.points.getText().toString());
+        for (int i = 0; i < 6; i++) type(maths.response, answer(maths.calcul));
+        assertEquals(score(5), maths.points.getText().toString());
+
+        Intent success = result(maths, SuccessActivity.class, 7);
+        assertEquals(51, success.getIntExtra("trophyId", 0)); // 8 sessions
+        assertEquals(8, db.getStatsByGoal("Memory").getDone());
+        assertEquals(5, App.getPreferences().getInt("bestScoreMentalCalcul", 0));
+        assertEquals("1/10", db.getUser().getHobby());
+        Robolectric.buildActivity(SuccessActivity.class, success).setup();
+        assertEquals(1, db.getBook(51).getCount());
+    }
+
+    @Test
+    public void eachMathsModeAsksItsOperation() throws Exception {
+        String[] operators = {" - ", " / ", " x ", ""};
+        for (int id = 8; id <= 11; id++) {
+            Intent start = new Intent().putExtra(App.activityIdKey, id);
+            MathsActivity maths = Robolectric.buildActivity(MathsActivity.class, start).setup().get();
+            assertTrue(maths.calcul.getText().toString().contains(operators[id - 8]));
+            type(maths.response, answer(maths.calcul));
+            assertEquals(score(1), maths.points.getText().toString());
+            maths.countdown.cancel();
+        }
+    }
+
+    @Test
+    public void mathsThresholdFromTheUserRowRisesOnlyOnAPass() throws Exception {
+        UserSettings user = db.getUser();
+        user.setHobby("4/90");
+        db.updateUserSettings(user);
+        MathsActivity maths = play(7);
+        assertTrue(Integer.parseInt(maths.calcul.getText().toString().split(" ")[0]) >= 110);
+        for (int i = 0; i < 4; i++) type(maths.response, answer(maths.calcul));
+        Intent fail = result(maths, FailActivity.class, 7);
+        assertEquals(maths.getString(R.string.minScore) + " 5", fail.getStringExtra(App.failDescriptionKey));
+        assertEquals("4/90", db.getUser().getHobby());
+
+        maths = play(7);
+        for (int i = 0; i < 5; i++) type(maths.response, answer(maths.calcul));
+        result(maths, SuccessActivity.class, 7);
+        assertEquals("5/100", db.getUser().getHobby());
+    }
+
+    @Test
+    public void oneBackAnswersTheCalculationBeforeTheShownOne() throws Exception {
+        OneBackMathsActivity oneBack = play(28);
+        TextView shown = new TextView(oneBack);
+        shown.setText(oneBack.calcul.getText());
+        assertEquals(View.INVISIBLE, oneBack.response.getVisibility());
+        click(oneBack.btnGoOneBack);
+        for (int i = 0; i < 10; i++) {
+            CharSequence now = oneBack.calcul.getText().toString();
+            type(oneBack.response, answer(shown));
+            shown.setText(now);
+        }
+        assertEquals(score(10), oneBack.points.getText().toString());
+        result(oneBack, SuccessActivity.class, 28);
+        assertEquals(10, App.getPreferences().getInt("bestScore1Back", 0));
+        assertEquals(1, db.getStatsByGoal("Memory").getDone());
+    }
+
+    @Test
+    public void largestAndSmallestOfTheFlashedNumbers() throws Exception {
+        RandomIntActivity game = play(43);
+        wait(3000);
+        click(game.buttonCreate); // empty fields are refused
+        assertEquals(game.getString(R.string.extractEditText), ShadowToast.getTextOfLatestToast());
+        List<Integer> numbers = numbers(game.tvRandomInt);
+        type(game.etNbrLeplusEleve, Collections.max(numbers) + 1);
+        type(game.etNbrLeMoinsEleve, Collections.min(numbers));
+        click(game.buttonCreate);
+        assertEquals(toast(R.string.falseResponse), ShadowToast.getTextOfLatestToast());
+        assertEquals(score(-1), game.tvPoints.getText().toString());
+        for (int count = 2; count <= 5; count++) {
+            numbers = numbers(game.tvRandomInt);
+            assertEquals(count, numbers.size());
+            wait(3000);
+            assertEquals(View.INVISIBLE, game.tvRandomInt.getVisibility());
+            type(game.etNbrLeplusEleve, Collections.max(numbers));
+            type(game.etNbrLeMoinsEleve, Collections.min(numbers));
+            click(game.buttonCreate);
+            assertEquals(toast(R.string.goodJob), ShadowToast.getTextOfLatestToast());
+        }
+        result(game, SuccessActivity.class, 43);
+        assertEquals(1, db.getStatsByGoal("Memory").getDone());
+    }
+
+    @Test
+    public void numberSeriesReenteredOneByOneAndPauseStopsTheMinute() throws Exception {
+        MemoryRandomIntActivity game = play(45);
+        click(game.buttonNextNumber);
+        assertEquals(game.getString(R.string.nbrInEt), ShadowToast.getTextOfLatestToast());
+        List<Integer> numbers = numbers(game.tvRandomInt);
+        wait(3000);
+        type(game.etNbr, numbers.get(0) + 1);
+        click(game.buttonNextNumber);
+        assertEquals(toast(R.string.falseResponse), ShadowToast.getTextOfLatestToast());
+        for (int length = 2; length <= 3; length++) {
+            numbers = numbers(game.tvRandomInt);
+            assertEquals(length, numbers.size());
+            wait(3000);
+            for (int i = 0; i < length; i++) {
+                assertEquals("Nombre " + (i + 1), game.etNbr.getHint().toString());
+                type(game.etNbr, numbers.get(i));
+                click(game.buttonNextNumber);
+            }
+        }
+        assertEquals(score(5), game.tvPoints.getText().toString());
+        click(game.btnAction);
+        wait(60000);
+        assertNull(shadowOf(game).getNextStartedActivity());
+        click(game.btnAction);
+        result(game, SuccessActivity.class, 45);
+        assertEquals(1, db.getStatsByGoal("Memory").getDone());
+    }
+
+    @Test
+    public void screenMasterCountsTapsOnGreenWithTheReactionTime() throws Exception {
+        ScreenMasterActivity game = play(44);
+        int points = 0;
+        while (points < 11) {
+            int color = ((ColorDrawable) game.layoutScreenMaster.getBackground()).getColor();
+            if (color != Color.parseColor("#2ecc71")) {
+                wait(100);
+                continue;
+            }
+            if (points == 0) click(game.btnAction); // paused, the minute stops while rounds go on
+            wait(150);
+            click(game.layoutScreenMaster);
+            points++;
+            assertEquals(score(points), game.points.getText().toString());
+            String time = game.tvWinner.getText().toString(); // ms since the green came, polled every 100 ms
+            int reaction = Integer.parseInt(time.replaceAll("\\D", ""));
+            assertTrue(time, reaction >= 150 && reaction <= 250);
+            assertEquals(game.getString(R.string.lastTime) + reaction + game.getString(R.string.ms), time);
+        }
+        click(game.layoutScreenMaster); // black: a point lost
+        assertEquals(score(10), game.points.getText().toString());
+        click(game.btnAction);
+        result(game, SuccessActivity.class, 44);
+        assertEquals(10, App.getPreferences().getInt("bestScoreScreenMaster", 0));
+        assertEquals(1, db.getStatsByGoal("Memory").getDone());
+    }
+
+    @Test
+    public void brainXplodeNumbersGrowWithEachRightAnswer() throws Exception {
+        BrainXplodeActivity game = play(46);
+        int target = Integer.parseInt(game.tvRandomInt.getText().toString());
+        wait(3000);
+        type(game.etNbr, wrong(target));
+        assertEquals(score(-1), game.tvPoints.getText().toString());
+        for (int digits = 2; digits <= 7; digits++) {
+            target = Integer.parseInt(game.tvRandomInt.getText().toString());
+            assertEquals(digits, String.valueOf(target).length());
+            wait(3000);
+            assertEquals(View.VISIBLE, game.etNbr.getVisibility());
+            type(game.etNbr, target);
+        }
+        assertEquals(score(5), game.tvPoints.getText().toString());
+        result(game, SuccessActivity.class, 46);
+        assertEquals(1, db.getStatsByGoal("Memory").getDone());
+    }
+
+    @Test
+    public void picsMemoryScoresWhenTheTargetComesBack() throws Exception {
+        PicsMemoryActivity game = play(47);
+        int target = picture(game.image);
+        click(game.btYes); // the target is not shown back yet
+        assertEquals(toast(R.string.falseResponse), ShadowToast.getTextOfLatestToast());
+        click(game.btnAction); // paused, the pictures go on
+        int points = -1, steps = 0;
+        while (points < 10) {
+            wait(2000);
+            if (++steps >= 2 && picture(game.image) == target) {
+                click(game.btYes);
+                assertEquals(score(++points), game.points.getText().toString());
+                target = picture(game.image);
+                steps = 0;
+            }
+        }
+        click(game.btnAction);
+        result(game, SuccessActivity.class, 47);
+        assertEquals(1, db.getStatsByGoal("Memory").getDone());
+    }
+
+    private static int picture(ImageView image) {
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    private static void touch(View pad) {
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        wait(300);
+    }
+}
