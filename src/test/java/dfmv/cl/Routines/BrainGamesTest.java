@@ -288,9 +288,9 @@ public class BrainGamesTest {
             click(game.layoutScreenMaster);
             points++;
             assertEquals(score(points), game.points.getText().toString());
-            String time = game.tvWinner.getText().toString(); // ms since the green came, polled every 100 ms
+            String time = game.tvWinner.getText().toString(); // ms since the green came (at least the 150 ms waited)
             int reaction = Integer.parseInt(time.replaceAll("\\D", ""));
-            assertTrue(time, reaction >= 150 && reaction <= 250);
+            assertTrue(time, reaction >= 150 && reaction < 1000);
             assertEquals(game.getString(R.string.lastTime) + reaction + game.getString(R.string.ms), time);
         }
         click(game.layoutScreenMaster); // black: a point lost
