@@ -2261,19 +2261,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     //here we completely delete an activity with his name
-    void deleteActivityByName(String name) {
+    void deleteGoalEntries(String name) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Deletes every activity with this activity name, not just one.
         db.delete(TABLE_ACTIVITE, TABLE_ACTIVITE_KEY_ACTIVITENAME + " = ?",
                 new String[] { name });
-        db.close();
-    }
-
-    //here we completely delete the activities of a goal id
-    void deleteGoalEntries(String idGoal) {
-        SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_ACTIVITE, TABLE_ACTIVITE_KEY_GOAL_ID + " = ?",
-                new String[] { idGoal });
         db.close();
     }
 }

@@ -190,8 +190,9 @@ public class Routine {
     public String getPlayerId() { return goalId; }
     public String getRoutineName() { return goalId; }
     public void setKey(String goalId) { this.goalId = goalId; }
-    public void setGoalKey(String subgoal) { this.subgoal = subgoal; }
-    public void setGoalName(String subgoal) { this.subgoal = subgoal; }
+    // the habit key, which GoalsFragment deletes the habit's routine by (deleteGoalEntries)
+    public void setGoalKey(String activityName) { this.activityName = activityName; }
+    public void setGoalName(String activityName) { this.activityName = activityName; }
     public void setState(int done) { this.done = done; }
     public void setStatus(int done) { this.done = done; }
     public void setPersonalized(int done) { this.done = done; }
