@@ -270,6 +270,7 @@ public class CalmBreathActivity extends AppCompatActivity {
         } else {
           musicPlayer.start();
           inhaleTimer.resume();
+          exhaleTimer.resume();
           isRunning = true;
           btnAction.setImageResource(R.drawable.ic_pause_2);
         }
