@@ -151,6 +151,15 @@ public class CalmRoutinesTest {
     }
 
     @Test
+    public void meditationWithoutMusicRunsToItsEnd() {
+        Intent meditationIntent = new Intent(app, MeditationActivity.class).putExtra(App.activityIdKey, 38).putExtra("personalize", true)
+                .putExtra("lengthMeditation", 1).putExtra("musicMeditation", app.getString(R.string.noMusic));
+        MeditationActivity meditation = start(MeditationActivity.class, meditationIntent);
+        idleFor(60);
+        assertEquals(SuccessActivity.class.getName(), next(meditation).getComponent().getClassName());
+    }
+
+    @Test
     public void cardiacCoherenceBreathesInAndOutForThirtyCycles() {
         Intent intent = fromWork(14);
         CalmBreathActivity breath = start(CalmBreathActivity.class, intent);

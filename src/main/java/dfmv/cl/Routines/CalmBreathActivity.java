@@ -176,6 +176,9 @@ public class CalmBreathActivity extends AppCompatActivity {
       } else if (musicChoice.equals(getResources().getString(R.string.beauty))) {
         musicPlayer = MediaPlayer.create(this, R.raw.music2);
         musicPlayer.start();
+      } else {
+        // No music: a player with nothing to play, so stop and looping still have one.
+        musicPlayer = new MediaPlayer();
       }
     } else {
       // 5 minutes at 10 s per cycle gives 30 cycles, matching the personalized formula.

@@ -221,6 +221,9 @@ public class MeditationActivity extends AppCompatActivity {
             } else if (music.equals(getResources().getString(R.string.beauty))) {
                 musicPlayer = MediaPlayer.create(this, R.raw.music2);
                 musicPlayer.start();
+            } else {
+                // No music: a player with nothing to play, so stop and looping still have one.
+                musicPlayer = new MediaPlayer();
             }
 
             // Sound played when the session ends.
