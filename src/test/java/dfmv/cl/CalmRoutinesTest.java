@@ -160,6 +160,19 @@ public class CalmRoutinesTest {
     }
 
     @Test
+    public void personalisedCoherenceWithoutMusicPausesResumesAndEnds() {
+        Intent intent = new Intent(app, CalmBreathActivity.class).putExtra(App.activityIdKey, 65).putExtra("personalize", true)
+                .putExtra("lengthMeditation", 1).putExtra("musicMeditation", app.getString(R.string.noMusic));
+        CalmBreathActivity breath = start(CalmBreathActivity.class, intent);
+        click(breath.findViewById(R.id.btnAction));
+        idleFor(30);
+        assertEquals(app.getString(R.string.cycleLest) + "6", text(breath, R.id.tvCycle));
+        click(breath.findViewById(R.id.btnAction));
+        idleFor(61);
+        assertEquals(SuccessActivity.class.getName(), next(breath).getComponent().getClassName());
+    }
+
+    @Test
     public void cardiacCoherenceBreathesInAndOutForThirtyCycles() {
         Intent intent = fromWork(14);
         CalmBreathActivity breath = start(CalmBreathActivity.class, intent);

@@ -177,8 +177,9 @@ public class CalmBreathActivity extends AppCompatActivity {
         musicPlayer = MediaPlayer.create(this, R.raw.music2);
         musicPlayer.start();
       } else {
-        // No music: a player with nothing to play, so stop and looping still have one.
-        musicPlayer = new MediaPlayer();
+        // No music: the first track at volume 0, so start, pause, stop and looping still have a player.
+        musicPlayer = MediaPlayer.create(this, R.raw.music);
+        musicPlayer.setVolume(0, 0);
       }
     } else {
       // 5 minutes at 10 s per cycle gives 30 cycles, matching the personalized formula.

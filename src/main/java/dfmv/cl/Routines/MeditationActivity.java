@@ -222,8 +222,9 @@ public class MeditationActivity extends AppCompatActivity {
                 musicPlayer = MediaPlayer.create(this, R.raw.music2);
                 musicPlayer.start();
             } else {
-                // No music: a player with nothing to play, so stop and looping still have one.
-                musicPlayer = new MediaPlayer();
+                // No music: the first track at volume 0, so start, pause, stop and looping still have a player.
+                musicPlayer = MediaPlayer.create(this, R.raw.music);
+                musicPlayer.setVolume(0, 0);
             }
 
             // Sound played when the session ends.
