@@ -114,6 +114,18 @@ public class StepRoutinesTest {
     }
 
     @Test
+    public void oneRunPressPausesAndTheNextResumes() {
+        Activity run = startRoutine(48, RunningActivity.class);
+        walk(10);
+        click(run, R.id.btnAction);
+        walk(5);
+        assertEquals("990", text(run, R.id.tv_steps));
+        click(run, R.id.btnAction);
+        walk(5);
+        assertEquals("985", text(run, R.id.tv_steps));
+    }
+
+    @Test
     public void personalisedDistanceNeedsBothFieldsThenRunsThatManySteps() {
         Activity config = startRoutine(66, ConfigureFreeRunningActivity.class);
         ((EditText) config.findViewById(R.id.editText)).setText("5");

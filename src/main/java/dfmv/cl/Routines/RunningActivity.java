@@ -202,11 +202,7 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
 
     }
 
-    /**
-     * The binding calls both onViewClicked and this method for btnAction, so each tap on that
-     * button toggles the state twice.
-     */
-    @OnClick({R.id.btnExit, R.id.btnAction})
+    @OnClick({R.id.btnExit})
     public void onActionClic(View view) {
         switch (view.getId()) {
             case R.id.btnExit:

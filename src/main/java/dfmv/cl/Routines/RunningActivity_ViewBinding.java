@@ -25,18 +25,13 @@ public class RunningActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvSteps = Utils.findRequiredViewAsType(source, R.id.tv_steps, "field 'tvSteps'", TextView.class);
-    // btnAction is wired to two methods, which the binding calls one after the other in the same
-    // click.
-    view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction', method 'onViewClicked', and method 'onActionClic'");
+    view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onViewClicked'");
     target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", ImageView.class);
     viewBtnAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // Both handlers toggle running and the sensor on btnAction, so together they undo each
-        // other. The order matters only for the sound and the icon state in between.
         target.onViewClicked(p0);
-        target.onActionClic(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnExit, "field 'btnExit' and method 'onActionClic'");
