@@ -157,6 +157,19 @@ public class WakeUpAlarmTest {
     }
 
     @Test
+    public void beingUpOrLeavingDuringTheSnoozeRingsNoMore() {
+        WakeUpActivity up = Robolectric.buildActivity(WakeUpActivity.class).setup().get();
+        click(up.findViewById(R.id.btNeedFiveMin));
+        click(up.findViewById(R.id.btWakeUp));
+        WakeUpActivity away = Robolectric.buildActivity(WakeUpActivity.class).setup().get();
+        click(away.findViewById(R.id.btNeedFiveMin));
+        away.onBackPressed();
+        int created = players.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertEquals(created, players.size());
+    }
+
+    @Test
     public void eachGoalTimerBroadcastCountsAMinuteCarryingIntoHoursAndDays() {
         app.sendBroadcast(new Intent(app, ObjectifTimerReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();

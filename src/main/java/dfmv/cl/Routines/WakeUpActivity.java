@@ -55,6 +55,9 @@ public class WakeUpActivity extends AppCompatActivity {
      */
     MediaPlayer mediaPlayer;
 
+    /** The running snooze, cancelled when the user is up, leaves or snoozes again. */
+    CountDownTimer snoozeTimer;
+
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
@@ -66,6 +69,7 @@ public class WakeUpActivity extends AppCompatActivity {
         // The default back handling finishes the activity; the player is then stopped and
         // HomeActivity started.
         super.onBackPressed();
+        if (snoozeTimer != null) snoozeTimer.cancel();
         mediaPlayer.stop();
         finish();
         startActivity(new Intent(WakeUpActivity.this, HomeActivity.class));
@@ -114,6 +118,7 @@ public class WakeUpActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btWakeUp:
+                if (snoozeTimer != null) snoozeTimer.cancel();
                 mediaPlayer.stop();
                 finish();
                 startActivity(new Intent(WakeUpActivity.this, HomeActivity.class));
@@ -122,9 +127,9 @@ public class WakeUpActivity extends AppCompatActivity {
             case R.id.btNeedFiveMin:
                 tvTimerFiveMin.setVisibility(View.VISIBLE);
                 mediaPlayer.stop();
-                // Counts down 300000 ms in 1000 ms ticks; tapping the button again starts another
-                // independent timer.
-                new CountDownTimer(300000, 1000) { // 300000 = 5 * 60 * 1000 ms
+                // Counts down 300000 ms in 1000 ms ticks; tapping the button again restarts it.
+                if (snoozeTimer != null) snoozeTimer.cancel();
+                snoozeTimer = new CountDownTimer(300000, 1000) { // 300000 = 5 * 60 * 1000 ms
 
                     public void onTick(long millisUntilFinished) {
                         // Milliseconds become whole seconds before formatting, e.g. 299400 ms
