@@ -143,8 +143,7 @@ public class HabitModifyClockFragment extends Fragment {
     public void onDelete() {
 
 
-        // A reminder state of 1 means a reminder row and alarm exist; `reminder` is only loaded in
-        // the "IdNotification" entry mode.
+        // A reminder state of 1 means a reminder row and alarm exist, and `reminder` holds it.
         if (goal.getReminderState() == 1) {
 
             AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
@@ -215,6 +214,11 @@ public class HabitModifyClockFragment extends Fragment {
 
 
             App.getDatabase().insertNotification(r);
+            // The screen now holds the stored row, so a delete or a second change acts on it.
+            reminder = App.getDatabase().getReminder(alarmId);
+            tvDetailHour.setText(reminder.getText()
+                    + getResources().getString(R.string.everyDayAt)
+                    + String.valueOf(reminder.getHour() + "h" + reminder.getMinute()));
 
 
             scheduleAlarm(alarmId, goal.getName(), hour, minute);

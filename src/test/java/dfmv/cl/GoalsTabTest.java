@@ -247,6 +247,27 @@ public class GoalsTabTest {
     }
 
     @Test
+    public void habitReminderSetOnTheScreenIsChangedAndDeletedThere() {
+        HomeActivity home = openHome();
+        storeHabit(43, false);
+        openTab(home, R.id.navigation_goals);
+        clickIcon(home, 1, R.id.ivClock);
+        HabitModifyClockFragment clock = (HabitModifyClockFragment) current(home);
+        click(home, R.id.button_create);
+        pickTime(20, 30);
+        click(home, R.id.button_update);
+        assertEquals("Lire" + home.getString(R.string.everyDayAt) + "20h30", clock.tvDetailHour.getText().toString());
+        click(home, R.id.button_create);
+        pickTime(6, 0);
+        click(home, R.id.button_update);
+        assertEquals(1, db.getAllNotifications().size());
+        assertEquals(6, db.getReminder(45).getHour());
+        click(home, R.id.button_delete);
+        assertTrue(db.getAllNotifications().isEmpty());
+        assertEquals(home.getString(R.string.noReminder), clock.tvDetailHour.getText().toString());
+    }
+
+    @Test
     public void goalsAndHabitsAreDeletedWithTheirReminder() {
         HomeActivity home = openHome();
         createHabit(home, 7, 5);
