@@ -102,9 +102,7 @@ public class GoalProgressActivity extends AppCompatActivity {
                 animationView.setAnimation("sleep.json");
                 // This preference defaults to 0 when no score has been saved.
                 int score = App.getPreferences().getInt("highScorePreSleep", 0);
-                tvNbrExtra1.setText(getResources().getString(R.string.bestScoreSleepRoutine) + String.valueOf(score));
-                // This second setText on the same view replaces the best-score text set just
-                // above, so only the meditation total is shown.
+                tvNbrExtra3.setText(getResources().getString(R.string.bestScoreSleepRoutine) + String.valueOf(score));
                 tvNbrExtra1.setText(getResources().getString(R.string.totalTimeMeditation) + String.valueOf(stats.getFirstValue()) + getResources().getString(R.string.spaceMinutes));
                 tvNbrExtra2.setText(getResources().getString(R.string.totalTimeCalmBreath) + String.valueOf(stats.getSecondValue()) + getResources().getString(R.string.spaceMinutes));
                 break;

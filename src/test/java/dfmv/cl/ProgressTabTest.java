@@ -150,6 +150,20 @@ public class ProgressTabTest {
     }
 
     @Test
+    public void sleepStatisticsShowTheBestPreSleepScoreBesideTheMinutes() {
+        db.saveGoal(new Goal("Sommeil", "Sleep", "Mon,Tue", "", "null"));
+        db.addPlayerStats(new PlayerStats("Sleep", 0, 0, 30, 0, 0, 0, 0, 0));
+        App.getPreferences().edit().putInt("highScorePreSleep", 4).commit();
+        HomeActivity home = home(R.id.navigation_progress_map);
+        click(home.findViewById(R.id.btProgressByGoal));
+        ProgressByGoalActivity byGoal = Robolectric.buildActivity(ProgressByGoalActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        click(byGoal.btnImproveSleep);
+        GoalProgressActivity goal = Robolectric.buildActivity(GoalProgressActivity.class, shadowOf(byGoal).getNextStartedActivity()).setup().get();
+        assertEquals(app.getString(R.string.totalTimeMeditation) + "30" + app.getString(R.string.spaceMinutes), goal.tvNbrExtra1.getText().toString());
+        assertEquals(app.getString(R.string.bestScoreSleepRoutine) + "4", goal.tvNbrExtra3.getText().toString());
+    }
+
+    @Test
     public void withoutGoalsStatisticsSayNoGoals() {
         HomeActivity home = home(R.id.navigation_progress_map);
         click(home.findViewById(R.id.btProgressByGoal));
