@@ -159,8 +159,9 @@ public class BrainXplodeActivity extends AppCompatActivity {
                 //Cancel timer
                 countdown.cancel();
                 finish();
-                //Display success screen
-                Intent i = new Intent(BrainXplodeActivity.this, SuccessActivity.class);
+                //Display fail screen
+                Intent i = new Intent(BrainXplodeActivity.this, FailActivity.class);
+                i.putExtra(App.failDescriptionKey, getResources().getString(R.string.minScore) + " " + 5);
                 i.putExtra(App.activityIdKey, getIntent().getIntExtra(App.activityIdKey, 666666666));
                 startActivity(i);
             }

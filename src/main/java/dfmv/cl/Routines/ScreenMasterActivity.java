@@ -60,6 +60,8 @@ public class ScreenMasterActivity extends AppCompatActivity {
      */
     PausableTimer countdownTimer;
     PausableTimer colorTimer;
+    /** Holds the red round's restart, so a new round or an exit can drop it. */
+    Handler redRoundHandler = new Handler();
 
     private long elapsedTime;
     String currentColor;
@@ -146,6 +148,7 @@ public class ScreenMasterActivity extends AppCompatActivity {
      * shows green or red.
      */
     public void startColorRound() {
+        stopColorRound();
         chronometer.setBase(SystemClock.elapsedRealtime());
         elapsedTime = 0;
         layoutScreenMaster.setBackgroundColor(Color.BLACK);
@@ -176,9 +179,9 @@ public class ScreenMasterActivity extends AppCompatActivity {
                 currentColor = "#" + Integer.toHexString(colorCode).substring(2);
                 // Red round: start a new round after two seconds
                 if (currentColor.equals("#e74c3c")) {
-                    // A red round restarts on its own, but a tap during those two seconds also
-                    // starts a round, so two colour timers can overlap.
-                    new Handler().postDelayed(new Runnable() {
+                    // A tap during those two seconds starts a round itself, which drops this
+                    // restart.
+                    redRoundHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             chronometer.setBase(SystemClock.elapsedRealtime());
@@ -190,6 +193,12 @@ public class ScreenMasterActivity extends AppCompatActivity {
             }
         };
         colorTimer.start();
+    }
+
+    /** Cancels the pending colour and the red round's restart, so only one round runs at a time. */
+    public void stopColorRound() {
+        if (colorTimer != null) colorTimer.cancel();
+        redRoundHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -294,6 +303,7 @@ public class ScreenMasterActivity extends AppCompatActivity {
                         memoryStats.setGiveUpCount(playCount);
                         App.getDatabase().updateStats(memoryStats);
                         countdownTimer.cancel();
+                        stopColorRound();
                         finish();
                         startActivity(new Intent(ScreenMasterActivity.this, HomeActivity.class));
                     }
@@ -321,13 +331,14 @@ public class ScreenMasterActivity extends AppCompatActivity {
                 int playCount = memoryStats.getGiveUpCount() + 1;
                 memoryStats.setGiveUpCount(playCount);
                 App.getDatabase().updateStats(memoryStats);
-                // Here only the countdown is cancelled, and the colour timer keeps running. A
-                // confirmed exit by back press opens the success screen, while the exit button
+                // A confirmed exit by back press opens the fail screen, while the exit button
                 // returns home.
                 countdownTimer.cancel();
+                stopColorRound();
                 finish();
-                Intent failActivityIntent = new Intent(ScreenMasterActivity.this, SuccessActivity.class);
+                Intent failActivityIntent = new Intent(ScreenMasterActivity.this, FailActivity.class);
                 failActivityIntent.putExtra(App.activityIdKey, currentRun.getUuid());
+                failActivityIntent.putExtra(App.failDescriptionKey, getResources().getString(R.string.minScore) + " 10");
                 startActivity(failActivityIntent);
             }
         });
@@ -343,7 +354,7 @@ public class ScreenMasterActivity extends AppCompatActivity {
     @OnClick(R.id.layoutScreenMaster)
     public void onViewClicked() {
         // A tap on black or red costs a point, so tapping early is penalised like tapping on red.
-        // Every tap starts a new round.
+        // Every tap starts a new round in place of the pending one.
         currentColor = "#" + Integer.toHexString(((ColorDrawable) layoutScreenMaster.getBackground()).getColor()).substring(2);
         if (currentColor.equals("#2ecc71")) {
             score = score + 1;

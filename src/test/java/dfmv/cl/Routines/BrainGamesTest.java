@@ -302,6 +302,35 @@ public class BrainGamesTest {
     }
 
     @Test
+    public void screenMasterRunsOneColourRoundAtATime() throws Exception {
+        ScreenMasterActivity game = play(44);
+        for (int tap = 1; tap <= 30; tap++) {
+            wait(900); // a round shows its colour 1 to 4 s after it starts
+            assertEquals(Color.BLACK, ((ColorDrawable) game.layoutScreenMaster.getBackground()).getColor());
+            click(game.layoutScreenMaster);
+            assertEquals(score(-tap), game.points.getText().toString());
+        }
+        click(game.btnExit);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        wait(5000);
+        assertEquals(Color.BLACK, ((ColorDrawable) game.layoutScreenMaster.getBackground()).getColor());
+    }
+
+    @Test
+    public void aConfirmedGiveUpOpensTheFailScreen() throws Exception {
+        for (int routineId : new int[]{44, 46}) {
+            Activity game = play(routineId);
+            game.onBackPressed();
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            Intent next = shadowOf(game).getNextStartedActivity();
+            assertEquals(FailActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(routineId, next.getIntExtra(App.activityIdKey, 0));
+            assertTrue(next.getStringExtra(App.failDescriptionKey).startsWith(game.getString(R.string.minScore)));
+        }
+        assertEquals(2, db.getStatsByGoal("Memory").getGiveUp());
+    }
+
+    @Test
     public void brainXplodeNumbersGrowWithEachRightAnswer() throws Exception {
         BrainXplodeActivity game = play(46);
         int target = Integer.parseInt(game.tvRandomInt.getText().toString());
