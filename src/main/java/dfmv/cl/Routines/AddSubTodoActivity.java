@@ -169,7 +169,7 @@ public class AddSubTodoActivity extends AppCompatActivity {
             @Override
             public void onColorChangeListener(int color) {
                 // Drops the alpha byte and keeps RGB as six hex digits. For example, 0xFF3498DB
-                // becomes "#3498DB". colorHex stays null until the bar is moved.
+                // becomes "#3498DB". A new sub-task has no colour until then.
                 colorHex = String.format("#%06X", (0xFFFFFF & color));
             }
         });
@@ -265,6 +265,8 @@ public class AddSubTodoActivity extends AppCompatActivity {
             buttonCreate.setText(R.string.updating);
             editingTodo = App.getDatabase().getSubTodo(getIntent().getIntExtra("updateSubTodo", 0));
             editTextTask.setText(editingTodo.getLabel());
+            // The colour is kept unless the bar is moved.
+            colorHex = editingTodo.getDescription();
             // The parent card id is kept in the sub-task's priority field.
             parentGroup = App.getDatabase().getParentTodo(editingTodo.getPriority());
             tvNewTask.setText(getResources().getString(R.string.updateSubTask));
@@ -348,6 +350,8 @@ public class AddSubTodoActivity extends AppCompatActivity {
                     App.getDatabase().insertSubTodo(newTodo);
                 }
             }
+            // The next new sub-task starts from a fresh slot.
+            newTodo = new Slot();
             if (isEditing) {
                 App.showInfoToast(getResources().getString(R.string.update_ok));
             }

@@ -110,7 +110,7 @@ public class AddToDoActivity extends AppCompatActivity {
             public void onColorChangeListener(int i) {
 
                 // Masks off the alpha byte so the result is always six hex digits, for example
-                // 0xFF3366CC gives "#3366CC". colorHex stays null until the bar reports a change.
+                // 0xFF3366CC gives "#3366CC". A new task has no colour until then.
                 colorHex=String.format("#%06X", (0xFFFFFF & i));
             }
         });
@@ -178,6 +178,8 @@ public class AddToDoActivity extends AppCompatActivity {
                 }
             }
             editTextTask.setText(editingTask.getSubtitle());
+            // The colour is kept unless the bar is moved.
+            colorHex = editingTask.getSummary();
             editTextTask.setSelection(editTextTask.getText().length());
             if (editingTask.getSortOrder()!=0){
 
@@ -300,6 +302,8 @@ public class AddToDoActivity extends AppCompatActivity {
                     App.getDatabase().addTodo(newTask);
                 }
             }
+            // The next new task starts from a fresh card.
+            newTask = new Card();
 
             if (isUpdate)
                 App.showInfoToast(getResources().getString(R.string.update_ok));
