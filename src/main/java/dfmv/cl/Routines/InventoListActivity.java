@@ -128,11 +128,16 @@ public class InventoListActivity extends AppCompatActivity implements
         }
     }
     /**
-     * Same as loadItems, but the list comes from App.getDatabase().recycleItems().
+     * Same as loadItems, but the list comes from App.getDatabase().recycleItems(), each of them
+     * stored back as not recycled.
      */
     public void reloadFromCloud(){
         String currentTheme = App.getPreferences().getString(App.globalThemeKey, App.classicThemeValue);
         items = App.getDatabase().recycleItems();
+        for (InventoryItem item : items) {
+            item.setRecycled(0);
+            App.getDatabase().updateItem(item);
+        }
         itemList.setLayoutManager(new LinearLayoutManager(this));
 
         if (currentTheme.equals(App.classicThemeValue))
