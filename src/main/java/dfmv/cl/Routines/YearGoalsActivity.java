@@ -224,7 +224,10 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
                             // The goal is written to the database before the list is reloaded, so
                             // loadGoals picks it up. If the write throws, the catch reloads the
                             // list and shows a generic error instead.
-                            App.getDatabase().addYearGoal(new Reminder2(goalName, ""));
+                            // Each goal takes the next link id, which its sub-goals are stored under.
+                            int nextGoalId = App.getPreferences().getInt(App.lastIdLinkKey, 1) + 1;
+                            App.getPreferences().edit().putInt(App.lastIdLinkKey, nextGoalId).commit();
+                            App.getDatabase().addYearGoal(new Reminder2(goalName, "", nextGoalId));
                             input.setText("");
 
                             loadGoals();
