@@ -40,6 +40,7 @@ import java.util.List;
 
 import dfmv.cl.Class.Card;
 import dfmv.cl.Class.Reminder;
+import dfmv.cl.Class.Reminder2;
 import dfmv.cl.Class.Slot;
 import dfmv.cl.Receiver.AlarmReceiver;
 import dfmv.cl.Routines.AddListItemActivity;
@@ -330,6 +331,76 @@ public class OrganisationToolsTest {
         choose(1);
         waitSnackbar();
         assertEquals(0, db.getSubTodos(link).size());
+    }
+
+    @Test
+    public void eachNewItemSavedOnAnAddScreenStartsFresh() {
+        AddToDoActivity add = Robolectric.buildActivity(AddToDoActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.editText_task)).setText("Appeler le médecin");
+        ((Switch) add.findViewById(R.id.remind_me)).setChecked(true);
+        idle();
+        pickDateTime(2030, 4, 10, 8, 30);
+        click(add, R.id.button_create);
+        ((EditText) add.findViewById(R.id.editText_task)).setText("Ranger le garage");
+        click(add, R.id.button_create);
+        Card garage = db.getAllCards().get(1);
+        assertEquals("Ranger le garage", garage.getSubtitle());
+        assertEquals(0, garage.getSortOrder());
+        assertEquals(0, garage.getStreak());
+
+        AddSubTodoActivity sub = Robolectric.buildActivity(AddSubTodoActivity.class,
+                new Intent().putExtra("idTodo", garage.getKind())).setup().get();
+        ((EditText) sub.findViewById(R.id.editText_task)).setText("Outils");
+        ((Switch) sub.findViewById(R.id.remind_me)).setChecked(true);
+        idle();
+        pickDateTime(2030, 4, 11, 9, 0);
+        click(sub, R.id.button_create);
+        ((EditText) sub.findViewById(R.id.editText_task)).setText("Cartons");
+        click(sub, R.id.button_create);
+        List<Slot> subTasks = db.getSubTodos(garage.getHours());
+        assertEquals(2, subTasks.size());
+        assertTrue(subTasks.get(0).getWeight() != 0);
+        assertEquals(0, subTasks.get(1).getWeight());
+    }
+
+    @Test
+    public void anEditKeepsTheColourUnlessAnotherIsPicked() {
+        Card milk = new Card("0", "Lait", 7, 1);
+        milk.setSummary("#3366CC");
+        db.addTodo(milk);
+        int id = db.getAllCards().get(0).getKind();
+        click(Robolectric.buildActivity(AddToDoActivity.class, new Intent().putExtra("updateTodo", id)).setup().get(), R.id.button_create);
+        assertEquals("#3366CC", db.getTodo(id).getSummary());
+
+        db.insertSubTodo(new Slot(0, "Bouteilles", 7, 0, 0, "#E74C3C", 1));
+        int subId = db.getSubTodos(7).get(0).getPosition();
+        click(Robolectric.buildActivity(AddSubTodoActivity.class, new Intent().putExtra("updateSubTodo", subId)).setup().get(), R.id.button_create);
+        assertEquals("#E74C3C", db.getSubTodo(subId).getDescription());
+    }
+
+    @Test
+    public void restoredInventoryItemsStayRestored() {
+        InventoListActivity list = Robolectric.buildActivity(InventoListActivity.class).setup().get();
+        click(list, R.id.material_design_floating_action_menu_item3);
+        enter("Riz");
+        row(list, R.id.item_list, 0).performClick();
+        assertEquals(0, db.getItems().size());
+        click(list, R.id.recycleItems);
+        press(DialogInterface.BUTTON_POSITIVE);
+        click(list, R.id.refreshList);
+        assertEquals(1, count(list, R.id.item_list));
+    }
+
+    @Test
+    public void eachQuickYearGoalHasItsOwnSubGoals() {
+        YearGoalsActivity goals = Robolectric.buildActivity(YearGoalsActivity.class).setup().get();
+        click(goals, R.id.classicTask);
+        enter("Lire 20 livres");
+        click(goals, R.id.classicTask);
+        enter("Courir");
+        List<Reminder2> quick = db.getAllYearGoals();
+        assertTrue(quick.get(0).getDelay() != 0);
+        assertTrue(quick.get(0).getDelay() != quick.get(1).getDelay());
     }
 
     @Test
