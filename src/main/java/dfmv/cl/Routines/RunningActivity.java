@@ -232,19 +232,6 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
                 });
                 alertPauseDialog.show();
                 break;
-            case R.id.btnAction:
-                if (running) {
-                    stopSound.start();
-                    running = false;
-                    btnAction.setImageResource(R.drawable.ic_start);
-                    sensorManager.unregisterListener(this);
-                } else {
-                    stopSound.start();
-                    sensorManager.registerListener(this, stepSensor, SensorManager.SENSOR_DELAY_FASTEST);
-                    running = true;
-                    btnAction.setImageResource(R.drawable.ic_stop);
-                }
-                break;
         }
     }
 
