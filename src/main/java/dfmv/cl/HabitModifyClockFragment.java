@@ -94,10 +94,7 @@ public class HabitModifyClockFragment extends Fragment {
                 int IdGoal = getArguments().getInt("IdGoals");
                 goal = App.getDatabase().getGoal(IdGoal);
                 schedule = App.getDatabase().getRoutine(goal.getRoutineId());
-                // Shows the minute without padding, so 7:05 reads as "7h5".
-                tvDetailHour.setText(reminder.getText()
-                        + getResources().getString(R.string.everyDayAt)
-                        + String.valueOf(reminder.getHour() + "h" + reminder.getMinute()));
+                showReminder();
             } else if (getArguments().containsKey("IdGoal")) {
                 int IdGoal = getArguments().getInt("IdGoal");
                 goal = App.getDatabase().getGoal(IdGoal);
@@ -110,6 +107,13 @@ public class HabitModifyClockFragment extends Fragment {
 
 
         return rootView;
+    }
+
+    /** Shows the minute without padding, so 7:05 reads as "7h5". */
+    private void showReminder() {
+        tvDetailHour.setText(reminder.getText()
+                + getResources().getString(R.string.everyDayAt)
+                + String.valueOf(reminder.getHour() + "h" + reminder.getMinute()));
     }
 
     /**
@@ -216,9 +220,7 @@ public class HabitModifyClockFragment extends Fragment {
             App.getDatabase().insertNotification(r);
             // The screen now holds the stored row, so a delete or a second change acts on it.
             reminder = App.getDatabase().getReminder(alarmId);
-            tvDetailHour.setText(reminder.getText()
-                    + getResources().getString(R.string.everyDayAt)
-                    + String.valueOf(reminder.getHour() + "h" + reminder.getMinute()));
+            showReminder();
 
 
             scheduleAlarm(alarmId, goal.getName(), hour, minute);
