@@ -59,6 +59,15 @@ public class BrainXplodeActivity extends AppCompatActivity {
     PlayerStats memoryStats;
     Boolean paused;
 
+    /** The fail screen quotes the 5 points the game asks for. */
+    public void openFail() {
+        finish();
+        Intent i = new Intent(this, FailActivity.class);
+        i.putExtra(App.failDescriptionKey, getResources().getString(R.string.minScore) + " " + 5);
+        i.putExtra(App.activityIdKey, getIntent().getIntExtra(App.activityIdKey, 666666666));
+        startActivity(i);
+    }
+
     /**
      * The trophy checks run in ascending order and each later match overwrites the extra, so the
      * highest threshold reached wins. With fewer than 4 games played no trophyId is sent at all.
@@ -158,12 +167,8 @@ public class BrainXplodeActivity extends AppCompatActivity {
                 App.getDatabase().updateStats(memoryStats);
                 //Cancel timer
                 countdown.cancel();
-                finish();
                 //Display fail screen
-                Intent i = new Intent(BrainXplodeActivity.this, FailActivity.class);
-                i.putExtra(App.failDescriptionKey, getResources().getString(R.string.minScore) + " " + 5);
-                i.putExtra(App.activityIdKey, getIntent().getIntExtra(App.activityIdKey, 666666666));
-                startActivity(i);
+                openFail();
             }
         });
         alertBox.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
@@ -212,11 +217,7 @@ public class BrainXplodeActivity extends AppCompatActivity {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
-                    finish();
-                    Intent i = new Intent(BrainXplodeActivity.this, FailActivity.class);
-                    i.putExtra(App.failDescriptionKey, getResources().getString(R.string.minScore) + " " + 5);
-                    i.putExtra(App.activityIdKey, getIntent().getIntExtra(App.activityIdKey, 666666666));
-                    BrainXplodeActivity.this.startActivity(i);
+                    openFail();
                 } else {
                     if (view != null) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

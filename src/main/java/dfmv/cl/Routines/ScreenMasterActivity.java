@@ -143,6 +143,15 @@ public class ScreenMasterActivity extends AppCompatActivity {
         startActivity(successActivityIntent);
     }
 
+    /** The fail screen quotes the 10 points the game asks for. */
+    public void startFailActivity() {
+        finish();
+        Intent failActivityIntent = new Intent(this, FailActivity.class);
+        failActivityIntent.putExtra(App.activityIdKey, currentRun.getUuid());
+        failActivityIntent.putExtra(App.failDescriptionKey, getResources().getString(R.string.minScore) + " 10");
+        startActivity(failActivityIntent);
+    }
+
     /**
      * Each round resets the chronometer, shows black, and after a random delay of 1 to 4 seconds
      * shows green or red.
@@ -255,11 +264,7 @@ public class ScreenMasterActivity extends AppCompatActivity {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
-                    finish();
-                    Intent failActivityIntent = new Intent(ScreenMasterActivity.this, FailActivity.class);
-                    failActivityIntent.putExtra(App.activityIdKey, currentRun.getUuid());
-                    failActivityIntent.putExtra(App.failDescriptionKey, getResources().getString(R.string.minScore) + " 10");
-                    startActivity(failActivityIntent);
+                    startFailActivity();
                 } else {
                     if (view != null) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -335,11 +340,7 @@ public class ScreenMasterActivity extends AppCompatActivity {
                 // returns home.
                 countdownTimer.cancel();
                 stopColorRound();
-                finish();
-                Intent failActivityIntent = new Intent(ScreenMasterActivity.this, FailActivity.class);
-                failActivityIntent.putExtra(App.activityIdKey, currentRun.getUuid());
-                failActivityIntent.putExtra(App.failDescriptionKey, getResources().getString(R.string.minScore) + " 10");
-                startActivity(failActivityIntent);
+                startFailActivity();
             }
         });
         alertPauseDialog.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
