@@ -315,14 +315,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db,int oldVersion,int newVersion)
     {
-        // Each upgrade step checks one exact old version. Coming from 3 only creates the
-        // affirmations table. Coming from 4 only adds the priority columns. When the version is
-        // raised again, a new step must be added for each old version that is still supported.
-        if(oldVersion == 3) {
+        // Each upgrade step runs for every older version, so coming from 3 creates the
+        // affirmations table and then adds the priority columns. When the version is raised
+        // again, a new step is added after these.
+        if(oldVersion <= 3) {
             db.execSQL(CREATE_TABLE_AFFIRMATIONS);
         }
 
-        if(oldVersion == 4){
+        if(oldVersion <= 4){
             String ajout_table_todolist = "ALTER TABLE " + TABLE_TAK + " ADD COLUMN " + TABLE_TAK_KEY_PRIORITY + " INTEGER";
             db.execSQL(ajout_table_todolist);
 
@@ -435,6 +435,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
+        values.put(TABLE_AFFIRMATIONS_KEY_ID, affirmation.getId());
         values.put(TABLE_AFFIRMATIONS_KEY_NAME, affirmation.getName());
         values.put(TABLE_AFFIRMATIONS_KEY_CATEGORY, affirmation.getCategory());
         values.put(TABLE_AFFIRMATIONS_KEY_USERGET, affirmation.getUserGet());
@@ -1821,6 +1822,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     trophy.setCount(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_UNLOCK)));
                     trophy.setSize(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_XP_FOR_UNLOCK)));
                     trophy.setGenre(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_MOD)));
+                    trophy.setIdGoals(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_IDGOALS)));
                     trophies.add(trophy);
                 } while (cursor.moveToNext());
             }
@@ -2162,6 +2164,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     trophy.setCount(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_UNLOCK)));
                     trophy.setSize(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_XP_FOR_UNLOCK)));
                     trophy.setGenre(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_MOD)));
+                    trophy.setIdGoals(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_IDGOALS)));
                     trophies.add(trophy);
                 } while (cursor.moveToNext());
             }

@@ -1,5 +1,7 @@
 package dfmv.cl;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -7,7 +9,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
+import dfmv.cl.Class.Affirmation;
 import dfmv.cl.Class.Book;
+import dfmv.cl.Class.Card;
 import dfmv.cl.Class.Goal;
 import dfmv.cl.Class.PlayerStats;
 import dfmv.cl.Class.Routine;
@@ -109,5 +113,33 @@ public class DatabaseHelperTest {
         trophy.setCount(1);
         db.updateBook(trophy);
         assertEquals(1, db.getBook(74).getCount());
+
+        // a trophy read from the list and saved back keeps its note and its goal links
+        db.addBook(new Book(1, "Arnold", "Dix séances", 1, 0, "GOAL", "1"));
+        db.addBook(db.getUnlockedTrophies().get(0));
+        assertEquals("Dix séances", db.getTrophiesByGoal("1").get(0).getAuthor());
+    }
+
+    @Test
+    public void anAffirmationInsertedTwiceIsStoredOnce() {
+        db.insert(new Affirmation(1, "Je suis calme", "Bonheur", 0));
+        db.insert(new Affirmation(1, "Je suis calme", "Bonheur", 1));
+        assertEquals(1, db.getAffirmationsByCategory("Bonheur").size());
+        assertEquals(1, db.getAffirmationsByCategory("Bonheur").get(0).getUserGet());
+    }
+
+    @Test
+    public void aVersion3InstallIsUpgradedToTheWholeSchema() {
+        SQLiteDatabase old = db.getWritableDatabase();
+        old.execSQL("DROP TABLE positivesAffirmations");
+        old.execSQL("ALTER TABLE todo DROP COLUMN priorityTodo");
+        old.execSQL("ALTER TABLE subTask DROP COLUMN priorityTodo");
+        old.setVersion(3);
+        old.close();
+
+        db.insert(new Affirmation(1, "Je suis calme", "Bonheur", 0));
+        db.addTodo(new Card("0", "Courses", 0, 2));
+        assertEquals(1, db.getAffirmationsByCategory("Bonheur").size());
+        assertEquals("Courses", db.getCardsByPriority(2).get(0).getSubtitle());
     }
 }
