@@ -61,10 +61,7 @@ public class InAppWorkActivity extends AppCompatActivity {
   Calendar calendar;
   Date itm;
 
-  /**
-   * Requires hert to be set; with no extras onCreate still calls this and getCategory would throw
-   * on a null routine.
-   */
+  /** Requires hert to be set, so onCreate calls this only when the extras name a routine. */
   private void animateViews() {
 
     Animation animation = AnimationUtils.loadAnimation(this, R.anim.tv_animation);
@@ -159,10 +156,9 @@ public class InAppWorkActivity extends AppCompatActivity {
         btStartActivity.setText(R.string.done);
       }
 
+      animateViews();
     } else
       App.showInfoToast(getResources().getString(R.string.cantAccessActivity));
-
-    animateViews();
   }
 
   @OnClick(R.id.btStartActivity)

@@ -444,8 +444,8 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
                                 break;
                             case 1:
                                 // Removes the item from view only. It is written to the database
-                                // only when the snackbar times out. The cancel action reloads the
-                                // list from the database, which brings the item back.
+                                // only when the snackbar goes without its cancel action, which
+                                // reloads the list from the database and brings the item back.
                                 routines.remove(position);
                                 adapter.notifyItemRemoved(position);
                                 adapter.notifyItemRangeChanged(position, routines.size());
@@ -456,7 +456,9 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
                                         @Override
                                         public void onDismissed(Snackbar transientBottomBar, int event) {
                                             switch (event) {
-                                                case DISMISS_EVENT_TIMEOUT:
+                                                default:
+                                                    // Every dismissal but the cancel action keeps the
+                                                    // skip: a timeout, a swipe or the next snackbar.
                                                     // The routine was captured before removal, so the
                                                     // right one is saved even though the list has
                                                     // changed since.

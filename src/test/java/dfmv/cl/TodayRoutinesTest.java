@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -143,6 +144,27 @@ public class TodayRoutinesTest {
         list.emptyRvBtnGoMoment.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.getActivity().getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof MomentsFragment);
+    }
+
+    @Test
+    public void skippingASecondRoutineBeforeTheFirstUndoEndsKeepsBothSkips() {
+        RoutineFragment list = home();
+        for (int left = 1; left >= 0; left--) {
+            row(list, 0, 0).performLongClick();
+            ListView choices = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            choices.performItemClick(choices.getChildAt(1), 1, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(left, list.recyclerView.getAdapter().getItemCount());
+        }
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(1, db.getActivity(901).getUserDel());
+        assertEquals(1, db.getActivity(902).getUserDel());
+    }
+
+    @Test
+    public void aStartWithoutARoutineOnlySaysItCannotBeOpened() {
+        Robolectric.buildActivity(InAppWorkActivity.class).setup();
+        assertEquals(app.getString(R.string.cantAccessActivity), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
