@@ -151,7 +151,7 @@ public class ImcImgActivity extends AppCompatActivity {
             double imc = image.getWeight()/coef1;
 
             //"Calcul de l'indice de masse graisseuse"
-            double img = 1.2*imc + 0.23*upperDate.getAge() - 10.8*sexCode - 5.4;
+            double img = 1.2*imc + 0.23*image.getAge() - 10.8*sexCode - 5.4;
 
             series.appendData(new com.jjoe64.graphview.series.DataPoint(parseDate(image.getDate()),img),true, 20);
 

@@ -99,12 +99,12 @@ public class BodyTrackingTest {
         GraphView weight = screen.findViewById(R.id.graph);
         assertEquals(61.0, weight.getViewport().getMinY(false), 0);
         assertEquals(64.0, weight.getViewport().getMaxY(false), 0);
-        // BMI = kg / m²; body fat = 1.2 BMI + 0.23 age (the latest) - 10.8 (men) - 5.4.
+        // BMI = kg / m²; body fat = 1.2 BMI + 0.23 age (at that measurement) - 10.8 (men) - 5.4.
         assertEquals(List.of(25.0, 24.02), values(screen, R.id.graphImc));
-        assertEquals(List.of(34.03, 32.86), values(screen, R.id.graphImg));
+        assertEquals(List.of(33.8, 32.86), values(screen, R.id.graphImg));
         App.getPreferences().edit().putString("userSex", "M").commit();
         screen = Robolectric.buildActivity(ImcImgActivity.class).setup().get();
-        assertEquals(List.of(23.23, 22.06), values(screen, R.id.graphImg));
+        assertEquals(List.of(23.0, 22.06), values(screen, R.id.graphImg));
         assertEquals(0, App.getDatabase().getBook(73).getCount());
 
         for (int day = 10; day < 18; day++) {

@@ -190,11 +190,16 @@ public class MoreTabTest {
         assertEquals(app.getString(R.string.thankYou), ShadowToast.getTextOfLatestToast());
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        assertEquals(MediaStore.Images.Media.INTERNAL_CONTENT_URI, pick.getData());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 
         Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/internal/images/media/7")));
+        shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertEquals("/sdcard/DCIM/me.jpg", App.getDatabase().getUser().getEmail());
+
+        // with the permission already given, the tap opens the gallery at once
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(settings.btnProfilePic);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(home).getNextStartedActivityForResult().intent.getData());
     }
 
     @Test
