@@ -1,6 +1,6 @@
 /*
  * Re-arms habit reminders. On each broadcast it reads all reminders, and for those of type HABIT
- * or GOSLEEP it sets an exact alarm for today at the stored hour and minute, delivering the text,
+ * or GOSLEEP it sets an exact alarm for the next stored hour and minute, delivering the text,
  * notification id and row id to AlarmReceiver2. For each such reminder it also re-arms this same
  * receiver for 10:00 the next day, so the cycle repeats daily without any caller. The incoming
  * Intent's extras are never read; everything comes from the database.
@@ -54,12 +54,15 @@ public class AlarmReceiverHabit extends BroadcastReceiver {
                 String notificationText = notification.getText();
                 int notificationId = notification.getNotificationId();
 
-                // Only the time of day is changed, so the date stays today. If that time has
-                // already passed, AlarmManager fires the alarm right away.
+                // Only the time of day is changed, so the date stays today. A time that passed
+                // before the current minute is set for tomorrow; the run at the reminder's own
+                // time still posts it right away.
                 Calendar calendarAlarmDateTime = Calendar.getInstance();
                 calendarAlarmDateTime.set(Calendar.HOUR_OF_DAY, notification.getHour());
                 calendarAlarmDateTime.set(Calendar.MINUTE, notification.getMinute());
                 calendarAlarmDateTime.set(Calendar.SECOND, 0);
+                if (calendarAlarmDateTime.getTimeInMillis() < System.currentTimeMillis() - 60 * 1000)
+                    calendarAlarmDateTime.add(Calendar.DAY_OF_MONTH, 1);
 
                 Intent alarmServiceIntent = new Intent(context, AlarmReceiver2.class);
                 alarmServiceIntent.putExtra("notificationText", notificationText);

@@ -73,13 +73,15 @@ public class CreateHabitFragment extends Fragment {
     /**
      * Targets AlarmReceiverHabit, whose onReceive ignores these extras and re-reads all HABIT
      * reminders, so the reminder row must be stored before this alarm fires. Only the time of day
-     * is set, so a time already past today fires at once.
+     * is set, so a time already past today is set for tomorrow.
      */
     private void scheduleReminder(int Id, String notificationText, int hour, int min) {
         final Calendar cur_cal = Calendar.getInstance();
         cur_cal.set(Calendar.HOUR_OF_DAY, hour);
         cur_cal.set(Calendar.MINUTE, min);
         cur_cal.set(Calendar.SECOND, 0);
+        if (cur_cal.getTimeInMillis() < System.currentTimeMillis())
+            cur_cal.add(Calendar.DAY_OF_MONTH, 1);
 
         Intent alarmServiceIntent = new Intent(getContext(), AlarmReceiverHabit.class);
         alarmServiceIntent.putExtra("notificationText", notificationText);
@@ -135,8 +137,9 @@ public class CreateHabitFragment extends Fragment {
             }, currentHour, currentMinute, true);
             tpd.show();
         } else {
-            // isTimeSet is not reset here.
+            // The picked time goes with the switch, so the next habit asks for its own.
             isRemindMeOn = false;
+            isTimeSet = false;
         }
     }
 
@@ -215,7 +218,7 @@ public class CreateHabitFragment extends Fragment {
                 App.getDatabase().saveGoal(goal);
                 editTextTask.setText("");
                 // If the switch was on, unchecking fires onCheckedchanged through the binding,
-                // which turns isRemindMeOn back off for the next habit.
+                // which turns isRemindMeOn and isTimeSet back off for the next habit.
                 remindMe.setChecked(false);
 
                 App.showSuccessToast(getResources().getString(R.string.HabitSuccessCreated));

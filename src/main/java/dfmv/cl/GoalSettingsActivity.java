@@ -174,6 +174,8 @@ public class GoalSettingsActivity extends AppCompatActivity {
         calendar.set(Calendar.HOUR_OF_DAY, bedHour);
         calendar.set(Calendar.MINUTE, bedMinute);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis())
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         Intent intent = new Intent(this, AlarmReceiverHabit.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, reminder.getTodoId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

@@ -117,8 +117,8 @@ public class HabitModifyClockFragment extends Fragment {
     }
 
     /**
-     * Schedules one exact wake-up at today's hour and minute. If that time has already passed
-     * today, AlarmManager fires it immediately rather than tomorrow.
+     * Schedules one exact wake-up at the next hour and minute to come: today, or tomorrow when that
+     * time has already passed today. From then on AlarmReceiverHabit re-arms the reminder daily.
      */
     private void scheduleAlarm(int id, String text, int hour, int minute) {
         /* Alarm time: today at the selected hour and minute */
@@ -130,6 +130,8 @@ public class HabitModifyClockFragment extends Fragment {
         alarmStartTime.set(Calendar.MINUTE, minute);
         alarmStartTime.set(Calendar.SECOND, 0);
         alarmStartTime.set(Calendar.MILLISECOND, 0);
+        if (alarmStartTime.getTimeInMillis() < System.currentTimeMillis())
+            alarmStartTime.add(Calendar.DAY_OF_MONTH, 1);
 
         Intent alarm = new Intent(getContext(), AlarmReceiverHabit.class);
 
@@ -153,9 +155,11 @@ public class HabitModifyClockFragment extends Fragment {
             AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
             Intent a = new Intent(getContext(), AlarmReceiver2.class);
             // Cancelling only matches a PendingIntent built with the same receiver class and
-            // request code as the one that was scheduled.
+            // request code as the one that was scheduled: the reminder's own AlarmReceiverHabit
+            // alarm and the day's AlarmReceiver2 alarm it arms share the request code.
             PendingIntent pAlarm = PendingIntent.getBroadcast(getContext(), reminder.getNotificationId(), a, PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager.cancel(pAlarm);
+            alarmManager.cancel(PendingIntent.getBroadcast(getContext(), reminder.getNotificationId(), new Intent(getContext(), AlarmReceiverHabit.class), PendingIntent.FLAG_UPDATE_CURRENT));
 
             App.getDatabase().deleteNotification(reminder.getId());
 
@@ -189,6 +193,7 @@ public class HabitModifyClockFragment extends Fragment {
                 Intent a = new Intent(getContext(), AlarmReceiver2.class);
                 PendingIntent pAlarm = PendingIntent.getBroadcast(getContext(), reminder.getNotificationId(), a, PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager.cancel(pAlarm);
+                alarmManager.cancel(PendingIntent.getBroadcast(getContext(), reminder.getNotificationId(), new Intent(getContext(), AlarmReceiverHabit.class), PendingIntent.FLAG_UPDATE_CURRENT));
 
                 App.getDatabase().deleteNotification(reminder.getId());
 

@@ -53,11 +53,12 @@ public class ListHabitFragment extends Fragment implements HabitListAdapter.Habi
 
 
       Calendar calendar = Calendar.getInstance();
-      // Only hour and minute are set on today's date, so a time already past today gives a past
-      // trigger time.
+      // Hour and minute are set on today's date; a time already past today is set for tomorrow.
       calendar.set(Calendar.HOUR_OF_DAY, hour);
       calendar.set(Calendar.MINUTE, minute);
       calendar.set(Calendar.SECOND, 0);
+      if (calendar.getTimeInMillis() < System.currentTimeMillis())
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
 
 
       Intent intent = new Intent(getActivity(), AlarmReceiverHabit.class);

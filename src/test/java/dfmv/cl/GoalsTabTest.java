@@ -115,6 +115,19 @@ public class GoalsTabTest {
         return at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE);
     }
 
+    /** A minute before now: a time of day that has passed today (but in the first minute of a day). */
+    static Calendar aMinuteAgo() {
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.MINUTE, -1);
+        return at;
+    }
+
+    /** The reminder is set for the coming day, not for a time already gone. */
+    static void assertAhead(ScheduledAlarm alarm) {
+        long in = alarm.getTriggerAtMs() - System.currentTimeMillis();
+        assertTrue(String.valueOf(in), in > 0 && in <= 24 * 60 * 60 * 1000);
+    }
+
     /** A habit as the habit screens store it: counters, goal, routine and, if reminded, its reminder. */
     static void storeHabit(int notificationId, boolean reminded) {
         App.getPreferences().edit().putInt(App.notificationIdKey, notificationId).putInt("HabitId", 1).commit();
@@ -144,12 +157,24 @@ public class GoalsTabTest {
     @Test
     public void ownHabitWithReminderIsStoredArmedAndListedToday() {
         HomeActivity home = openHome();
-        createHabit(home, 7, 5);
+        Calendar passed = aMinuteAgo();
+        createHabit(home, passed.get(Calendar.HOUR_OF_DAY), passed.get(Calendar.MINUTE));
         assertEquals(home.getString(R.string.HabitSuccessCreated), getTextOfLatestToast());
         assertEquals(1, db.getAllGoals().get(1).getReminder());
         assertEquals("43", db.getRoutine("Habit1").getReminderId());
         assertEquals("HABIT", db.getReminder(43).getType());
-        assertEquals("7:5", hourOf(AlarmReceiverHabit.class));
+        assertEquals(passed.get(Calendar.HOUR_OF_DAY) + ":" + passed.get(Calendar.MINUTE), hourOf(AlarmReceiverHabit.class));
+        assertAhead(alarmsTo(AlarmReceiverHabit.class).get(0));
+
+        // the next habit: the switch on, the picker cancelled: no reminder with the old time
+        CreateHabitFragment create = (CreateHabitFragment) current(home);
+        create.editTextTask.setText("Courir");
+        create.remindMe.setChecked(true);
+        idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).cancel();
+        click(home, R.id.button_create);
+        assertEquals(0, db.getAllGoals().get(2).getReminder());
+        assertEquals(1, db.getAllNotifications().size());
 
         RecyclerView today = openTab(home, R.id.navigation_routine).getView().findViewById(R.id.item_list);
         List<String> titles = new ArrayList<>();
@@ -170,9 +195,11 @@ public class GoalsTabTest {
         row(list, 1).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         answer(DialogInterface.BUTTON_POSITIVE);
-        pickTime(18, 15);
+        Calendar passed = aMinuteAgo();
+        pickTime(passed.get(Calendar.HOUR_OF_DAY), passed.get(Calendar.MINUTE));
         assertEquals(home.getString(R.string.running), db.getReminder(43).getName());
-        assertEquals("18:15", hourOf(AlarmReceiverHabit.class));
+        assertEquals(passed.get(Calendar.HOUR_OF_DAY) + ":" + passed.get(Calendar.MINUTE), hourOf(AlarmReceiverHabit.class));
+        assertAhead(alarmsTo(AlarmReceiverHabit.class).get(0));
 
         row(list, 2).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -258,13 +285,17 @@ public class GoalsTabTest {
         click(home, R.id.button_update);
         assertEquals("Lire" + home.getString(R.string.everyDayAt) + "20h30", clock.tvDetailHour.getText().toString());
         click(home, R.id.button_create);
-        pickTime(6, 0);
+        Calendar passed = aMinuteAgo();
+        pickTime(passed.get(Calendar.HOUR_OF_DAY), passed.get(Calendar.MINUTE));
         click(home, R.id.button_update);
         assertEquals(1, db.getAllNotifications().size());
-        assertEquals(6, db.getReminder(45).getHour());
+        assertEquals(passed.get(Calendar.HOUR_OF_DAY), db.getReminder(45).getHour());
+        assertEquals(1, alarmsTo(AlarmReceiverHabit.class).size());
+        assertAhead(alarmsTo(AlarmReceiverHabit.class).get(0));
         click(home, R.id.button_delete);
         assertTrue(db.getAllNotifications().isEmpty());
         assertEquals(home.getString(R.string.noReminder), clock.tvDetailHour.getText().toString());
+        assertTrue(alarmsTo(AlarmReceiverHabit.class).isEmpty());
     }
 
     @Test

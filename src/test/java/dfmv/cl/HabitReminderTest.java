@@ -26,6 +26,7 @@ import static dfmv.cl.GoalsTabTest.hourOf;
 import static dfmv.cl.GoalsTabTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Habit and go-to-bed reminders (R2): AlarmReceiverHabit arms AlarmReceiver2, which posts on the listed days. */
@@ -62,5 +63,25 @@ public class HabitReminderTest {
                 shadowOf(lire.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals("Dodo", shadowOf(manager).getNotification(50).extras.getString(Notification.EXTRA_TEXT));
         assertNull(shadowOf(manager).getNotification(44));
+    }
+
+    @Test
+    public void aReminderWhoseTimeHasPassedIsArmedForTomorrowAndOneDueNowForToday() {
+        Calendar passed = GoalsTabTest.aMinuteAgo();
+        passed.add(Calendar.MINUTE, -1);
+        Calendar now = Calendar.getInstance();
+        DatabaseHelper db = App.getDatabase();
+        db.insertNotification(new Reminder(0, "Lire", 43, ALL_DAYS, 0, 0, 0, passed.get(Calendar.HOUR_OF_DAY), passed.get(Calendar.MINUTE), "HABIT", 1));
+        db.insertNotification(new Reminder(0, "Courir", 44, ALL_DAYS, 0, 0, 0, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), "HABIT", 1));
+
+        app.sendBroadcast(new Intent(app, AlarmReceiverHabit.class));
+        idle();
+        List<ScheduledAlarm> armed = alarmsTo(AlarmReceiver2.class);
+        assertEquals(2, armed.size());
+        for (ScheduledAlarm alarm : armed) {
+            int id = shadowOf(alarm.operation).getSavedIntent().getIntExtra("NotificationId", 0);
+            if (id == 43) GoalsTabTest.assertAhead(alarm);
+            else assertTrue(alarm.getTriggerAtMs() <= System.currentTimeMillis());
+        }
     }
 }
