@@ -132,6 +132,13 @@ public class StepRoutinesTest {
         click(config, R.id.button_start);
         assertEquals(app.getString(R.string.saisieIncorrect), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(config).getNextStartedActivity());
+        // a kilometre count too long for an int is refused like an empty field
+        ((EditText) config.findViewById(R.id.editText2)).setText("99999999999");
+        ShadowToast.reset();
+        click(config, R.id.button_start);
+        assertEquals(app.getString(R.string.saisieIncorrect), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(config).getNextStartedActivity());
+        assertEquals(0, App.getDatabase().getActivity(66).getDone());
 
         ((EditText) config.findViewById(R.id.editText2)).setText("0");
         click(config, R.id.button_start);

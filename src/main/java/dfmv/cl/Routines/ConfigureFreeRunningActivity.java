@@ -52,19 +52,22 @@ public class ConfigureFreeRunningActivity extends AppCompatActivity {
 
     @OnClick(R.id.button_start)
     public void onViewClicked() {
-        // Both fields must be filled. Text that is not a whole number, or too large for an int,
-        // still makes parseInt throw.
+        // Both fields must be filled with whole numbers that fit an int; anything else gets the
+        // same error toast and leaves the routine untouched.
         if (metre.getText().toString().length() > 0 && kilometre.getText().toString().length() > 0) {
+            try {
+                kilometres = Integer.parseInt(kilometre.getText().toString());
+                metres = Integer.parseInt(metre.getText().toString());
+            } catch (NumberFormatException e) {
+                App.showErrorToast(getResources().getString(R.string.saisieIncorrect));
+                return;
+            }
             Bundle extras = getIntent().getExtras();
             // Throws a NullPointerException if the intent has no extras. A missing id key reads as
             // 0.
             Routine routine = App.getDatabase().getActivity(extras.getInt(App.activityIdKey));
-            // Marks the routine personalized in the database before the input is parsed, so a
-            // parse failure still leaves it updated.
             routine.setPersonalized(1);
             App.getDatabase().updateRoutine(routine);
-            kilometres = Integer.parseInt(kilometre.getText().toString());
-            metres = Integer.parseInt(metre.getText().toString());
             // For example, 5 km and 250 m gives 5250; the value is sent as the "distance" extra.
             totalMetres = kilometres * 1000 + metres;
             Intent i = new Intent(ConfigureFreeRunningActivity.this, RunningActivity.class);
