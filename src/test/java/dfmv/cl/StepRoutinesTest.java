@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import dfmv.cl.Class.PlayerStats;
 import dfmv.cl.Class.StepCounter;
@@ -38,6 +41,7 @@ import static dfmv.cl.WorkoutRoutinesTest.click;
 import static dfmv.cl.WorkoutRoutinesTest.idle;
 import static dfmv.cl.WorkoutRoutinesTest.startRoutine;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,6 +183,17 @@ public class StepRoutinesTest {
     @Test
     public void walking() {
         countsUp(33, WalkingActivity.class);
+    }
+
+    @Test
+    public void aLeftStepScreenNoLongerListensToTheAccelerometer() {
+        for (Class<? extends Activity> cls : Arrays.asList(RunningActivity.class, FreeRunningActivity.class, WalkingActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, new Intent().putExtra(App.activityIdKey, 48)).setup();
+            click(screen.get(), R.id.btnExit);
+            answerYes();
+            screen.pause().stop().destroy();
+            assertFalse(cls.getSimpleName(), sensors.hasListener((SensorEventListener) screen.get()));
+        }
     }
 
     private int stepsIn(StepCounter counter, float[] stream, long gapNs) {

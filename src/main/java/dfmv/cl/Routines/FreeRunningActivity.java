@@ -139,6 +139,13 @@ public class FreeRunningActivity extends AppCompatActivity implements SensorEven
         running = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        // Counting goes on while the screen is off, so the accelerometer is let go only here.
+        sensorManager.unregisterListener(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btnAction, R.id.btnExit})
     public void onViewClicked(View view) {
         switch (view.getId()) {

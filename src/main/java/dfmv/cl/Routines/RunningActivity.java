@@ -168,6 +168,13 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
         running = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        // Counting goes on while the screen is off, so the accelerometer is let go only here.
+        sensorManager.unregisterListener(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btnAction})
     public void onViewClicked(View view) {
         switch (view.getId()) {

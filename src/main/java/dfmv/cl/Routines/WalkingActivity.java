@@ -185,6 +185,13 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
         isWalking = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        // Counting goes on while the screen is off, so the accelerometer is let go only here.
+        sensorManager.unregisterListener(this);
+        super.onDestroy();
+    }
+
     /**
      * Asks before leaving the activity
      */
