@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -213,6 +214,20 @@ public class CalmRoutinesTest {
         answerYes();
         assertEquals(1, App.getDatabase().getStatsByGoal("Stress").getGiveUp());
         assertEquals(HomeActivity.class.getName(), next(quit).getComponent().getClassName());
+    }
+
+    @Test
+    public void aSessionRecreatedMidwayIsCountedOnce() {
+        ActivityController<MeditationActivity> meditation = Robolectric.buildActivity(MeditationActivity.class, fromWork(24)).setup();
+        ActivityController<CalmBreathActivity> breath = Robolectric.buildActivity(CalmBreathActivity.class, fromWork(14)).setup();
+        idleFor(60);
+        meditation.recreate();
+        breath.recreate();
+        idleFor(310);
+        PlayerStats stats = App.getDatabase().getStatsByGoal("Stress");
+        assertEquals(2, stats.getDone());
+        assertEquals(60, stats.getExtra1());
+        assertEquals(400, stats.getExtra2());
     }
 
     @Test

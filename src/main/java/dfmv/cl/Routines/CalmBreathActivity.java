@@ -259,6 +259,16 @@ public class CalmBreathActivity extends AppCompatActivity {
     };
   }
 
+  @Override
+  protected void onDestroy() {
+    // A screen destroyed mid-session, e.g. by a rotation, ends its timers and music, so they do
+    // not run on beside the new screen's and count the session twice.
+    inhaleTimer.cancel();
+    exhaleTimer.cancel();
+    musicPlayer.release();
+    super.onDestroy();
+  }
+
   @OnClick({R.id.btnAction, R.id.btnExit})
   public void onViewClicked(View view) {
     switch (view.getId()) {

@@ -293,6 +293,15 @@ public class MeditationActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed mid-session, e.g. by a rotation, ends its timer and music, so they
+        // do not run on beside the new screen's and count the session twice.
+        countDown.cancel();
+        musicPlayer.release();
+        super.onDestroy();
+    }
+
     /**
      * Same outcome as Back but with its own message and title: Yes counts a quit, stops music and
      * timer and returns home.
