@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -167,6 +168,15 @@ public class WakeUpAlarmTest {
         int created = players.size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
         assertEquals(created, players.size());
+    }
+
+    @Test
+    public void aRecreatedAlarmScreenRingsOnce() {
+        ActivityController<WakeUpActivity> screen = Robolectric.buildActivity(WakeUpActivity.class).setup();
+        MediaPlayer first = players.get(players.size() - 1);
+        screen.recreate();
+        click(screen.get().findViewById(R.id.btWakeUp));
+        assertFalse(first.isPlaying());
     }
 
     @Test

@@ -114,6 +114,15 @@ public class WakeUpActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed while ringing, e.g. by a rotation, lets go of its looping sound and
+        // its snooze, which the new screen's buttons cannot reach.
+        if (snoozeTimer != null) snoozeTimer.cancel();
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btWakeUp, R.id.btNeedFiveMin})
     public void onViewClicked(View view) {
         switch (view.getId()) {
