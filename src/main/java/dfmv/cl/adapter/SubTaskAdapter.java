@@ -96,6 +96,8 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
         // A level of exactly 1 counts as checked. Every other value shows the box unchecked.
         int check = skill.getLevel();
         holder.titleView.setText(skill.getName());
+        // The old skill's listener is dropped first, so setChecked cannot save into it.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if(check==1)
         {
             holder.checkBox.setChecked(true);
@@ -104,8 +106,8 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
 
         }
 
-        // The listener is set after the checked state, so setting the state above does not call
-        // this new listener for this skill.
+        // The listener is set after the checked state, so setting the state above calls no
+        // listener.
         holder.checkBox.setOnCheckedChangeListener(new AnimateCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(View view, boolean isChecked) {

@@ -82,8 +82,9 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
             holder.rowLayout.setBackgroundColor(color);
         }
 
-        // setChecked runs before the new listener is attached, so the old row's listener, if any,
-        // still sees this change.
+        // The old row's listener is dropped before setChecked, so it cannot save this row's state
+        // into the old row's item.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (iBindState == 1)  {
             holder.checkBox.setChecked(true);
         } else  {

@@ -137,6 +137,8 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         holder.dateText.setTextColor(darkMode ? Color.WHITE : Color.BLACK);
 
 
+        // The old card's listener is dropped first, so setChecked cannot alter and save that card.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (iBindState == 1) {
             holder.checkBox.setChecked(true);
         }
