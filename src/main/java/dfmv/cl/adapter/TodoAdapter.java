@@ -33,8 +33,8 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
     private Boolean darkMode;
     private PlayerStats organisation;
     /**
-     * Starts at 0 for each adapter instance and is never loaded from the stats, so the value saved
-     * on a toggle counts only checks made since this adapter was built.
+     * Loaded from the stored stats on each toggle, so the value saved goes on from the stored
+     * total.
      */
     private int checkedCount;
 
@@ -111,8 +111,8 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         currentItem = items.get(position);
         // The listener below must act on this row's item, not on the last bound one.
         final Card boundItem = currentItem;
-        // Read once per bind and held in a field, so every row's listener writes through the stats
-        // of the most recently bound row.
+        // Read once per bind and held in a field; a listener reads the stats again before it saves
+        // them.
         organisation=App.getDatabase().getStatsByGoal("Organisation");
 
         // A nonzero sort order is a reminder id; 0 means no reminder.
@@ -149,6 +149,8 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         holder.checkBox.setOnCheckedChangeListener(new AnimateCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(View view, boolean isChecked) {
+                organisation=App.getDatabase().getStatsByGoal("Organisation");
+                checkedCount=organisation.getExtra2();
 
                 // For a card with a reminder, the reminder is disabled when done and re-enabled
                 // when undone, so a finished task stops notifying.
