@@ -51,6 +51,30 @@ public class ListAdaptersTest {
 
     private final DatabaseHelper db = App.getDatabase();
 
+    /** A finger held on the row past the long-press timeout, then lifted. */
+    private static void longPress(View row) {
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    @Test
+    public void aLongPressOnARowIsNotAlsoATap() {
+        HomeActivity home = openHome();
+        RoutineFragment today = (RoutineFragment) openTab(home, R.id.navigation_routine);
+        shadowOf(home).clearNextStartedActivities();
+        Dialog before = ShadowDialog.getLatestDialog();
+        longPress(row(today.recyclerView, 0));
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        db.insertTodoList(new InventoryItem("Riz", "0"));
+        InventoListActivity inventory = Robolectric.buildActivity(InventoListActivity.class).setup().get();
+        longPress(row(inventory.findViewById(R.id.item_list), 0));
+        assertEquals(1, db.getItems().size());
+    }
+
     @Test
     public void tickingATaskAddsToTheStoredTotals() {
         DatabaseHelperTest.newUser();

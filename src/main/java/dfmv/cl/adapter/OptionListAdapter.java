@@ -55,9 +55,9 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
 
         @Override
         public boolean onLongClick(View view) {
-            // Returning false reports the long press as not consumed.
+            // Returning true consumes the long press, so no click follows it.
             listener.onItemLongClick(getAdapterPosition(), view);
-            return false;
+            return true;
         }
     }
 

@@ -77,9 +77,9 @@ public class RoutineAdapter extends RecyclerView.Adapter<RoutineAdapter.RoutineV
 
         @Override
         public boolean onLongClick(View view) {
-            // Returns false, so the long press is reported as not consumed.
+            // Returns true, so the long press is consumed and no click follows it.
             listener.onItemLongClick(getAdapterPosition(), view);
-            return false;
+            return true;
         }
     }
 

@@ -56,7 +56,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskVi
         @Override
         public boolean onLongClick(View view) {
             listener.onItemLongClick(getAdapterPosition(), view);
-            return false;
+            return true;
         }
     }
 

@@ -238,8 +238,8 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         @Override
         public boolean onLongClick(View v) {
             listener.onItemLongClick(getAdapterPosition(), v);
-            // Returning false leaves the long press unconsumed, so the normal click may follow it.
-            return false;
+            // Returning true consumes the long press, so no click follows it.
+            return true;
         }
     }
 }
