@@ -51,12 +51,58 @@ public class ListAdaptersTest {
 
     private final DatabaseHelper db = App.getDatabase();
 
+    /** One row holder bound to these positions in turn, as the list reuses a row scrolled out of sight. */
+    @SuppressWarnings("unchecked")
+    private static View reuse(RecyclerView list, int... positions) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        for (int position : positions) adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     /** A finger held on the row past the long-press timeout, then lifted. */
     private static void longPress(View row) {
         row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
+    }
+
+    @Test
+    public void reusedGoalAndRoutineRowsShowOnlyTheirOwnIconsAndDuration() {
+        HomeActivity home = openHome();
+        db.saveGoal(new Goal("Mémoire", "Memory", GoalsTabTest.ALL_DAYS, "", "null"));
+        GoalsTabTest.storeHabit(43, false);
+        RecyclerView goals = ((GoalsFragment) openTab(home, R.id.navigation_goals)).recyclerView;
+        assertEquals(View.GONE, reuse(goals, 0, 1).findViewById(R.id.ivSettings).getVisibility());
+
+        RecyclerView today = openTab(home, R.id.navigation_routine).getView().findViewById(R.id.item_list);
+        int habit = today.getAdapter().getItemCount() - 1;
+        assertEquals("Lire", ((RoutineAdapter) today.getAdapter()).getTitle(habit));
+        assertEquals(View.VISIBLE, reuse(today, habit, 0).findViewById(R.id.row_duration).getVisibility());
+        assertNull(reuse(today, 0, habit).getBackground());
+    }
+
+    @Test
+    public void reusedToDoRowsShowOnlyTheirOwnReminderAndColour() {
+        new GoalsChoiceCategory().addDefaultGoals();
+        Card bread = new Card("0", "Pain", 7, 0);
+        bread.setSortOrder(43);
+        bread.setSummary("#3366CC");
+        db.addTodo(bread);
+        db.addTodo(new Card("0", "Lait", 8, 0));
+        db.insertNotification(new Reminder(0, "Pain", 43, "", 2030, 0, 5, 9, 15, "TODO", 1));
+        ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class).setup().get();
+        View milk = reuse(todo.findViewById(R.id.item_list), 0, 1);
+        assertEquals(View.GONE, milk.findViewById(R.id.tvNotification).getVisibility());
+        assertNull(milk.getBackground());
+
+        db.insertSubTodo(new Slot(0, "Cartons", 7, 0, 43, "#E74C3C", 1));
+        db.insertSubTodo(new Slot(0, "Scotch", 7, 0, 0, null, 1));
+        SubToDoActivity sub = Robolectric.buildActivity(SubToDoActivity.class, new Intent().putExtra("subTodoId", 7)).setup().get();
+        View tape = reuse(sub.findViewById(R.id.subTaskYearGoal), 0, 1);
+        assertEquals(View.GONE, tape.findViewById(R.id.ivNotification).getVisibility());
+        assertNull(tape.getBackground());
     }
 
     @Test

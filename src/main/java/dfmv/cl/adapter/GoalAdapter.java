@@ -102,15 +102,14 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalViewHolder
         Goal item = items.get(position);
         holder.titleView.setText(item.getTitle());
 
-        // Set the icon for the category
+        // Set the icon for the category; only Physic and Sleep goals show the settings icon.
+        holder.settingsIcon.setVisibility(View.GONE);
         switch (item.getCategory()) {
             case "Food":
                 holder.iconView.setImageResource(R.drawable.ic_carot);
                 break;
             case "Physic":
                 holder.iconView.setImageResource(R.drawable.ic_sport);
-                // Physic and Sleep goals show the settings icon. No other branch here sets its
-                // visibility.
                 holder.settingsIcon.setVisibility(View.VISIBLE);
                 break;
             case "Sleep":

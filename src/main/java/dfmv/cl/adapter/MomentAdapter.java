@@ -95,13 +95,15 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentView
     public void onBindViewHolder(MomentViewHolder holder, int position) {
         Routine item = items.get(position);
 
-        // Habit-type routines skip the description, the duration and the category icon, and the
+        // Habit-type routines show no description, no duration and no category icon, and the
         // duration view is hidden.
         if (item.getCategory().startsWith("Habit")) {
             holder.titleView.setText(item.getTitle());
             holder.imageView.setImageResource(R.drawable.ic_habit);
             holder.durationView.setVisibility(View.INVISIBLE);
+            holder.descriptionView.setText("");
         }else{
+            holder.durationView.setVisibility(View.VISIBLE);
 
             holder.titleView.setText(item.getTitle());
             // Texts of 22 characters or more are cut to 22 and end in "...", giving 25 characters

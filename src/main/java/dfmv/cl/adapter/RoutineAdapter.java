@@ -140,7 +140,9 @@ public class RoutineAdapter extends RecyclerView.Adapter<RoutineAdapter.RoutineV
             holder.imageView.setImageResource(R.drawable.ic_habit);
             holder.durationView.setVisibility(View.INVISIBLE);
             holder.descriptionView.setText("");
+            holder.container.setBackground(null);
         }else{
+            holder.durationView.setVisibility(View.VISIBLE);
 
             //Binding the items in the view holder with the right texts
             holder.titleView.setText(item.getTitle());

@@ -62,7 +62,7 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
 
 
         // A nonzero weight is read as a reminder id; 0 means the row has no reminder, and the date
-        // row and icon are then left as the recycled view had them.
+        // row and icon are then hidden.
         if (currentItem.getWeight()!=0) {
             currentReminder = App.getDatabase().getReminder(currentItem.getWeight());
             holder.notificationIcon.setVisibility(View.VISIBLE);
@@ -70,6 +70,9 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
             // Month is stored zero-based, so a reminder on month 0, day 5, year 2024 shows as
             // "5-1-2024". Minutes are not padded, so 9:05 shows as "9:5".
             holder.dateText.setText("Date : "+currentReminder.getDay()+"-"+(currentReminder.getMonth()+1)+"-"+currentReminder.getYear()+"\nHeure : "+currentReminder.getHour()+":"+currentReminder.getMinute());
+        } else {
+            holder.notificationIcon.setVisibility(View.GONE);
+            holder.dateText.setVisibility(View.GONE);
         }
 
         holder.title.setText(currentItem.getLabel());
@@ -80,6 +83,8 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
         if(currentItem.getDescription()!=null){
             int color = Color.parseColor(currentItem.getDescription());
             holder.rowLayout.setBackgroundColor(color);
+        } else {
+            holder.rowLayout.setBackground(null);
         }
 
         // The old row's listener is dropped before setChecked, so it cannot save this row's state

@@ -123,6 +123,9 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
 
             holder.dateText.setText("Date : "+currentReminder.getDay()+"-"+(currentReminder.getMonth()+1)+"-"+currentReminder.getYear()+"\nHeure : "+currentReminder.getHour()+":"+currentReminder.getMinute());
 
+        } else {
+            holder.notificationIcon.setVisibility(View.GONE);
+            holder.dateText.setVisibility(View.GONE);
         }
         // The title holds the done state as a number string, "1" for done; any non-numeric title
         // throws NumberFormatException here.
@@ -132,6 +135,8 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         if(currentItem.getSummary()!=null) {
             int color = Color.parseColor(currentItem.getSummary());
             holder.rowLayout.setBackgroundColor(color);
+        } else {
+            holder.rowLayout.setBackground(null);
         }
          holder.title.setTextColor(darkMode ? Color.WHITE : Color.BLACK);
         holder.dateText.setTextColor(darkMode ? Color.WHITE : Color.BLACK);
