@@ -148,4 +148,21 @@ public class ListAdaptersTest {
         assertEquals(10, stats.getExtra2());
         assertEquals(1, db.getBook(43).getCount());
     }
+
+    @Test
+    public void subGoalRowsReleaseTheirPlayers() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        db.addYearGoal(new Reminder2("Marathon", "Avant octobre", 7));
+        db.addSubGoal(new Skill("10 km", 7, 0));
+        db.addSubGoal(new Skill("Semi", 7, 0));
+        SubTaskOfYearGoalActivity sub = Robolectric.buildActivity(SubTaskOfYearGoalActivity.class,
+                new Intent().putExtra("subTaskYearGoal", 7)).setup().get();
+        row(sub.findViewById(R.id.subTaskYearGoal), 1);
+        assertFalse(players.isEmpty());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
+    }
 }

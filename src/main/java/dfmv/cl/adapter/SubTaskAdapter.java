@@ -88,8 +88,11 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
     @Override
     public void onBindViewHolder(SubTaskViewHolder holder, int position) {
 
-        MediaPlayer.create(holder.itemView.getContext(), R.raw.check);
-        MediaPlayer.create(holder.itemView.getContext(), R.raw.uncheck);
+        // Nothing plays these sounds, so each player is released at once.
+        MediaPlayer checkSound = MediaPlayer.create(holder.itemView.getContext(), R.raw.check);
+        MediaPlayer uncheckSound = MediaPlayer.create(holder.itemView.getContext(), R.raw.uncheck);
+        if (checkSound != null) checkSound.release();
+        if (uncheckSound != null) uncheckSound.release();
 
         final Skill skill = items.get(position);
 
