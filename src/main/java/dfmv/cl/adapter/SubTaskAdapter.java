@@ -60,9 +60,9 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
 
         @Override
         public boolean onLongClick(View view) {
-            // Returns false, so the long press is reported as not consumed.
+            // Returns true, so the long press is consumed and no click follows it.
             listener.onItemLongClick(getAdapterPosition(), view);
-            return false;
+            return true;
         }
     }
 
@@ -88,14 +88,19 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
     @Override
     public void onBindViewHolder(SubTaskViewHolder holder, int position) {
 
-        MediaPlayer.create(holder.itemView.getContext(), R.raw.check);
-        MediaPlayer.create(holder.itemView.getContext(), R.raw.uncheck);
+        // Nothing plays these sounds, so each player is released at once.
+        MediaPlayer checkSound = MediaPlayer.create(holder.itemView.getContext(), R.raw.check);
+        MediaPlayer uncheckSound = MediaPlayer.create(holder.itemView.getContext(), R.raw.uncheck);
+        if (checkSound != null) checkSound.release();
+        if (uncheckSound != null) uncheckSound.release();
 
         final Skill skill = items.get(position);
 
         // A level of exactly 1 counts as checked. Every other value shows the box unchecked.
         int check = skill.getLevel();
         holder.titleView.setText(skill.getName());
+        // The old skill's listener is dropped first, so setChecked cannot save into it.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if(check==1)
         {
             holder.checkBox.setChecked(true);
@@ -104,8 +109,8 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
 
         }
 
-        // The listener is set after the checked state, so setting the state above does not call
-        // this new listener for this skill.
+        // The listener is set after the checked state, so setting the state above calls no
+        // listener.
         holder.checkBox.setOnCheckedChangeListener(new AnimateCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(View view, boolean isChecked) {

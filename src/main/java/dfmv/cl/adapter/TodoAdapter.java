@@ -33,8 +33,8 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
     private Boolean darkMode;
     private PlayerStats organisation;
     /**
-     * Starts at 0 for each adapter instance and is never loaded from the stats, so the value saved
-     * on a toggle counts only checks made since this adapter was built.
+     * Loaded from the stored stats on each toggle, so the value saved goes on from the stored
+     * total.
      */
     private int checkedCount;
 
@@ -111,8 +111,8 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         currentItem = items.get(position);
         // The listener below must act on this row's item, not on the last bound one.
         final Card boundItem = currentItem;
-        // Read once per bind and held in a field, so every row's listener writes through the stats
-        // of the most recently bound row.
+        // Read once per bind and held in a field; a listener reads the stats again before it saves
+        // them.
         organisation=App.getDatabase().getStatsByGoal("Organisation");
 
         // A nonzero sort order is a reminder id; 0 means no reminder.
@@ -123,6 +123,9 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
 
             holder.dateText.setText("Date : "+currentReminder.getDay()+"-"+(currentReminder.getMonth()+1)+"-"+currentReminder.getYear()+"\nHeure : "+currentReminder.getHour()+":"+currentReminder.getMinute());
 
+        } else {
+            holder.notificationIcon.setVisibility(View.GONE);
+            holder.dateText.setVisibility(View.GONE);
         }
         // The title holds the done state as a number string, "1" for done; any non-numeric title
         // throws NumberFormatException here.
@@ -132,11 +135,15 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         if(currentItem.getSummary()!=null) {
             int color = Color.parseColor(currentItem.getSummary());
             holder.rowLayout.setBackgroundColor(color);
+        } else {
+            holder.rowLayout.setBackground(null);
         }
          holder.title.setTextColor(darkMode ? Color.WHITE : Color.BLACK);
         holder.dateText.setTextColor(darkMode ? Color.WHITE : Color.BLACK);
 
 
+        // The old card's listener is dropped first, so setChecked cannot alter and save that card.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (iBindState == 1) {
             holder.checkBox.setChecked(true);
         }
@@ -147,6 +154,8 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         holder.checkBox.setOnCheckedChangeListener(new AnimateCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(View view, boolean isChecked) {
+                organisation=App.getDatabase().getStatsByGoal("Organisation");
+                checkedCount=organisation.getExtra2();
 
                 // For a card with a reminder, the reminder is disabled when done and re-enabled
                 // when undone, so a finished task stops notifying.
@@ -234,8 +243,8 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         @Override
         public boolean onLongClick(View v) {
             listener.onItemLongClick(getAdapterPosition(), v);
-            // Returning false leaves the long press unconsumed, so the normal click may follow it.
-            return false;
+            // Returning true consumes the long press, so no click follows it.
+            return true;
         }
     }
 }
