@@ -60,9 +60,9 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
 
         @Override
         public boolean onLongClick(View view) {
-            // Returns true, so the long press is consumed and no click follows it.
+            // Returns false, so the long press is reported as not consumed.
             listener.onItemLongClick(getAdapterPosition(), view);
-            return true;
+            return false;
         }
     }
 

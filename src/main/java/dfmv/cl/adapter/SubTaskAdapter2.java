@@ -147,7 +147,7 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
         @Override
         public boolean onLongClick(View v) {
             listener.onItemLongClick(getAdapterPosition(), v);
-            return true;
+            return false;
         }
     }
 }

@@ -243,8 +243,8 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         @Override
         public boolean onLongClick(View v) {
             listener.onItemLongClick(getAdapterPosition(), v);
-            // Returning true consumes the long press, so no click follows it.
-            return true;
+            // Returning false leaves the long press unconsumed, so the normal click may follow it.
+            return false;
         }
     }
 }
