@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -50,13 +51,17 @@ public class WorkoutRoutinesTest {
 
     /** Taps start on the routine's InAppWorkActivity screen and opens the screen it starts. */
     static Activity startRoutine(int routineId, Class<? extends Activity> expected) {
+        return launch(routineId, expected).get();
+    }
+
+    static <T extends Activity> ActivityController<T> launch(int routineId, Class<T> expected) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), InAppWorkActivity.class).putExtra(App.activityIdKey, routineId);
         InAppWorkActivity work = Robolectric.buildActivity(InAppWorkActivity.class, in).setup().get();
         work.findViewById(R.id.btStartActivity).performClick();
         idle(Duration.ZERO);
         Intent next = shadowOf(work).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return Robolectric.buildActivity(expected, next).setup();
     }
 
     static void idle(Duration d) {
@@ -150,6 +155,34 @@ public class WorkoutRoutinesTest {
     public void cardioWorkoutBothVariants() {
         completes(60, CardioAActivity.class);
         quits(62, CardioAActivity.class);
+    }
+
+    /** A pause in the preparation countdown, then one in the one-second lead-in, holds each. */
+    private void pausesBeforeTheWork(int routineId, Class<? extends Activity> cls) {
+        Activity a = startRoutine(routineId, cls);
+        idle(Duration.ofSeconds(5));
+        holdsPause(a);
+        idle(Duration.ofMillis(11500));
+        holdsPause(a);
+        idle(Duration.ofSeconds(2));
+        assertShows(a, R.string.timeRemaining, 28, 29);
+    }
+
+    private void holdsPause(Activity a) {
+        click(a, R.id.btnAction);
+        String paused = timeLeft(a);
+        idle(Duration.ofSeconds(20));
+        assertEquals(paused, timeLeft(a));
+        click(a, R.id.btnAction);
+    }
+
+    @Test
+    public void pausingBeforeTheWorkHoldsTheCountdowns() {
+        pausesBeforeTheWork(29, SevenMinutesActivity.class);
+        pausesBeforeTheWork(51, AbsRoutineActivity.class);
+        pausesBeforeTheWork(54, LegsRoutineActivity.class);
+        pausesBeforeTheWork(57, ChestRoutineActivity.class);
+        pausesBeforeTheWork(60, CardioAActivity.class);
     }
 
     @Test

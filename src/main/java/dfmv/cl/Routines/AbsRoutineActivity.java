@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -21,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import dfmv.cl.App;
+import dfmv.cl.Class.CountDownTimer;
 import dfmv.cl.Class.Exercise;
 import dfmv.cl.Class.PausableTimer;
 import dfmv.cl.Class.PlayerStats;
@@ -249,7 +249,7 @@ public class AbsRoutineActivity extends AppCompatActivity {
         videoViewExercice.setVideoURI(uri);
         inExercise = true;
         // The exercise timer is created only after this one-second start tick, so exerciseTimer
-        // stays null for about a second and the action button returns early during that window.
+        // stays null for about a second and the action button pauses only this tick then.
         exerciseCountdown = new CountDownTimer(1000,1000){
             @Override
             public void onTick(long l) {
@@ -392,8 +392,12 @@ public class AbsRoutineActivity extends AppCompatActivity {
         if(!isPaused){
             this.btnAction.setImageResource(R.drawable.ic_play_2);
             isPaused = true;
+            prepareCountdown.pause();
+            if(exerciseCountdown!=null) exerciseCountdown.pause();
+            if(startCountdown!=null) startCountdown.pause();
             if(inExercise){
-                // Returning here leaves isPaused already flipped even though no timer was paused.
+                // During the one-second start tick exerciseTimer may still be null; the tick was
+                // paused above.
                 if(exerciseTimer==null)return;
                 exerciseTimer.pause();
             }else{
@@ -405,6 +409,9 @@ public class AbsRoutineActivity extends AppCompatActivity {
             isPaused = false;
             videoViewExercice.seekTo(savedPosition);
             videoViewExercice.start();
+            prepareCountdown.resume();
+            if(exerciseCountdown!=null) exerciseCountdown.resume();
+            if(startCountdown!=null) startCountdown.resume();
             if(inExercise){
                 if(exerciseTimer==null)return;
                 exerciseTimer.resume();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -20,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import dfmv.cl.App;
+import dfmv.cl.Class.CountDownTimer;
 import dfmv.cl.Class.Exercise;
 import dfmv.cl.Class.PausableTimer;
 import dfmv.cl.Class.PlayerStats;
@@ -370,9 +370,11 @@ public class CardioAActivity extends AppCompatActivity {
     if (!isPaused) {
       btnAction.setImageResource(R.drawable.ic_play_2);
       isPaused = true;
-      // inExercise decides which timer is active: the work timer during an exercise, otherwise the
-      // rest timer. During the lead-ins, or before any rest timer exists, no timer is paused but
-      // the icon and isPaused still flip.
+      // The countdown and the 1 s lead-ins are paused first; pause does nothing to a timer that is
+      // not running. inExercise then decides between the work timer and the rest timer.
+      prepareTimer.pause();
+      if (startTimer != null) startTimer.pause();
+      if (preRestTimer != null) preRestTimer.pause();
       if (inExercise) {
         if (exerciseTimer != null) exerciseTimer.pause();
         else return;
@@ -389,6 +391,9 @@ public class CardioAActivity extends AppCompatActivity {
       isPaused = false;
       videoViewExercice.seekTo(savedPosition);
       videoViewExercice.start();
+      prepareTimer.resume();
+      if (startTimer != null) startTimer.resume();
+      if (preRestTimer != null) preRestTimer.resume();
 
 
       if (inExercise) {

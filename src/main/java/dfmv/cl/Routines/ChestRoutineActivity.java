@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -19,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import dfmv.cl.Class.CountDownTimer;
 import dfmv.cl.Class.Exercise;
 import dfmv.cl.Class.PausableTimer;
 import dfmv.cl.Class.PlayerStats;
@@ -372,6 +372,13 @@ public class ChestRoutineActivity extends AppCompatActivity {
         if (!isPaused) {
             btnAction.setImageResource(R.drawable.ic_play_2);
             isPaused = true;
+            prepareTimer.pause();
+            if (exerciseStartTimer != null) {
+                exerciseStartTimer.pause();
+            }
+            if (restStartTimer != null) {
+                restStartTimer.pause();
+            }
             if (exerciseActive) {
                 if (exerciseTimer == null) {
                     return;
@@ -391,6 +398,13 @@ public class ChestRoutineActivity extends AppCompatActivity {
             isPaused = false;
             videoViewExercice.seekTo(savedPosition);
             videoViewExercice.start();
+            prepareTimer.resume();
+            if (exerciseStartTimer != null) {
+                exerciseStartTimer.resume();
+            }
+            if (restStartTimer != null) {
+                restStartTimer.resume();
+            }
             if (exerciseActive) {
                 if (exerciseTimer == null) {
                     return;

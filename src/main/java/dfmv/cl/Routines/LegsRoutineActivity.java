@@ -400,6 +400,9 @@ public class LegsRoutineActivity extends AppCompatActivity {
             // The flag and icon change before the null checks, so they toggle even when no timer
             // exists yet.
             paused = true;
+            prepareTimer.pause();
+            if (countdownTimer != null) countdownTimer.pause();
+            if (preRestTimer != null) preRestTimer.pause();
             if (exerciseRunning) {
                 if (workTimer == null) return;
                 workTimer.pause();
@@ -413,6 +416,9 @@ public class LegsRoutineActivity extends AppCompatActivity {
             paused = false;
             videoViewExercice.seekTo(savedPosition);
             videoViewExercice.start();
+            prepareTimer.resume();
+            if (countdownTimer != null) countdownTimer.resume();
+            if (preRestTimer != null) preRestTimer.resume();
             if (exerciseRunning) {
                 if (workTimer == null) return;
                 workTimer.resume();

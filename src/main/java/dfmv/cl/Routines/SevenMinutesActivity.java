@@ -284,11 +284,14 @@ public class SevenMinutesActivity extends AppCompatActivity {
         stopSound.start();
         videoViewExercice.pause();
 
-        // Only exerciseTimer or pauseTimer are paused; beginTimer, setupTimer and restTimer keep
-        // running while the activity is paused.
+        // The preparation and one-second timers are paused and resumed too; pause and resume do
+        // nothing to a timer that is not running or paused.
         if(!isPaused) {
             btnAction.setImageResource(R.drawable.ic_play_2);
             isPaused = true;
+            beginTimer.pause();
+            if(setupTimer != null) setupTimer.pause();
+            if(restTimer != null) restTimer.pause();
             // isExercising is false during preparation and rest, so the pause timer is toggled
             // then, even if it has not been created yet.
             if(isExercising == true) {
@@ -303,6 +306,9 @@ public class SevenMinutesActivity extends AppCompatActivity {
             isPaused = false;
             videoViewExercice.seekTo(currentPosition);
             videoViewExercice.start();
+            beginTimer.resume();
+            if(setupTimer != null) setupTimer.resume();
+            if(restTimer != null) restTimer.resume();
             if(isExercising == true) {
                 if(exerciseTimer != null) exerciseTimer.resume();
             } else if(pauseTimer != null) pauseTimer.resume();
