@@ -185,6 +185,35 @@ public class WorkoutRoutinesTest {
         pausesBeforeTheWork(60, CardioAActivity.class);
     }
 
+    /** Paused by the user, then left and come back to: the workout stays paused. */
+    private void staysPausedAway(int routineId, Class<? extends Activity> cls) {
+        ActivityController<? extends Activity> screen = launch(routineId, cls);
+        idle(Duration.ofSeconds(22));
+        click(screen.get(), R.id.btnAction);
+        String paused = timeLeft(screen.get());
+        screen.pause();
+        idle(Duration.ofSeconds(10));
+        screen.resume();
+        idle(Duration.ofSeconds(10));
+        assertEquals(paused, timeLeft(screen.get()));
+    }
+
+    @Test
+    public void leavingKeepsTheWorkoutPaused() {
+        staysPausedAway(51, AbsRoutineActivity.class);
+        staysPausedAway(54, LegsRoutineActivity.class);
+        staysPausedAway(57, ChestRoutineActivity.class);
+        staysPausedAway(60, CardioAActivity.class);
+
+        ActivityController<SevenMinutesActivity> turned = launch(29, SevenMinutesActivity.class);
+        Activity old = turned.get();
+        idle(Duration.ofSeconds(5));
+        String left = timeLeft(old);
+        turned.recreate();
+        idle(Duration.ofSeconds(15));
+        assertEquals(left, timeLeft(old));
+    }
+
     @Test
     public void timerKeepsItsRemainingTimeWhilePausedAndIgnoresCallsOutOfTurn() {
         final StringBuilder seen = new StringBuilder();

@@ -377,9 +377,9 @@ public class AbsRoutineActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the screen simulates a press of the action button, which toggles the state. A
-        // pause while already paused therefore resumes the timers.
-        btnAction.performClick();
+        // Leaving the screen simulates a press of the action button to pause; a routine the user
+        // already paused stays paused.
+        if(!isPaused) btnAction.performClick();
 
 
     }

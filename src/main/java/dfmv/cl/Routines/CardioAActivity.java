@@ -352,14 +352,14 @@ public class CardioAActivity extends AppCompatActivity {
   }
 
   /**
-   * Leaving the activity triggers the play/pause button, so timers pause in the background. Since
-   * it toggles, if the session was already paused this call resumes it.
+   * Leaving the activity triggers the play/pause button, so timers pause in the background. A
+   * session the user already paused stays paused.
    */
   @Override
   protected void onPause() {
     super.onPause();
 
-    btnAction.performClick();
+    if (!isPaused) btnAction.performClick();
   }
 
   @OnClick(R.id.btnAction)

@@ -422,8 +422,9 @@ public class ChestRoutineActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Simulates a tap, which toggles the state. If the routine was already paused when the
-        // activity is paused, this resumes it instead.
-        btnAction.performClick();
+        // Simulates a tap to pause; a routine the user already paused stays paused.
+        if (!isPaused) {
+            btnAction.performClick();
+        }
     }
 }

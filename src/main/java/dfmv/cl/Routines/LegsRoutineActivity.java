@@ -383,9 +383,9 @@ public class LegsRoutineActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Goes through the same toggle as the action button, so the video and current timer change
-        // state together with the icon.
-        btnAction.performClick();
+        // Goes through the same toggle as the action button, so the video and current timer pause
+        // together with the icon; a routine the user already paused stays paused.
+        if (!paused) btnAction.performClick();
     }
 
     // Toggles between pausing and resuming the video and the running timer
