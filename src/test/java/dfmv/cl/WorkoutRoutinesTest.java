@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import dfmv.cl.Class.CountDownTimer;
 import dfmv.cl.Class.PausableTimer;
@@ -40,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WorkoutRoutinesTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+    private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void seed() {
@@ -212,6 +216,27 @@ public class WorkoutRoutinesTest {
         turned.recreate();
         idle(Duration.ofSeconds(15));
         assertEquals(left, timeLeft(old));
+    }
+
+    /** The start cue, cut off one second into the first rest, plays again as the second exercise starts. */
+    private void startCuePlaysAgain(int routineId, Class<? extends Activity> cls) {
+        Activity a = startRoutine(routineId, cls);
+        MediaPlayer startSound = players.get(players.size() - 2);
+        shadowOf(startSound).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        idle(Duration.ofSeconds(60));
+        assertEquals(app.getString(R.string.exoRemaining, 2, 10), ((TextView) a.findViewById(R.id.tvExoRemaining)).getText().toString());
+        assertTrue(startSound.isPlaying());
+    }
+
+    @Test
+    public void startCuePlaysAfterTheFirstRest() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        startCuePlaysAgain(29, SevenMinutesActivity.class);
+        startCuePlaysAgain(51, AbsRoutineActivity.class);
+        startCuePlaysAgain(54, LegsRoutineActivity.class);
+        startCuePlaysAgain(57, ChestRoutineActivity.class);
+        startCuePlaysAgain(60, CardioAActivity.class);
     }
 
     @Test

@@ -156,7 +156,8 @@ public class AbsRoutineActivity extends AppCompatActivity {
                 }
                 @Override
                 public void onFinish() {
-                    startSound.stop();
+                    startSound.pause();
+                    startSound.seekTo(0);
                     tvTimeLess.setText(getResources().getString(R.string.pause, 10));
                     // An 11000 ms timer with a 1000 ms interval shows roughly 10, 9, ... 1 seconds
                     // of rest before beginExercise is called.

@@ -146,7 +146,8 @@ public class CardioAActivity extends AppCompatActivity {
       preRestTimer = new CountDownTimer(1000, 1000) {
         @Override
         public void onFinish() {
-          startSound.stop();
+          startSound.pause();
+          startSound.seekTo(0);
           tvTimeLess.setText(getResources().getString(R.string.pause, 10));
           // call pause
           pauseTimer = new PausableTimer(11000, 1000) {

@@ -321,10 +321,10 @@ public class ChestRoutineActivity extends AppCompatActivity {
                 }
 
                 public void onFinish() {
-                    // Stops the start cue played at the start of rest. A stopped MediaPlayer has
-                    // to be prepared again before start() works, so later calls to
-                    // startSound.start() in this activity may stay silent.
-                    startSound.stop();
+                    // Stops the start cue played at the start of rest and rewinds it; a paused
+                    // player, unlike a stopped one, plays again on the next start().
+                    startSound.pause();
+                    startSound.seekTo(0);
                     int second = 10;
                     tvTimeLess.setText(getResources().getString(R.string.pause, second));
                     // 11000 rather than 10000, so the first tick reads 10 before counting down.

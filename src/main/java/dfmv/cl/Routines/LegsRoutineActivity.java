@@ -166,7 +166,8 @@ public class LegsRoutineActivity extends AppCompatActivity {
 
                 @Override
                 public void onFinish() {
-                    startSound.stop();
+                    startSound.pause();
+                    startSound.seekTo(0);
                     tvTimeLess.setText(getResources().getString(R.string.pause, 10));
                     // An 11000 ms timer with 1000 ms ticks shows the remaining seconds from about
                     // 10 down to 0.

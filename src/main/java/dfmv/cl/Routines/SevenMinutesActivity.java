@@ -164,7 +164,8 @@ public class SevenMinutesActivity extends AppCompatActivity {
 
                 @Override
                 public void onFinish() {
-                    startSound.stop();
+                    startSound.pause();
+                    startSound.seekTo(0);
                     tvTimeLess.setText(getResources().getString(R.string.pause, 10));
                     // Counts down from 11000 ms in 1 s ticks, so the displayed number starts at 10
                     // or 11 depending on tick timing.
