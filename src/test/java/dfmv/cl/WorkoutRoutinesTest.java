@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,10 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import dfmv.cl.Class.CountDownTimer;
 import dfmv.cl.Class.PausableTimer;
@@ -39,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WorkoutRoutinesTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+    private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void seed() {
@@ -50,13 +55,17 @@ public class WorkoutRoutinesTest {
 
     /** Taps start on the routine's InAppWorkActivity screen and opens the screen it starts. */
     static Activity startRoutine(int routineId, Class<? extends Activity> expected) {
+        return launch(routineId, expected).get();
+    }
+
+    static <T extends Activity> ActivityController<T> launch(int routineId, Class<T> expected) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), InAppWorkActivity.class).putExtra(App.activityIdKey, routineId);
         InAppWorkActivity work = Robolectric.buildActivity(InAppWorkActivity.class, in).setup().get();
         work.findViewById(R.id.btStartActivity).performClick();
         idle(Duration.ZERO);
         Intent next = shadowOf(work).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return Robolectric.buildActivity(expected, next).setup();
     }
 
     static void idle(Duration d) {
@@ -150,6 +159,84 @@ public class WorkoutRoutinesTest {
     public void cardioWorkoutBothVariants() {
         completes(60, CardioAActivity.class);
         quits(62, CardioAActivity.class);
+    }
+
+    /** A pause in the preparation countdown, then one in the one-second lead-in, holds each. */
+    private void pausesBeforeTheWork(int routineId, Class<? extends Activity> cls) {
+        Activity a = startRoutine(routineId, cls);
+        idle(Duration.ofSeconds(5));
+        holdsPause(a);
+        idle(Duration.ofMillis(11500));
+        holdsPause(a);
+        idle(Duration.ofSeconds(2));
+        assertShows(a, R.string.timeRemaining, 28, 29);
+    }
+
+    private void holdsPause(Activity a) {
+        click(a, R.id.btnAction);
+        String paused = timeLeft(a);
+        idle(Duration.ofSeconds(20));
+        assertEquals(paused, timeLeft(a));
+        click(a, R.id.btnAction);
+    }
+
+    @Test
+    public void pausingBeforeTheWorkHoldsTheCountdowns() {
+        pausesBeforeTheWork(29, SevenMinutesActivity.class);
+        pausesBeforeTheWork(51, AbsRoutineActivity.class);
+        pausesBeforeTheWork(54, LegsRoutineActivity.class);
+        pausesBeforeTheWork(57, ChestRoutineActivity.class);
+        pausesBeforeTheWork(60, CardioAActivity.class);
+    }
+
+    /** Paused by the user, then left and come back to: the workout stays paused. */
+    private void staysPausedAway(int routineId, Class<? extends Activity> cls) {
+        ActivityController<? extends Activity> screen = launch(routineId, cls);
+        idle(Duration.ofSeconds(22));
+        click(screen.get(), R.id.btnAction);
+        String paused = timeLeft(screen.get());
+        screen.pause();
+        idle(Duration.ofSeconds(10));
+        screen.resume();
+        idle(Duration.ofSeconds(10));
+        assertEquals(paused, timeLeft(screen.get()));
+    }
+
+    @Test
+    public void leavingKeepsTheWorkoutPaused() {
+        staysPausedAway(51, AbsRoutineActivity.class);
+        staysPausedAway(54, LegsRoutineActivity.class);
+        staysPausedAway(57, ChestRoutineActivity.class);
+        staysPausedAway(60, CardioAActivity.class);
+
+        ActivityController<SevenMinutesActivity> turned = launch(29, SevenMinutesActivity.class);
+        Activity old = turned.get();
+        idle(Duration.ofSeconds(5));
+        String left = timeLeft(old);
+        turned.recreate();
+        idle(Duration.ofSeconds(15));
+        assertEquals(left, timeLeft(old));
+    }
+
+    /** The start cue, cut off one second into the first rest, plays again as the second exercise starts. */
+    private void startCuePlaysAgain(int routineId, Class<? extends Activity> cls) {
+        Activity a = startRoutine(routineId, cls);
+        MediaPlayer startSound = players.get(players.size() - 2);
+        shadowOf(startSound).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        idle(Duration.ofSeconds(60));
+        assertEquals(app.getString(R.string.exoRemaining, 2, 10), ((TextView) a.findViewById(R.id.tvExoRemaining)).getText().toString());
+        assertTrue(startSound.isPlaying());
+    }
+
+    @Test
+    public void startCuePlaysAfterTheFirstRest() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        startCuePlaysAgain(29, SevenMinutesActivity.class);
+        startCuePlaysAgain(51, AbsRoutineActivity.class);
+        startCuePlaysAgain(54, LegsRoutineActivity.class);
+        startCuePlaysAgain(57, ChestRoutineActivity.class);
+        startCuePlaysAgain(60, CardioAActivity.class);
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -19,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import dfmv.cl.Class.CountDownTimer;
 import dfmv.cl.Class.Exercise;
 import dfmv.cl.Class.PausableTimer;
 import dfmv.cl.Class.PlayerStats;
@@ -321,10 +321,10 @@ public class ChestRoutineActivity extends AppCompatActivity {
                 }
 
                 public void onFinish() {
-                    // Stops the start cue played at the start of rest. A stopped MediaPlayer has
-                    // to be prepared again before start() works, so later calls to
-                    // startSound.start() in this activity may stay silent.
-                    startSound.stop();
+                    // Stops the start cue played at the start of rest and rewinds it; a paused
+                    // player, unlike a stopped one, plays again on the next start().
+                    startSound.pause();
+                    startSound.seekTo(0);
                     int second = 10;
                     tvTimeLess.setText(getResources().getString(R.string.pause, second));
                     // 11000 rather than 10000, so the first tick reads 10 before counting down.
@@ -372,6 +372,13 @@ public class ChestRoutineActivity extends AppCompatActivity {
         if (!isPaused) {
             btnAction.setImageResource(R.drawable.ic_play_2);
             isPaused = true;
+            prepareTimer.pause();
+            if (exerciseStartTimer != null) {
+                exerciseStartTimer.pause();
+            }
+            if (restStartTimer != null) {
+                restStartTimer.pause();
+            }
             if (exerciseActive) {
                 if (exerciseTimer == null) {
                     return;
@@ -391,6 +398,13 @@ public class ChestRoutineActivity extends AppCompatActivity {
             isPaused = false;
             videoViewExercice.seekTo(savedPosition);
             videoViewExercice.start();
+            prepareTimer.resume();
+            if (exerciseStartTimer != null) {
+                exerciseStartTimer.resume();
+            }
+            if (restStartTimer != null) {
+                restStartTimer.resume();
+            }
             if (exerciseActive) {
                 if (exerciseTimer == null) {
                     return;
@@ -408,8 +422,9 @@ public class ChestRoutineActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Simulates a tap, which toggles the state. If the routine was already paused when the
-        // activity is paused, this resumes it instead.
-        btnAction.performClick();
+        // Simulates a tap to pause; a routine the user already paused stays paused.
+        if (!isPaused) {
+            btnAction.performClick();
+        }
     }
 }

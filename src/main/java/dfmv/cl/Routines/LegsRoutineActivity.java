@@ -166,7 +166,8 @@ public class LegsRoutineActivity extends AppCompatActivity {
 
                 @Override
                 public void onFinish() {
-                    startSound.stop();
+                    startSound.pause();
+                    startSound.seekTo(0);
                     tvTimeLess.setText(getResources().getString(R.string.pause, 10));
                     // An 11000 ms timer with 1000 ms ticks shows the remaining seconds from about
                     // 10 down to 0.
@@ -383,9 +384,9 @@ public class LegsRoutineActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Goes through the same toggle as the action button, so the video and current timer change
-        // state together with the icon.
-        btnAction.performClick();
+        // Goes through the same toggle as the action button, so the video and current timer pause
+        // together with the icon; a routine the user already paused stays paused.
+        if (!paused) btnAction.performClick();
     }
 
     // Toggles between pausing and resuming the video and the running timer
@@ -400,6 +401,9 @@ public class LegsRoutineActivity extends AppCompatActivity {
             // The flag and icon change before the null checks, so they toggle even when no timer
             // exists yet.
             paused = true;
+            prepareTimer.pause();
+            if (countdownTimer != null) countdownTimer.pause();
+            if (preRestTimer != null) preRestTimer.pause();
             if (exerciseRunning) {
                 if (workTimer == null) return;
                 workTimer.pause();
@@ -413,6 +417,9 @@ public class LegsRoutineActivity extends AppCompatActivity {
             paused = false;
             videoViewExercice.seekTo(savedPosition);
             videoViewExercice.start();
+            prepareTimer.resume();
+            if (countdownTimer != null) countdownTimer.resume();
+            if (preRestTimer != null) preRestTimer.resume();
             if (exerciseRunning) {
                 if (workTimer == null) return;
                 workTimer.resume();
