@@ -41,6 +41,7 @@ import java.util.List;
 import dfmv.cl.Class.Card;
 import dfmv.cl.Class.Reminder;
 import dfmv.cl.Class.Reminder2;
+import dfmv.cl.Class.Skill;
 import dfmv.cl.Class.Slot;
 import dfmv.cl.Receiver.AlarmReceiver;
 import dfmv.cl.Routines.AddListItemActivity;
@@ -401,6 +402,75 @@ public class OrganisationToolsTest {
         List<Reminder2> quick = db.getAllYearGoals();
         assertTrue(quick.get(0).getDelay() != 0);
         assertTrue(quick.get(0).getDelay() != quick.get(1).getDelay());
+    }
+
+    /** Picks entry {@code which} of the dialog that a tap on the first row opens. */
+    private static void firstRow(Activity activity, int listId, int which) {
+        row(activity, listId, 0).performClick();
+        choose(which);
+    }
+
+    /** A delete stays done when another action or delete follows before its undo bar times out. */
+    @Test
+    public void aDeleteFollowedByAnotherBeforeTheTimeoutIsKept() {
+        DatabaseHelperTest.newUser();
+        new GoalsChoiceCategory().addDefaultGoals();
+        ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class).setup().get();
+        for (String task : new String[]{"Pain", "Lait", "Sel"}) {
+            click(todo, R.id.classicTask);
+            enter(task);
+        }
+        firstRow(todo, R.id.item_list, 2);
+        firstRow(todo, R.id.item_list, 2);
+        waitSnackbar();
+        assertEquals(1, db.getAllCards().size());
+
+        int link = db.getAllCards().get(0).getHours();
+        for (String label : new String[]{"A", "B", "C", "D"}) db.insertSubTodo(new Slot(0, label, link, 0, 0, "#E74C3C", 1));
+        SubToDoActivity sub = Robolectric.buildActivity(SubToDoActivity.class, new Intent().putExtra("subTodoId", link)).setup().get();
+        firstRow(sub, R.id.subTaskYearGoal, 1);
+        firstRow(sub, R.id.subTaskYearGoal, 3);
+        waitSnackbar();
+        assertEquals("B", db.getSubTodos(link).get(0).getLabel());
+        firstRow(sub, R.id.subTaskYearGoal, 1);
+        firstRow(sub, R.id.subTaskYearGoal, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, count(sub, R.id.subTaskYearGoal));
+        waitSnackbar();
+        assertEquals(1, db.getSubTodos(link).size());
+
+        YearGoalsActivity goals = Robolectric.buildActivity(YearGoalsActivity.class).setup().get();
+        for (String goal : new String[]{"Lire", "Nager", "Courir"}) {
+            click(goals, R.id.classicTask);
+            enter(goal);
+        }
+        firstRow(goals, R.id.item_list, 2);
+        firstRow(goals, R.id.item_list, 2);
+        waitSnackbar();
+        assertEquals(1, db.countYearGoals());
+
+        int goal = db.getAllYearGoals().get(0).getSubTaskId();
+        for (String skill : new String[]{"10 km", "Semi", "Marathon"}) db.addSubGoal(new Skill(skill, goal, 0));
+        SubTaskOfYearGoalActivity skills = Robolectric.buildActivity(SubTaskOfYearGoalActivity.class,
+                new Intent().putExtra("subTaskYearGoal", goal)).setup().get();
+        firstRow(skills, R.id.subTaskYearGoal, 1);
+        firstRow(skills, R.id.subTaskYearGoal, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, count(skills, R.id.subTaskYearGoal));
+        waitSnackbar();
+        assertEquals(1, db.getSkillsOfYearGoal(goal).size());
+
+        InventoListActivity list = Robolectric.buildActivity(InventoListActivity.class).setup().get();
+        for (String item : new String[]{"Riz", "Sel"}) {
+            click(list, R.id.material_design_floating_action_menu_item3);
+            enter(item);
+        }
+        for (int i = 0; i < 2; i++) {
+            row(list, R.id.item_list, 0).performLongClick();
+            press(DialogInterface.BUTTON_NEGATIVE);
+        }
+        waitSnackbar();
+        assertEquals(0, db.countInventoryItems());
     }
 
     @Test

@@ -275,7 +275,7 @@ public class InventoListActivity extends AppCompatActivity implements
         });
 
         // Deletion is deferred: the item leaves the list at once but the database row stays until
-        // the snackbar times out.
+        // the snackbar is dismissed without undo.
         builder.setNegativeButton(R.string.delete, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -289,9 +289,6 @@ public class InventoListActivity extends AppCompatActivity implements
                             .addCallback(new Snackbar.Callback() {
                                 @Override
                                 public void onDismissed(Snackbar transientBottomBar, int event) {
-                                    // Only two dismiss events are handled; any other dismissal
-                                    // leaves the row in the database while it is gone from the
-                                    // list until the next reload.
                                     switch (event) {
                                         // 1 is Snackbar's action event: "cancel" was tapped.
                                         // Reloading brings the item back, since its row was never
@@ -300,9 +297,10 @@ public class InventoListActivity extends AppCompatActivity implements
                                             loadItems();
                                             App.showSuccessToast(getResources().getString(R.string.cancel_deleted));
                                             break;
-                                        // 2 is the timeout event: nobody undid it, so the row is
+                                        // Any other event (a timeout, a swipe, a newer snackbar,
+                                        // leaving the screen): nobody undid it, so the row is
                                         // deleted now.
-                                        case 2:
+                                        default:
                                             App.getDatabase().deleteItem(item_borr);
                                             App.showSuccessToast(getResources().getString(R.string.deleted));
                                             break;

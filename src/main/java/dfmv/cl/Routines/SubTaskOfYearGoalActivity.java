@@ -145,8 +145,8 @@ public class SubTaskOfYearGoalActivity extends AppCompatActivity implements SubT
 
                     case 1:
                         final Skill item = tasks.get(position);
-                        // The row disappears at once, but the database row is only deleted if the
-                        // snackbar times out.
+                        // The row disappears at once, but the database row is only deleted once
+                        // the snackbar is dismissed without undo.
                         tasks.remove(position);
                         adapter.notifyItemRemoved(position);
                         adapter.notifyItemRangeChanged(position, tasks.size());
@@ -162,17 +162,20 @@ public class SubTaskOfYearGoalActivity extends AppCompatActivity implements SubT
                                 {
                                     switch (event)
                                     {
-                                        // Only a timeout commits the delete.
-                                        case DISMISS_EVENT_TIMEOUT:
+                                        // Any dismissal but the action commits the delete: a
+                                        // timeout, a swipe, a newer snackbar or leaving the screen.
+                                        default:
                                             App.getDatabase().deleteSkill(item);
                                             App.showSuccessToast(getResources().getString(R.string.deleted));
-                                            loadTasks();
+                                            // A newer snackbar's row is still stored but must stay
+                                            // hidden, so the list is not reloaded then.
+                                            if (event != DISMISS_EVENT_CONSECUTIVE)
+                                                loadTasks();
                                             break;
 
                                         case DISMISS_EVENT_ACTION:
                                             // Pressing the action restores the row by reloading it
-                                            // from the database, where it was never removed. Other
-                                            // dismiss reasons leave the database unchanged.
+                                            // from the database, where it was never removed.
                                             loadTasks();
                                             App.showSuccessToast(getResources().getString(R.string.cancel_deleted));
                                             break;

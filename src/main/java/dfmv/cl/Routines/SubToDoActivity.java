@@ -82,8 +82,8 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
     private SubTaskAdapter2 adapter;
     Card parentToDo;
     /**
-     * Sub-task the last dialog action applied to; the reminder and snackbar callbacks read it
-     * later, so a newer selection replaces it.
+     * Sub-task the last dialog action applied to; the reminder callbacks read it later, so a
+     * newer selection replaces it.
      */
     Slot selectedSubTodo;
     int pickerYear, pickerMonth, pickerDay, hour, minute;
@@ -231,8 +231,10 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                         break;
                     case 1:
                         selectedSubTodo = subTodos.get(position);
+                        // Kept apart from selectedSubTodo, which a later action may replace.
+                        final Slot deletedSubTodo = selectedSubTodo;
                         // Removes only from memory; the row stays in the database until the
-                        // snackbar times out.
+                        // snackbar is dismissed without undo.
                         subTodos.remove(position);
                         adapter.notifyItemRemoved(position);
                         adapter.notifyItemRangeChanged(position, subTodos.size());
@@ -242,16 +244,16 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                             Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.cancel_delete), Snackbar.LENGTH_LONG).addCallback(new Snackbar.Callback() {
                                 @Override
                                 public void onDismissed(Snackbar snackbar, int event) {
-                                    // Only timeout and the action button are handled; any other
-                                    // dismissal, such as a swipe or a newer snackbar, leaves the
-                                    // row in the database while it stays hidden until the next
-                                    // refresh.
                                     switch (event) {
-                                        // Snackbar timed out, delete the item from the DB
-                                        case DISMISS_EVENT_TIMEOUT:
-                                            App.getDatabase().deleteSubTodo(selectedSubTodo);
+                                        // Snackbar timed out, swiped, replaced by a newer one or
+                                        // closed with the screen: delete the item from the DB
+                                        default:
+                                            App.getDatabase().deleteSubTodo(deletedSubTodo);
                                             App.showSuccessToast(getResources().getString(R.string.deleted));
-                                            refreshList();
+                                            // A newer snackbar's item is still in the DB but must
+                                            // stay hidden, so the list is not reloaded then.
+                                            if (event != DISMISS_EVENT_CONSECUTIVE)
+                                                refreshList();
                                             updateEmptyState();
 
                                             break;

@@ -296,8 +296,9 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
 
     /**
      * Adds one to the Organisation entry in PlayerStats. It is called only when a deletion is
-     * confirmed by the Snackbar timing out and the card's title is not "1". getStatsByGoal must
-     * return a row for that name, since the result is used without a null check.
+     * confirmed by the Snackbar closing without undo and the card's title is not "1".
+     * getStatsByGoal must return a row for that name, since the result is used without a null
+     * check.
      */
     public void incrementOrganisationCount() {
         PlayerStats organisationstats = App.getDatabase().getStatsByGoal("Organisation");
@@ -359,7 +360,7 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
                         //Delete the card
                         tasks.remove(position);
                         // The removal so far is only from memory and the adapter; the database
-                        // rows stay until the Snackbar reports a timeout.
+                        // rows stay until the Snackbar is dismissed without undo.
                         taskAdapter.notifyItemRemoved(position);
                         taskAdapter.notifyItemRangeChanged(position, tasks.size());
 
@@ -369,15 +370,11 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
                                     .addCallback(new Snackbar.Callback() {
                                         @Override
                                         public void onDismissed(Snackbar snackbar, int event) {
-                                            // Only a timeout commits the delete, and only the
-                                            // action button restores the row, by reloading from
-                                            // the database where the card was never removed.
-                                            // Consecutive, manual and swipe dismissals do nothing,
-                                            // so the card stays in the database and returns on the
-                                            // next load.
+                                            // Only the action button restores the row, by
+                                            // reloading from the database where the card was never
+                                            // removed. A timeout, a newer snackbar, leaving the
+                                            // screen or a swipe commits the delete.
                                             switch (event) {
-                                                case Snackbar.Callback.DISMISS_EVENT_CONSECUTIVE:
-                                                    break;
                                                 case Snackbar.Callback.DISMISS_EVENT_ACTION:
                                                     // Cancel delete
                                                     loadTasks();
@@ -386,10 +383,9 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
                                                     App.showSuccessToast(getResources().getString(R.string.cancel_deleted));
 
                                                     break;
+                                                case Snackbar.Callback.DISMISS_EVENT_CONSECUTIVE:
                                                 case Snackbar.Callback.DISMISS_EVENT_MANUAL:
-                                                    break;
                                                 case Snackbar.Callback.DISMISS_EVENT_SWIPE:
-                                                    break;
                                                 case Snackbar.Callback.DISMISS_EVENT_TIMEOUT:
 
                                                     // Cards whose title is "1" are deleted without

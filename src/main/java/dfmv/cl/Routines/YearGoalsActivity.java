@@ -5,7 +5,7 @@
  * onCreate, and loadGoals repeats it after every change. A floating action menu either adds a
  * plain goal through a text dialog or opens AddYearGoalWithSubGoalActivity, and tapping a row
  * offers sub tasks, update or delete. Deletion hides the row at once and only removes it from the
- * database when the undo snackbar times out.
+ * database once the snackbar closes without undo.
  */
 package dfmv.cl.Routines;
 
@@ -396,11 +396,11 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
                                                     loadGoals();
                                                     App.showSuccessToast(getResources().getString(R.string.cancel_deleted));
                                                     break;
-                                                case DISMISS_EVENT_TIMEOUT:
-                                                    // Only a timeout makes the deletion permanent: the
-                                                    // goal's sub tasks are deleted by sub task id first,
-                                                    // then the goal itself. Other dismiss events are not
-                                                    // handled here.
+                                                default:
+                                                    // Any other dismissal (a timeout, a swipe, a newer
+                                                    // snackbar, leaving the screen) makes the deletion
+                                                    // permanent: the goal's sub tasks are deleted by sub
+                                                    // task id first, then the goal itself.
                                                     App.getDatabase().deleteSubYearGoalsByLink(yearGoalTodelete.getSubTaskId());
                                                     App.getDatabase().deleteYearGoal(yearGoalTodelete);
                                                     App.showSuccessToast(getResources().getString(R.string.deleted));
