@@ -364,19 +364,23 @@ public class OrganisationToolsTest {
         assertEquals(0, subTasks.get(1).getWeight());
     }
 
+    /** Also under a dark theme, whose spinner adapter once reset the stored priority. */
     @Test
     public void anEditKeepsTheColourUnlessAnotherIsPicked() {
-        Card milk = new Card("0", "Lait", 7, 1);
+        App.getPreferences().edit().putString(App.globalThemeKey, App.nightThemeValue).commit();
+        Card milk = new Card("0", "Lait", 7, 3);
         milk.setSummary("#3366CC");
         db.addTodo(milk);
         int id = db.getAllCards().get(0).getKind();
         click(Robolectric.buildActivity(AddToDoActivity.class, new Intent().putExtra("updateTodo", id)).setup().get(), R.id.button_create);
         assertEquals("#3366CC", db.getTodo(id).getSummary());
+        assertEquals(3, db.getTodo(id).getMinutes());
 
-        db.insertSubTodo(new Slot(0, "Bouteilles", 7, 0, 0, "#E74C3C", 1));
+        db.insertSubTodo(new Slot(0, "Bouteilles", 7, 0, 0, "#E74C3C", 3));
         int subId = db.getSubTodos(7).get(0).getPosition();
         click(Robolectric.buildActivity(AddSubTodoActivity.class, new Intent().putExtra("updateSubTodo", subId)).setup().get(), R.id.button_create);
         assertEquals("#E74C3C", db.getSubTodo(subId).getDescription());
+        assertEquals(3, db.getSubTodo(subId).getColor());
     }
 
     @Test

@@ -107,10 +107,11 @@ public class AddSubTodoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_sub_todo);
         ButterKnife.bind(this);
         initForm();
+        // The dark theme's new spinner adapter would reset the priority loadTodoFromIntent selects.
+        applyTheme();
         loadTodoFromIntent();
         // parentGroup is only set in loadTodoFromIntent, so this line must run after it.
         tvTodoTitle.setText(getResources().getString(R.string.for2d)+ parentGroup.getSubtitle());
-        applyTheme();
     }
 
     @OnCheckedChanged(R.id.remind_me)

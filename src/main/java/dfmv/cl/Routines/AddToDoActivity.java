@@ -316,7 +316,7 @@ public class AddToDoActivity extends AppCompatActivity {
 
     /**
      * Any theme other than classic gets the dark palette. The spinner adapter is rebuilt with a
-     * white-text layout, which resets the selection set by loadTaskForUpdate.
+     * white-text layout, which resets the selection, so this runs before loadTaskForUpdate.
      */
     public void applyTheme(){
         if(!App.getPreferences()
@@ -412,8 +412,8 @@ public class AddToDoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_to_do);
         ButterKnife.bind(this);
         initDefaults();
-        loadTaskForUpdate();
         applyTheme();
+        loadTaskForUpdate();
         tvPriority.startAnimation(AnimationUtils.loadAnimation(this,R.anim.annim1));
         spinnerPriority.startAnimation(AnimationUtils.loadAnimation(this,R.anim.annim1));
         tvColor.startAnimation(AnimationUtils.loadAnimation(this,R.anim.annim1));
