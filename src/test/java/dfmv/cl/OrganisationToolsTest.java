@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -277,6 +278,27 @@ public class OrganisationToolsTest {
         assertEquals("channel1", posted.getChannelId());
         assertEquals("Appeler Max", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(ToDoActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aToDoReminderWithTheDateCancelledIsForToday() {
+        AddToDoActivity add = Robolectric.buildActivity(AddToDoActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.editText_task)).setText("Appeler Max");
+        ((Switch) add.findViewById(R.id.remind_me)).setChecked(true);
+        idle();
+        for (Dialog picker : ShadowDialog.getShownDialogs()) {
+            if (picker instanceof DatePickerDialog) {
+                ((DatePickerDialog) picker).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            } else if (picker instanceof TimePickerDialog) {
+                ((TimePickerDialog) picker).updateTime(23, 59);
+                ((TimePickerDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        idle();
+        click(add, R.id.button_create);
+        Calendar today = Calendar.getInstance();
+        assertEquals(new GregorianCalendar(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 23, 59).getTimeInMillis(),
+                alarmFor(AlarmReceiverDatabase.class).getTriggerAtMs());
     }
 
     @Test

@@ -136,7 +136,7 @@ public class AddToDoActivity extends AppCompatActivity {
 
         calendar.setTimeInMillis(System.currentTimeMillis());
         // clear() wipes the current time so no milliseconds or leftover fields leak into the alarm
-        // time. alarmYear, alarmMonth and alarmDay stay 0 unless the date picker was confirmed.
+        // time. alarmYear, alarmMonth and alarmDay hold today unless the date picker was confirmed.
         calendar.clear();
         calendar.set(alarmYear, alarmMonth, alarmDay, hourReminder, minuteReminder,0);
 
@@ -369,6 +369,10 @@ public class AddToDoActivity extends AppCompatActivity {
             defaultYear = calendar.get(Calendar.YEAR);
             defaultMonth = calendar.get(Calendar.MONTH);
             defaultDay = calendar.get(Calendar.DAY_OF_MONTH);
+            // A cancelled date picker leaves the reminder on today, the date it opens on.
+            alarmYear = defaultYear;
+            alarmMonth = defaultMonth;
+            alarmDay = defaultDay;
 
             final int hour = calendar.get(Calendar.HOUR_OF_DAY);
 
