@@ -278,6 +278,13 @@ public class BrainXplodeActivity extends AppCompatActivity {
         });
     }
 
+    /** A screen destroyed mid-game (e.g. turned) stops its minute, so only its new screen counts. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdown.cancel();
+    }
+
     @OnClick({R.id.btnAction, R.id.btnExit})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -511,6 +511,13 @@ public class MathsActivity extends AppCompatActivity {
         });
     }
 
+    /** A screen destroyed mid-round (e.g. turned) stops its minute, so only its new screen counts. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdown.cancel();
+    }
+
     /**
      * Both buttons arrive here. btnAction plays the stop sound on every press and toggles the
      * timer between paused and running; btnExit opens the same confirmation as Back.

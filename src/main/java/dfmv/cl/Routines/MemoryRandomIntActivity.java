@@ -300,6 +300,13 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
     gameTimer = timer;
   }
 
+  /** A screen destroyed mid-game (e.g. turned) stops its minute, so only its new screen counts. */
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    gameTimer.cancel();
+  }
+
   @OnClick({R.id.buttonNextNumber, R.id.buttonRedo}) public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.buttonNextNumber: // go to next number

@@ -436,6 +436,13 @@ public class OneBackMathsActivity extends AppCompatActivity {
         });
     }
 
+    /** A screen destroyed mid-game (e.g. turned) stops its minute, so only its new screen counts. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gameTimer.cancel();
+    }
+
     /**
      * The pause and exit buttons share this handler and are told apart by view id.
      */

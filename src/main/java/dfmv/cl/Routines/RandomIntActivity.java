@@ -237,6 +237,13 @@ public class RandomIntActivity extends AppCompatActivity {
         gameTimer.start();
     }
 
+    /** A screen destroyed mid-game (e.g. turned) stops its minute, so only its new screen counts. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gameTimer.cancel();
+    }
+
     @OnClick(R.id.buttonRedo)
     public void onRedo() {
         // Gives a new set of numbers without changing the score or numberCount.

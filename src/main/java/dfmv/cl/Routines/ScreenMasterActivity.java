@@ -277,6 +277,17 @@ public class ScreenMasterActivity extends AppCompatActivity {
         countdownTimer.start();
     }
 
+    /**
+     * A screen destroyed mid-game (e.g. turned) stops its minute and rounds, so only its new screen
+     * counts.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdownTimer.cancel();
+        stopColorRound();
+    }
+
     @OnClick({R.id.btnAction, R.id.btnExit})
     public void onViewClicked(View view) {
         switch (view.getId()) {

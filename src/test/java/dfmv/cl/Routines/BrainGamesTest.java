@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -60,13 +61,17 @@ public class BrainGamesTest {
         Robolectric.buildActivity(HomeActivity.class).setup(); // seeds the routines and trophies
     }
 
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T play(int routineId) throws Exception {
+        return BrainGamesTest.<T>start(routineId).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> start(int routineId) throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), InAppWorkActivity.class).putExtra(App.activityIdKey, routineId);
         InAppWorkActivity work = Robolectric.buildActivity(InAppWorkActivity.class, start).setup().get();
         click(work.findViewById(R.id.btStartActivity));
         Intent next = shadowOf(work).getNextStartedActivity();
-        return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup();
     }
 
     private static void click(View view) {
@@ -328,6 +333,16 @@ public class BrainGamesTest {
             assertTrue(next.getStringExtra(App.failDescriptionKey).startsWith(game.getString(R.string.minScore)));
         }
         assertEquals(2, db.getStatsByGoal("Memory").getGiveUp());
+    }
+
+    @Test
+    public void aTurnedGameScreenLeavesNoMinuteRunningBehind() throws Exception {
+        for (int routineId : new int[]{7, 43, 44, 45, 46}) {
+            Activity game = start(routineId).recreate().get();
+            wait(60000);
+            assertTrue(shadowOf(game).getNextStartedActivity() != null); // the new screen's result
+            assertNull(shadowOf(game).getNextStartedActivity());
+        }
     }
 
     @Test
