@@ -72,6 +72,8 @@ public class PicsMemoryActivity extends AppCompatActivity {
      * removes only the current one.
      */
     Runnable pictureCycler;
+    /** The two seconds before a target's cycle starts, kept so a destroyed screen can drop them. */
+    CountDownTimer autoClick;
     PausableTimer gameTimer;
     String userTag;
     MediaPlayer soundPlayer;
@@ -112,7 +114,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
         // After 2000 ms startCycling hides the label and schedules the first random picture
         // another 2000 ms later, so the label shows from 0 to 2 s and the target image stays until
         // about 4 s; onTick does nothing.
-        CountDownTimer autoClick = new CountDownTimer(2000,1000) {
+        autoClick = new CountDownTimer(2000,1000) {
             @Override
             public void onTick(long millisUntilFinished) { }
 
@@ -155,7 +157,8 @@ public class PicsMemoryActivity extends AppCompatActivity {
         tvYourPicture.setVisibility(View.INVISIBLE); //erase the text view if there is still one showed
 
         // Each run shows a random picture, records it as shownPicture and reposts itself after
-        // 2000 ms, so the cycle continues until removeCallbacks receives this same Runnable.
+        // 2000 ms, so the cycle continues until removeCallbacks receives this same Runnable (a tap
+        // on the target, or the screen's end in onDestroy).
         pictureCycler = new Runnable() {
             @Override
             public void run() {
@@ -298,6 +301,18 @@ public class PicsMemoryActivity extends AppCompatActivity {
         // gameTimer is assigned only after start, so the pause and quit handlers can use it once
         // onCreate has returned.
         gameTimer = pausableTimer;
+    }
+
+    /**
+     * A finished or destroyed screen (quit, time up, turned) stops its minute and its picture
+     * cycle, so neither runs on behind it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gameTimer.cancel();
+        autoClick.cancel();
+        handler.removeCallbacks(pictureCycler);
     }
 
     @OnClick({R.id.btnAction, R.id.btnExit})

@@ -337,11 +337,15 @@ public class BrainGamesTest {
 
     @Test
     public void aTurnedGameScreenLeavesNoMinuteRunningBehind() throws Exception {
-        for (int routineId : new int[]{7, 43, 44, 45, 46}) {
-            Activity game = start(routineId).recreate().get();
+        for (int routineId : new int[]{7, 43, 44, 45, 46, 47}) {
+            ActivityController<Activity> screen = start(routineId);
+            ImageView picture = screen.get().findViewById(R.id.image); // pics memory's cycle
+            Activity game = screen.recreate().get();
+            Object shown = picture == null ? null : picture.getDrawable();
             wait(60000);
             assertTrue(shadowOf(game).getNextStartedActivity() != null); // the new screen's result
             assertNull(shadowOf(game).getNextStartedActivity());
+            if (picture != null) assertTrue(shown == picture.getDrawable());
         }
     }
 
