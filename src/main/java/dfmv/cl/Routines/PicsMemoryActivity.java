@@ -63,7 +63,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
     Routine session;
     /**
      * targetPicture and shownPicture hold drawable resource ids, so a match is an id comparison;
-     * shownPicture keeps its last value until the next cycle step.
+     * shownPicture is 0 from each new target until its cycle's first step.
      */
     int gamesPlayed, score, targetPicture, shownPicture;
     Handler handler;
@@ -81,8 +81,8 @@ public class PicsMemoryActivity extends AppCompatActivity {
 
     @OnClick(R.id.btYes)
     public void onViewClicked() {
-        // The comparison uses the last picture the cycle displayed; before the first cycle step
-        // shownPicture is still 0, which is never a resource id, so an early tap counts as wrong.
+        // The comparison uses the last picture the cycle displayed; before a target's first cycle
+        // step shownPicture is 0, which is never a resource id, so an early tap counts as wrong.
         if(targetPicture==shownPicture) {
             // Stopping the cycle before choosing a new target keeps a pending step from replacing
             // the new target image.
@@ -109,6 +109,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
         int randomIndex= rand.nextInt(myImageList.length);
 
         targetPicture=myImageList[randomIndex];
+        shownPicture=0; //not shown back yet
         image.setImageResource(myImageList[randomIndex]);
 
         // After 2000 ms startCycling hides the label and schedules the first random picture

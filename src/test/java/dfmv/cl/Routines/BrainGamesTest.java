@@ -390,6 +390,24 @@ public class BrainGamesTest {
         assertEquals(1, db.getStatsByGoal("Memory").getDone());
     }
 
+    @Test
+    public void picsMemoryTargetCountsOnlyOnceShownBack() throws Exception {
+        PicsMemoryActivity game = play(47);
+        int target = picture(game.image), points = 0, steps = 0;
+        while (true) {
+            wait(2000);
+            if (++steps >= 2 && picture(game.image) == target) {
+                click(game.btYes);
+                points++;
+                steps = 0;
+                if (picture(game.image) == target) break; // the new target is the picture just matched
+                target = picture(game.image);
+            }
+        }
+        click(game.btYes); // the new target is not shown back yet
+        assertEquals(score(points - 1), game.points.getText().toString());
+    }
+
     private static int picture(ImageView image) {
         return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
