@@ -158,7 +158,9 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
     etNbr.setVisibility(View.INVISIBLE);
     tvRandomInt.setVisibility(View.VISIBLE);
 
-    // The numbers stay visible for 3000 ms. Ticks come every 1000 ms and do nothing.
+    // The numbers stay visible for 3000 ms, in place of an earlier sequence's display (a redo).
+    // Ticks come every 1000 ms and do nothing.
+    if (showTimer != null) showTimer.cancel();
     PausableTimer pausableTimer = new PausableTimer(1000 * 3, 1000) {
       public void onFinish() {
         btnAction.setEnabled(true);

@@ -137,7 +137,9 @@ public class RandomIntActivity extends AppCompatActivity {
         etNbrLeplusEleve.setVisibility(View.INVISIBLE);
         etNbrLeMoinsEleve.setVisibility(View.INVISIBLE);
         tvRandomInt.setVisibility(View.VISIBLE);
-        // Numbers stay visible for 3000 ms. The 1000 ms ticks do nothing.
+        // Numbers stay visible for 3000 ms, in place of an earlier round's flash (a redo). The
+        // 1000 ms ticks do nothing.
+        if (flashTimer != null) flashTimer.cancel();
         flashTimer = new PausableTimer(3000, 1000) {
             @Override
             public void onTick(long l) {

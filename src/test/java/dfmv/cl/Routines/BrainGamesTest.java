@@ -279,6 +279,19 @@ public class BrainGamesTest {
     }
 
     @Test
+    public void aRedoShowsTheNewNumbersForTheirFullThreeSeconds() throws Exception {
+        for (int routineId : new int[]{43, 45}) {
+            Activity game = play(routineId);
+            wait(2000);
+            click(game.findViewById(R.id.buttonRedo));
+            wait(2000);
+            assertEquals(View.VISIBLE, game.findViewById(R.id.tvRandomInt).getVisibility());
+            wait(1000);
+            assertEquals(View.INVISIBLE, game.findViewById(R.id.tvRandomInt).getVisibility());
+        }
+    }
+
+    @Test
     public void screenMasterCountsTapsOnGreenWithTheReactionTime() throws Exception {
         ScreenMasterActivity game = play(44);
         int points = 0;
