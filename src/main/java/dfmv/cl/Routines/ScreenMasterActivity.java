@@ -296,15 +296,15 @@ public class ScreenMasterActivity extends AppCompatActivity {
                 if (!paused) {
                     btnAction.setImageResource(R.drawable.ic_play_2);
                     paused = true;
-                    // Both timers pause together, but a red-round restart already posted to the
-                    // handler still fires while paused.
+                    // The minute pauses and the colour round stops, a red round's restart
+                    // included; resuming starts a fresh round.
                     countdownTimer.pause();
-                    colorTimer.pause();
+                    stopColorRound();
                 } else {
                     btnAction.setImageResource(R.drawable.ic_pause_2);
                     paused = false;
                     countdownTimer.resume();
-                    colorTimer.resume();
+                    startColorRound();
                 }
                 break;
             case R.id.btnExit:

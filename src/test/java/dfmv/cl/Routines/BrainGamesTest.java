@@ -335,6 +335,21 @@ public class BrainGamesTest {
     }
 
     @Test
+    public void screenMasterPausedOnRedStaysOnRed() throws Exception {
+        ScreenMasterActivity game = play(44);
+        int red = Color.parseColor("#e74c3c");
+        while (((ColorDrawable) game.layoutScreenMaster.getBackground()).getColor() != red) {
+            if (((ColorDrawable) game.layoutScreenMaster.getBackground()).getColor() != Color.BLACK) click(game.layoutScreenMaster);
+            wait(100);
+        }
+        click(game.btnAction);
+        wait(2500); // a red round restarts after 2 s when not paused
+        assertEquals(red, ((ColorDrawable) game.layoutScreenMaster.getBackground()).getColor());
+        click(game.btnAction);
+        assertEquals(Color.BLACK, ((ColorDrawable) game.layoutScreenMaster.getBackground()).getColor());
+    }
+
+    @Test
     public void aConfirmedGiveUpOpensTheFailScreen() throws Exception {
         for (int routineId : new int[]{44, 46}) {
             Activity game = play(routineId);
