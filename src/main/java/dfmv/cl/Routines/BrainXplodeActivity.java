@@ -293,14 +293,15 @@ public class BrainXplodeActivity extends AppCompatActivity {
                 if (!paused) {
                     btnAction.setImageResource(R.drawable.ic_play_2);
                     paused = true;
-                    // pause and resume affect only the 60 s game timer, not the three-second
-                    // reveal timer.
+                    // pause and resume affect only the 60 s game timer and the answer field, not
+                    // the three-second reveal timer.
                     countdown.pause();
                 } else {
                     btnAction.setImageResource(R.drawable.ic_pause_2);
                     paused = false;
                     countdown.resume();
                 }
+                etNbr.setEnabled(!paused);
                 break;
             case R.id.btnExit:
                 String username = App.getPreferences().getString(App.userNameKey, "0042");

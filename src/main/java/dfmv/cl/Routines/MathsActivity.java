@@ -520,7 +520,8 @@ public class MathsActivity extends AppCompatActivity {
 
     /**
      * Both buttons arrive here. btnAction plays the stop sound on every press and toggles the
-     * timer between paused and running; btnExit opens the same confirmation as Back.
+     * timer and the answer field between paused and running; btnExit opens the same confirmation
+     * as Back.
      */
     @OnClick({R.id.btnAction, R.id.btnExit})
     public void onViewClicked(View view) {
@@ -536,6 +537,8 @@ public class MathsActivity extends AppCompatActivity {
                     paused = false;
                     countdown.resume();
                 }
+                // No answer is taken while the clock is stopped.
+                response.setEnabled(!paused);
                 break;
             case R.id.btnExit:
                 final String userName = App.getPreferences().getString(App.userNameKey, "0042");

@@ -192,6 +192,9 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
           gameTimer.resume();
           showTimer.resume();
         }
+        // No answer or redo is taken while the clock is stopped.
+        buttonNextNumber.setEnabled(!paused);
+        buttonRedo.setEnabled(!paused);
         break;
 
       case R.id.btnExit:

@@ -465,6 +465,8 @@ public class OneBackMathsActivity extends AppCompatActivity {
                     //start the activity again
                     gameTimer.resume();
                 }
+                // No answer is taken while the clock is stopped.
+                response.setEnabled(!paused);
                 break;
             case R.id.btnExit:
 

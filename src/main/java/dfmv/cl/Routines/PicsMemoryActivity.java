@@ -335,6 +335,8 @@ public class PicsMemoryActivity extends AppCompatActivity {
                     //start the activity again
                     gameTimer.resume();
                 }
+                // No answer is taken while the clock is stopped.
+                btYes.setEnabled(!paused);
                 break;
             case R.id.btnExit:
                 // This is the same confirmation as the back key: Yes records a quit, cancels the

@@ -314,7 +314,7 @@ public class RandomIntActivity extends AppCompatActivity {
                 // The sound plays on both pause and resume.
                 mediaPlayer.start();
                 // Both timers pause and resume together, so the flash and the game clock stay in
-                // step.
+                // step, and no answer or redo is taken while the clock is stopped.
                 if (!isPaused) {
                     btnAction.setImageResource(R.drawable.ic_play_2);
                     isPaused = true;
@@ -326,6 +326,8 @@ public class RandomIntActivity extends AppCompatActivity {
                     flashTimer.resume();
                     gameTimer.resume();
                 }
+                buttonCreate.setEnabled(!isPaused);
+                buttonRedo.setEnabled(!isPaused);
                 break;
         }
     }

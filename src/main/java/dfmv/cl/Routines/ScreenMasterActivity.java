@@ -306,6 +306,8 @@ public class ScreenMasterActivity extends AppCompatActivity {
                     countdownTimer.resume();
                     startColorRound();
                 }
+                // No tap is taken while the minute is stopped.
+                layoutScreenMaster.setEnabled(!paused);
                 break;
             case R.id.btnExit:
                 String userName = App.getPreferences().getString(App.userNameKey, "0042");

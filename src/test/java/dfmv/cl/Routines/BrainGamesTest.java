@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -292,6 +293,48 @@ public class BrainGamesTest {
     }
 
     @Test
+    public void aPausedGameTakesNoAnswer() throws Exception {
+        RandomIntActivity game = play(43);
+        wait(3000);
+        List<Integer> numbers = numbers(game.tvRandomInt);
+        type(game.etNbrLeplusEleve, Collections.max(numbers));
+        type(game.etNbrLeMoinsEleve, Collections.min(numbers));
+        click(game.btnAction);
+        touch(game.buttonCreate);
+        touch(game.buttonRedo);
+        assertEquals(numbers, numbers(game.tvRandomInt));
+        click(game.btnAction);
+        touch(game.buttonCreate);
+        assertEquals(score(1), game.tvPoints.getText().toString());
+
+        MathsActivity maths = play(7);
+        click(maths.btnAction);
+        keys(maths.response, answer(maths.calcul));
+        assertEquals(score(0), maths.points.getText().toString());
+        click(maths.btnAction);
+        keys(maths.response, answer(maths.calcul));
+        assertEquals(score(1), maths.points.getText().toString());
+
+        for (int routineId : new int[]{44, 47}) { // a tap on the screen master, on pics memory's yes
+            Activity tapped = play(routineId);
+            View answer = tapped.findViewById(routineId == 44 ? R.id.layoutScreenMaster : R.id.btYes);
+            TextView points = tapped.findViewById(R.id.points);
+            String before = points.getText().toString();
+            click(tapped.findViewById(R.id.btnAction));
+            touch(answer);
+            assertEquals(before, points.getText().toString());
+            click(tapped.findViewById(R.id.btnAction));
+            touch(answer); // on black, or before the target is shown back
+            assertEquals(score(-1), points.getText().toString());
+        }
+    }
+
+    /** Typed on a keyboard, digit by digit. */
+    private static void keys(TextView field, int value) {
+        for (char digit : String.valueOf(value).toCharArray()) field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
+    }
+
+    @Test
     public void screenMasterCountsTapsOnGreenWithTheReactionTime() throws Exception {
         ScreenMasterActivity game = play(44);
         int points = 0;
@@ -301,7 +344,7 @@ public class BrainGamesTest {
                 wait(100);
                 continue;
             }
-            if (points == 0) click(game.btnAction); // paused, the minute stops while rounds go on
+            if (points == 0) game.countdownTimer.pause(); // the test holds the minute while rounds go on
             wait(150);
             click(game.layoutScreenMaster);
             points++;
@@ -313,7 +356,7 @@ public class BrainGamesTest {
         }
         click(game.layoutScreenMaster); // black: a point lost
         assertEquals(score(10), game.points.getText().toString());
-        click(game.btnAction);
+        game.countdownTimer.resume();
         result(game, SuccessActivity.class, 44);
         assertEquals(10, App.getPreferences().getInt("bestScoreScreenMaster", 0));
         assertEquals(1, db.getStatsByGoal("Memory").getDone());
@@ -402,7 +445,7 @@ public class BrainGamesTest {
         int target = picture(game.image);
         click(game.btYes); // the target is not shown back yet
         assertEquals(toast(R.string.falseResponse), ShadowToast.getTextOfLatestToast());
-        click(game.btnAction); // paused, the pictures go on
+        game.gameTimer.pause(); // the test holds the minute while the pictures go on
         int points = -1, steps = 0;
         while (points < 10) {
             wait(2000);
@@ -413,7 +456,7 @@ public class BrainGamesTest {
                 steps = 0;
             }
         }
-        click(game.btnAction);
+        game.gameTimer.resume();
         result(game, SuccessActivity.class, 47);
         assertEquals(1, db.getStatsByGoal("Memory").getDone());
     }
