@@ -511,9 +511,17 @@ public class MathsActivity extends AppCompatActivity {
         });
     }
 
+    /** A screen destroyed mid-round (e.g. turned) stops its minute, so only its new screen counts. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdown.cancel();
+    }
+
     /**
      * Both buttons arrive here. btnAction plays the stop sound on every press and toggles the
-     * timer between paused and running; btnExit opens the same confirmation as Back.
+     * timer and the answer field between paused and running; btnExit opens the same confirmation
+     * as Back.
      */
     @OnClick({R.id.btnAction, R.id.btnExit})
     public void onViewClicked(View view) {
@@ -529,6 +537,8 @@ public class MathsActivity extends AppCompatActivity {
                     paused = false;
                     countdown.resume();
                 }
+                // No answer is taken while the clock is stopped.
+                response.setEnabled(!paused);
                 break;
             case R.id.btnExit:
                 final String userName = App.getPreferences().getString(App.userNameKey, "0042");

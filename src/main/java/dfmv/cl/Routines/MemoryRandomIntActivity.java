@@ -158,7 +158,9 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
     etNbr.setVisibility(View.INVISIBLE);
     tvRandomInt.setVisibility(View.VISIBLE);
 
-    // The numbers stay visible for 3000 ms. Ticks come every 1000 ms and do nothing.
+    // The numbers stay visible for 3000 ms, in place of an earlier sequence's display (a redo).
+    // Ticks come every 1000 ms and do nothing.
+    if (showTimer != null) showTimer.cancel();
     PausableTimer pausableTimer = new PausableTimer(1000 * 3, 1000) {
       public void onFinish() {
         btnAction.setEnabled(true);
@@ -190,6 +192,9 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
           gameTimer.resume();
           showTimer.resume();
         }
+        // No answer or redo is taken while the clock is stopped.
+        buttonNextNumber.setEnabled(!paused);
+        buttonRedo.setEnabled(!paused);
         break;
 
       case R.id.btnExit:
@@ -298,6 +303,13 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
     };
     timer.start();
     gameTimer = timer;
+  }
+
+  /** A screen destroyed mid-game (e.g. turned) stops its minute, so only its new screen counts. */
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    gameTimer.cancel();
   }
 
   @OnClick({R.id.buttonNextNumber, R.id.buttonRedo}) public void onViewClicked(View view) {

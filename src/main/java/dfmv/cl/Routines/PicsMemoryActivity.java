@@ -63,7 +63,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
     Routine session;
     /**
      * targetPicture and shownPicture hold drawable resource ids, so a match is an id comparison;
-     * shownPicture keeps its last value until the next cycle step.
+     * shownPicture is 0 from each new target until its cycle's first step.
      */
     int gamesPlayed, score, targetPicture, shownPicture;
     Handler handler;
@@ -72,6 +72,8 @@ public class PicsMemoryActivity extends AppCompatActivity {
      * removes only the current one.
      */
     Runnable pictureCycler;
+    /** The two seconds before a target's cycle starts, kept so a destroyed screen can drop them. */
+    CountDownTimer autoClick;
     PausableTimer gameTimer;
     String userTag;
     MediaPlayer soundPlayer;
@@ -79,8 +81,8 @@ public class PicsMemoryActivity extends AppCompatActivity {
 
     @OnClick(R.id.btYes)
     public void onViewClicked() {
-        // The comparison uses the last picture the cycle displayed; before the first cycle step
-        // shownPicture is still 0, which is never a resource id, so an early tap counts as wrong.
+        // The comparison uses the last picture the cycle displayed; before a target's first cycle
+        // step shownPicture is 0, which is never a resource id, so an early tap counts as wrong.
         if(targetPicture==shownPicture) {
             // Stopping the cycle before choosing a new target keeps a pending step from replacing
             // the new target image.
@@ -107,12 +109,13 @@ public class PicsMemoryActivity extends AppCompatActivity {
         int randomIndex= rand.nextInt(myImageList.length);
 
         targetPicture=myImageList[randomIndex];
+        shownPicture=0; //not shown back yet
         image.setImageResource(myImageList[randomIndex]);
 
         // After 2000 ms startCycling hides the label and schedules the first random picture
         // another 2000 ms later, so the label shows from 0 to 2 s and the target image stays until
         // about 4 s; onTick does nothing.
-        CountDownTimer autoClick = new CountDownTimer(2000,1000) {
+        autoClick = new CountDownTimer(2000,1000) {
             @Override
             public void onTick(long millisUntilFinished) { }
 
@@ -155,7 +158,8 @@ public class PicsMemoryActivity extends AppCompatActivity {
         tvYourPicture.setVisibility(View.INVISIBLE); //erase the text view if there is still one showed
 
         // Each run shows a random picture, records it as shownPicture and reposts itself after
-        // 2000 ms, so the cycle continues until removeCallbacks receives this same Runnable.
+        // 2000 ms, so the cycle continues until removeCallbacks receives this same Runnable (a tap
+        // on the target, or the screen's end in onDestroy).
         pictureCycler = new Runnable() {
             @Override
             public void run() {
@@ -300,6 +304,18 @@ public class PicsMemoryActivity extends AppCompatActivity {
         gameTimer = pausableTimer;
     }
 
+    /**
+     * A finished or destroyed screen (quit, time up, turned) stops its minute and its picture
+     * cycle, so neither runs on behind it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gameTimer.cancel();
+        autoClick.cancel();
+        handler.removeCallbacks(pictureCycler);
+    }
+
     @OnClick({R.id.btnAction, R.id.btnExit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -319,6 +335,8 @@ public class PicsMemoryActivity extends AppCompatActivity {
                     //start the activity again
                     gameTimer.resume();
                 }
+                // No answer is taken while the clock is stopped.
+                btYes.setEnabled(!paused);
                 break;
             case R.id.btnExit:
                 // This is the same confirmation as the back key: Yes records a quit, cancels the

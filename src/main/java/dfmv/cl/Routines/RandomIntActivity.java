@@ -137,7 +137,9 @@ public class RandomIntActivity extends AppCompatActivity {
         etNbrLeplusEleve.setVisibility(View.INVISIBLE);
         etNbrLeMoinsEleve.setVisibility(View.INVISIBLE);
         tvRandomInt.setVisibility(View.VISIBLE);
-        // Numbers stay visible for 3000 ms. The 1000 ms ticks do nothing.
+        // Numbers stay visible for 3000 ms, in place of an earlier round's flash (a redo). The
+        // 1000 ms ticks do nothing.
+        if (flashTimer != null) flashTimer.cancel();
         flashTimer = new PausableTimer(3000, 1000) {
             @Override
             public void onTick(long l) {
@@ -237,6 +239,13 @@ public class RandomIntActivity extends AppCompatActivity {
         gameTimer.start();
     }
 
+    /** A screen destroyed mid-game (e.g. turned) stops its minute, so only its new screen counts. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gameTimer.cancel();
+    }
+
     @OnClick(R.id.buttonRedo)
     public void onRedo() {
         // Gives a new set of numbers without changing the score or numberCount.
@@ -305,7 +314,7 @@ public class RandomIntActivity extends AppCompatActivity {
                 // The sound plays on both pause and resume.
                 mediaPlayer.start();
                 // Both timers pause and resume together, so the flash and the game clock stay in
-                // step.
+                // step, and no answer or redo is taken while the clock is stopped.
                 if (!isPaused) {
                     btnAction.setImageResource(R.drawable.ic_play_2);
                     isPaused = true;
@@ -317,6 +326,8 @@ public class RandomIntActivity extends AppCompatActivity {
                     flashTimer.resume();
                     gameTimer.resume();
                 }
+                buttonCreate.setEnabled(!isPaused);
+                buttonRedo.setEnabled(!isPaused);
                 break;
         }
     }

@@ -277,6 +277,17 @@ public class ScreenMasterActivity extends AppCompatActivity {
         countdownTimer.start();
     }
 
+    /**
+     * A screen destroyed mid-game (e.g. turned) stops its minute and rounds, so only its new screen
+     * counts.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdownTimer.cancel();
+        stopColorRound();
+    }
+
     @OnClick({R.id.btnAction, R.id.btnExit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -285,16 +296,18 @@ public class ScreenMasterActivity extends AppCompatActivity {
                 if (!paused) {
                     btnAction.setImageResource(R.drawable.ic_play_2);
                     paused = true;
-                    // Both timers pause together, but a red-round restart already posted to the
-                    // handler still fires while paused.
+                    // The minute pauses and the colour round stops, a red round's restart
+                    // included; resuming starts a fresh round.
                     countdownTimer.pause();
-                    colorTimer.pause();
+                    stopColorRound();
                 } else {
                     btnAction.setImageResource(R.drawable.ic_pause_2);
                     paused = false;
                     countdownTimer.resume();
-                    colorTimer.resume();
+                    startColorRound();
                 }
+                // No tap is taken while the minute is stopped.
+                layoutScreenMaster.setEnabled(!paused);
                 break;
             case R.id.btnExit:
                 String userName = App.getPreferences().getString(App.userNameKey, "0042");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -60,13 +62,17 @@ public class BrainGamesTest {
         Robolectric.buildActivity(HomeActivity.class).setup(); // seeds the routines and trophies
     }
 
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T play(int routineId) throws Exception {
+        return BrainGamesTest.<T>start(routineId).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> start(int routineId) throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), InAppWorkActivity.class).putExtra(App.activityIdKey, routineId);
         InAppWorkActivity work = Robolectric.buildActivity(InAppWorkActivity.class, start).setup().get();
         click(work.findViewById(R.id.btStartActivity));
         Intent next = shadowOf(work).getNextStartedActivity();
-        return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup();
     }
 
     private static void click(View view) {
@@ -274,6 +280,61 @@ public class BrainGamesTest {
     }
 
     @Test
+    public void aRedoShowsTheNewNumbersForTheirFullThreeSeconds() throws Exception {
+        for (int routineId : new int[]{43, 45}) {
+            Activity game = play(routineId);
+            wait(2000);
+            click(game.findViewById(R.id.buttonRedo));
+            wait(2000);
+            assertEquals(View.VISIBLE, game.findViewById(R.id.tvRandomInt).getVisibility());
+            wait(1000);
+            assertEquals(View.INVISIBLE, game.findViewById(R.id.tvRandomInt).getVisibility());
+        }
+    }
+
+    @Test
+    public void aPausedGameTakesNoAnswer() throws Exception {
+        RandomIntActivity game = play(43);
+        wait(3000);
+        List<Integer> numbers = numbers(game.tvRandomInt);
+        type(game.etNbrLeplusEleve, Collections.max(numbers));
+        type(game.etNbrLeMoinsEleve, Collections.min(numbers));
+        click(game.btnAction);
+        touch(game.buttonCreate);
+        touch(game.buttonRedo);
+        assertEquals(numbers, numbers(game.tvRandomInt));
+        click(game.btnAction);
+        touch(game.buttonCreate);
+        assertEquals(score(1), game.tvPoints.getText().toString());
+
+        MathsActivity maths = play(7);
+        click(maths.btnAction);
+        keys(maths.response, answer(maths.calcul));
+        assertEquals(score(0), maths.points.getText().toString());
+        click(maths.btnAction);
+        keys(maths.response, answer(maths.calcul));
+        assertEquals(score(1), maths.points.getText().toString());
+
+        for (int routineId : new int[]{44, 47}) { // a tap on the screen master, on pics memory's yes
+            Activity tapped = play(routineId);
+            View answer = tapped.findViewById(routineId == 44 ? R.id.layoutScreenMaster : R.id.btYes);
+            TextView points = tapped.findViewById(R.id.points);
+            String before = points.getText().toString();
+            click(tapped.findViewById(R.id.btnAction));
+            touch(answer);
+            assertEquals(before, points.getText().toString());
+            click(tapped.findViewById(R.id.btnAction));
+            touch(answer); // on black, or before the target is shown back
+            assertEquals(score(-1), points.getText().toString());
+        }
+    }
+
+    /** Typed on a keyboard, digit by digit. */
+    private static void keys(TextView field, int value) {
+        for (char digit : String.valueOf(value).toCharArray()) field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
+    }
+
+    @Test
     public void screenMasterCountsTapsOnGreenWithTheReactionTime() throws Exception {
         ScreenMasterActivity game = play(44);
         int points = 0;
@@ -283,7 +344,7 @@ public class BrainGamesTest {
                 wait(100);
                 continue;
             }
-            if (points == 0) click(game.btnAction); // paused, the minute stops while rounds go on
+            if (points == 0) game.countdownTimer.pause(); // the test holds the minute while rounds go on
             wait(150);
             click(game.layoutScreenMaster);
             points++;
@@ -295,7 +356,7 @@ public class BrainGamesTest {
         }
         click(game.layoutScreenMaster); // black: a point lost
         assertEquals(score(10), game.points.getText().toString());
-        click(game.btnAction);
+        game.countdownTimer.resume();
         result(game, SuccessActivity.class, 44);
         assertEquals(10, App.getPreferences().getInt("bestScoreScreenMaster", 0));
         assertEquals(1, db.getStatsByGoal("Memory").getDone());
@@ -317,6 +378,21 @@ public class BrainGamesTest {
     }
 
     @Test
+    public void screenMasterPausedOnRedStaysOnRed() throws Exception {
+        ScreenMasterActivity game = play(44);
+        int red = Color.parseColor("#e74c3c");
+        while (((ColorDrawable) game.layoutScreenMaster.getBackground()).getColor() != red) {
+            if (((ColorDrawable) game.layoutScreenMaster.getBackground()).getColor() != Color.BLACK) click(game.layoutScreenMaster);
+            wait(100);
+        }
+        click(game.btnAction);
+        wait(2500); // a red round restarts after 2 s when not paused
+        assertEquals(red, ((ColorDrawable) game.layoutScreenMaster.getBackground()).getColor());
+        click(game.btnAction);
+        assertEquals(Color.BLACK, ((ColorDrawable) game.layoutScreenMaster.getBackground()).getColor());
+    }
+
+    @Test
     public void aConfirmedGiveUpOpensTheFailScreen() throws Exception {
         for (int routineId : new int[]{44, 46}) {
             Activity game = play(routineId);
@@ -328,6 +404,20 @@ public class BrainGamesTest {
             assertTrue(next.getStringExtra(App.failDescriptionKey).startsWith(game.getString(R.string.minScore)));
         }
         assertEquals(2, db.getStatsByGoal("Memory").getGiveUp());
+    }
+
+    @Test
+    public void aTurnedGameScreenLeavesNoMinuteRunningBehind() throws Exception {
+        for (int routineId : new int[]{7, 43, 44, 45, 46, 47}) {
+            ActivityController<Activity> screen = start(routineId);
+            ImageView picture = screen.get().findViewById(R.id.image); // pics memory's cycle
+            Activity game = screen.recreate().get();
+            Object shown = picture == null ? null : picture.getDrawable();
+            wait(60000);
+            assertTrue(shadowOf(game).getNextStartedActivity() != null); // the new screen's result
+            assertNull(shadowOf(game).getNextStartedActivity());
+            if (picture != null) assertTrue(shown == picture.getDrawable());
+        }
     }
 
     @Test
@@ -355,7 +445,7 @@ public class BrainGamesTest {
         int target = picture(game.image);
         click(game.btYes); // the target is not shown back yet
         assertEquals(toast(R.string.falseResponse), ShadowToast.getTextOfLatestToast());
-        click(game.btnAction); // paused, the pictures go on
+        game.gameTimer.pause(); // the test holds the minute while the pictures go on
         int points = -1, steps = 0;
         while (points < 10) {
             wait(2000);
@@ -366,9 +456,27 @@ public class BrainGamesTest {
                 steps = 0;
             }
         }
-        click(game.btnAction);
+        game.gameTimer.resume();
         result(game, SuccessActivity.class, 47);
         assertEquals(1, db.getStatsByGoal("Memory").getDone());
+    }
+
+    @Test
+    public void picsMemoryTargetCountsOnlyOnceShownBack() throws Exception {
+        PicsMemoryActivity game = play(47);
+        int target = picture(game.image), points = 0, steps = 0;
+        while (true) {
+            wait(2000);
+            if (++steps >= 2 && picture(game.image) == target) {
+                click(game.btYes);
+                points++;
+                steps = 0;
+                if (picture(game.image) == target) break; // the new target is the picture just matched
+                target = picture(game.image);
+            }
+        }
+        click(game.btYes); // the new target is not shown back yet
+        assertEquals(score(points - 1), game.points.getText().toString());
     }
 
     private static int picture(ImageView image) {
