@@ -121,7 +121,7 @@ public class HabitModifyClockFragment extends Fragment {
      * time has already passed today. From then on AlarmReceiverHabit re-arms the reminder daily.
      */
     private void scheduleAlarm(int id, String text, int hour, int minute) {
-        /* Alarm time: today at the selected hour and minute */
+        /* Alarm time: the selected hour and minute, today or else tomorrow */
         Calendar alarmStartTime = Calendar.getInstance();
 
         alarmStartTime.setTimeInMillis(System.currentTimeMillis());
