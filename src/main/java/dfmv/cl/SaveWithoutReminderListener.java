@@ -26,20 +26,20 @@ class SaveWithoutReminderListener implements DialogInterface.OnClickListener {
     SharedPreferences.Editor edit = preferences.edit();
     // Defaults are 42 for the notification counter and 0 for habits, so the first save stores 43
     // and 1.
-    int art = preferences.getInt(App.notificationIdKey, 42);
-    int dt = preferences.getInt("HabitId", 0);
+    int notificationId = preferences.getInt(App.notificationIdKey, 42);
+    int habitId = preferences.getInt("HabitId", 0);
 
-    dt++;
-    art++;
-    edit.putInt("HabitId", dt).commit();
+    habitId++;
+    notificationId++;
+    edit.putInt("HabitId", habitId).commit();
     // Written under App.notificationIdKey, the key the counter is read from, so it advances.
-    edit.putInt(App.notificationIdKey, art).commit();
+    edit.putInt(App.notificationIdKey, notificationId).commit();
 
     //Habit Goal
     Goal goal = new Goal();
-    goal.setKey("Habit" + String.valueOf(dt));
+    goal.setKey("Habit" + String.valueOf(habitId));
     goal.setTitle(confirmListener.fragment.adapter.getTitle(confirmListener.position));
-    goal.setCategory("Habit" + String.valueOf(dt));
+    goal.setCategory("Habit" + String.valueOf(habitId));
     goal.setDays("Mon,Tue,Wed,Thu,Fri,Sat,Sun");
     App.getDatabase().saveGoal(goal);
 
@@ -49,14 +49,14 @@ class SaveWithoutReminderListener implements DialogInterface.OnClickListener {
     // The id follows the last routine's id, e.g. 57 gives 58.
     rout.setId(App.getDatabase().getLastActivity().getId() + 1);
     rout.setName(confirmListener.fragment.adapter.getTitle(confirmListener.position));
-    rout.setCategory("Habit" + String.valueOf(dt));
+    rout.setCategory("Habit" + String.valueOf(habitId));
     rout.setProgress(0);
     rout.setDone(0);
     rout.setDoneDay("0");
     rout.setType("Simple");
     // The counter taken above; GoalsFragment parses it when the habit is deleted.
-    rout.setNotificationId(String.valueOf(art));
-    rout.setGoalName("Habit" + String.valueOf(dt));
+    rout.setNotificationId(String.valueOf(notificationId));
+    rout.setGoalName("Habit" + String.valueOf(habitId));
     App.getDatabase().addRoutine(rout);
 
 
