@@ -26,7 +26,7 @@ class HabitTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     openTimePickerListener.confirmListener.fragment.hour = hour;
     openTimePickerListener.confirmListener.fragment.minute = minute;
 
-    String mActionativity = openTimePickerListener
+    String habitTitle = openTimePickerListener
         .confirmListener
         .fragment.adapter
         .getTitle(openTimePickerListener.confirmListener.position);
@@ -42,7 +42,7 @@ class HabitTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     // Goal key, category and routine goal name all share "Habit"+habitId so the three records stay
     // linked.
     goal.setKey("Habit" + String.valueOf(openTimePickerListener.confirmListener.fragment.habitId));
-    goal.setTitle(mActionativity);
+    goal.setTitle(habitTitle);
     goal.setTarget(1);
     goal.setCategory("Habit" + String.valueOf(openTimePickerListener.confirmListener.fragment.habitId));
     goal.setDays("Mon,Tue,Wed,Thu,Fri,Sat,Sun");
@@ -53,7 +53,7 @@ class HabitTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     // The new routine id is the last routine's id plus 10000; the reminder-less path uses plus 1,
     // so the two paths allocate ids differently.
     rout.setId(App.getDatabase().getLastActivity().getId() + 10000);
-    rout.setName(mActionativity);
+    rout.setName(habitTitle);
     rout.setCategory("Habit" + String.valueOf(openTimePickerListener.confirmListener.fragment.habitId));
     rout.setProgress(0);
     rout.setDone(0);
@@ -67,7 +67,7 @@ class HabitTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
 
     Reminder rem = new Reminder();
-    rem.setTitle(mActionativity);
+    rem.setTitle(habitTitle);
     rem.setYear(Calendar.getInstance().get(Calendar.YEAR));
     rem.setMonth(2);
     rem.setDay(22);
