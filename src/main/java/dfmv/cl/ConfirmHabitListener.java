@@ -16,8 +16,8 @@ class ConfirmHabitListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public void onClick(DialogInterface dialog, int w) {
-    switch (w) {
+  public void onClick(DialogInterface dialog, int which) {
+    switch (which) {
       case DialogInterface.BUTTON_POSITIVE:
         // Ok opens the time picker; Cancel saves the habit without a reminder.
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
