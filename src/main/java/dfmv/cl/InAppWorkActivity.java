@@ -54,14 +54,14 @@ public class InAppWorkActivity extends AppCompatActivity {
   TextView tvLoading;
 
   Bundle extras;
-  Routine hert;
+  Routine routine;
   MediaPlayer mediaPlayer;
 
 
   Calendar calendar;
   Date itm;
 
-  /** Requires hert to be set, so onCreate calls this only when the extras name a routine. */
+  /** Requires routine to be set, so onCreate calls this only when the extras name a routine. */
   private void animateViews() {
 
     Animation animation = AnimationUtils.loadAnimation(this, R.anim.tv_animation);
@@ -74,7 +74,7 @@ public class InAppWorkActivity extends AppCompatActivity {
 
     // Habit routines have no duration, so the clock and duration views are hidden rather than
     // animated.
-    if (hert.getCategory().startsWith("Habit")) {
+    if (routine.getCategory().startsWith("Habit")) {
       ivPictureActivity.setImageResource(R.drawable.ic_habit);
       ivClock.setVisibility(View.INVISIBLE);
       tvDuration.setVisibility(View.INVISIBLE);
@@ -109,23 +109,23 @@ public class InAppWorkActivity extends AppCompatActivity {
     applyThemeColors();
 
     if (extras != null) {
-      hert = App.getDatabase().getActivity(extras.getInt(App.activityIdKey));
+      routine = App.getDatabase().getActivity(extras.getInt(App.activityIdKey));
 
-      tvDuration.setText(hert.getDuration() + getResources().getString(R.string.MinutesDiminutif));
-      tvNameActivity.setText(hert.getName());
-      String cat = hert.getCategory();
+      tvDuration.setText(routine.getDuration() + getResources().getString(R.string.MinutesDiminutif));
+      tvNameActivity.setText(routine.getName());
+      String cat = routine.getCategory();
 
       // A description of one visible character or less is treated as absent and the summary is
       // shown instead.
-      if (hert.getActivityInfo() != null && hert.getActivityInfo().trim().length() > 1) {
-        tvDescriptionActivity.animateText(hert.getActivityInfo());
-      } else if (hert.getSummary() != null) {
+      if (routine.getActivityInfo() != null && routine.getActivityInfo().trim().length() > 1) {
+        tvDescriptionActivity.animateText(routine.getActivityInfo());
+      } else if (routine.getSummary() != null) {
         // Long summaries get a 1 ms character delay so the typewriter effect does not take too
         // long.
-        if (hert.getSummary().length() > 30) {
+        if (routine.getSummary().length() > 30) {
           tvDescriptionActivity.setCharacterDelay(1);
         }
-        tvDescriptionActivity.animateText(hert.getSummary());
+        tvDescriptionActivity.animateText(routine.getSummary());
       }
 
       // Categories not listed keep the layout's default image; habit images are set later in
@@ -152,7 +152,7 @@ public class InAppWorkActivity extends AppCompatActivity {
       }
 
       // Simple routines are finished in place, so the button reads as done instead of start.
-      if (hert.getType().equals(App.simpleThemeValue)) {
+      if (routine.getType().equals(App.simpleThemeValue)) {
         btStartActivity.setText(R.string.done);
       }
 
@@ -164,7 +164,7 @@ public class InAppWorkActivity extends AppCompatActivity {
   @OnClick(R.id.btStartActivity)
   public void onViewClicked() {
     //Si Action simple,  message de réusite et Log d'activité + retour
-    if (hert.getType().equals(App.simpleThemeValue)) {
+    if (routine.getType().equals(App.simpleThemeValue)) {
       calendar = Calendar.getInstance();
       itm = calendar.getTime();
 
@@ -172,19 +172,19 @@ public class InAppWorkActivity extends AppCompatActivity {
       // English locale keeps the stored day as "Mon", "Tue"... regardless of device language,
       // matching the day lists stored elsewhere.
       String weekplace = simpleDateformat.format(itm.getTime()); // "Mon" ...etc
-      hert.setDoneDay(weekplace);
-      hert.setDone(1);
+      routine.setDoneDay(weekplace);
+      routine.setDone(1);
 
       // Stats are looked up by the routine's category; each completion adds one to its count.
       // Stats rows exist only for the goal keys, not for habits ("Habit"+n).
-      if (!hert.getCategory().startsWith("Habit")) {
-        PlayerStats exeption = App.getDatabase().getStatsByGoal(hert.getCategory());
+      if (!routine.getCategory().startsWith("Habit")) {
+        PlayerStats exeption = App.getDatabase().getStatsByGoal(routine.getCategory());
 
         int t = exeption.getCompletedCount();
         exeption.setCompletedCount(t + 1);
         App.getDatabase().updateStats(exeption);
       }
-      App.getDatabase().updateRoutine(hert);
+      App.getDatabase().updateRoutine(routine);
       App.showSuccessToast(getResources().getString(R.string.congratulationA));
       // Finishing before starting HomeActivity keeps this screen off the back stack.
       finish();
@@ -194,14 +194,14 @@ public class InAppWorkActivity extends AppCompatActivity {
 
       try {
         // Only class names containing "Activity" are launched; otherwise the click does nothing.
-        if (hert.getActivityClassName().contains("Activity")) {
+        if (routine.getActivityClassName().contains("Activity")) {
           mediaPlayer = MediaPlayer.create(this, R.raw.start);
           float volume = 0.33f;
           mediaPlayer.setVolume(volume, volume);
-          Class myClass = Class.forName(hert.getActivityClassName());
+          Class myClass = Class.forName(routine.getActivityClassName());
           finish();
           Intent intent = new Intent(InAppWorkActivity.this, myClass);
-          intent.putExtra(App.activityIdKey, hert.getId());
+          intent.putExtra(App.activityIdKey, routine.getId());
           startActivity(intent);
           // The start sound plays after the launch is requested, at one third volume.
           mediaPlayer.start();
