@@ -59,7 +59,7 @@ public class InAppWorkActivity extends AppCompatActivity {
 
 
   Calendar calendar;
-  Date itm;
+  Date now;
 
   /** Requires routine to be set, so onCreate calls this only when the extras name a routine. */
   private void animateViews() {
@@ -166,23 +166,23 @@ public class InAppWorkActivity extends AppCompatActivity {
     //Si Action simple,  message de réusite et Log d'activité + retour
     if (routine.getType().equals(App.simpleThemeValue)) {
       calendar = Calendar.getInstance();
-      itm = calendar.getTime();
+      now = calendar.getTime();
 
       SimpleDateFormat simpleDateformat = new SimpleDateFormat("EE", Locale.ENGLISH);
       // English locale keeps the stored day as "Mon", "Tue"... regardless of device language,
       // matching the day lists stored elsewhere.
-      String weekplace = simpleDateformat.format(itm.getTime()); // "Mon" ...etc
-      routine.setDoneDay(weekplace);
+      String dayName = simpleDateformat.format(now.getTime()); // "Mon" ...etc
+      routine.setDoneDay(dayName);
       routine.setDone(1);
 
       // Stats are looked up by the routine's category; each completion adds one to its count.
       // Stats rows exist only for the goal keys, not for habits ("Habit"+n).
       if (!routine.getCategory().startsWith("Habit")) {
-        PlayerStats exeption = App.getDatabase().getStatsByGoal(routine.getCategory());
+        PlayerStats stats = App.getDatabase().getStatsByGoal(routine.getCategory());
 
-        int t = exeption.getCompletedCount();
-        exeption.setCompletedCount(t + 1);
-        App.getDatabase().updateStats(exeption);
+        int completedCount = stats.getCompletedCount();
+        stats.setCompletedCount(completedCount + 1);
+        App.getDatabase().updateStats(stats);
       }
       App.getDatabase().updateRoutine(routine);
       App.showSuccessToast(getResources().getString(R.string.congratulationA));
@@ -198,9 +198,9 @@ public class InAppWorkActivity extends AppCompatActivity {
           mediaPlayer = MediaPlayer.create(this, R.raw.start);
           float volume = 0.33f;
           mediaPlayer.setVolume(volume, volume);
-          Class myClass = Class.forName(routine.getActivityClassName());
+          Class activityClass = Class.forName(routine.getActivityClassName());
           finish();
-          Intent intent = new Intent(InAppWorkActivity.this, myClass);
+          Intent intent = new Intent(InAppWorkActivity.this, activityClass);
           intent.putExtra(App.activityIdKey, routine.getId());
           startActivity(intent);
           // The start sound plays after the launch is requested, at one third volume.
