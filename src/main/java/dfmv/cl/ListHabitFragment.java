@@ -33,7 +33,7 @@ public class ListHabitFragment extends Fragment implements HabitListAdapter.Habi
   Unbinder unbinder;
   @BindView(R.id.rvListHabit)
   RecyclerView rvListHabit;
-  ArrayList<String> ae;
+  ArrayList<String> habitNames;
   HabitListAdapter adapter;
   Boolean timeSet;
   int hour;
@@ -94,9 +94,9 @@ public class ListHabitFragment extends Fragment implements HabitListAdapter.Habi
     if (!tme.equals(App.classicThemeValue)) {
       rvListHabit.setBackgroundColor(Color.parseColor("#34495e"));
       layoutListHabit.setBackgroundColor(Color.parseColor("#34495e"));
-      adapter = new HabitListAdapter(getContext(), ae, this,  true);
+      adapter = new HabitListAdapter(getContext(), habitNames, this,  true);
     } else {
-      adapter = new HabitListAdapter(getContext(), ae, this, false);
+      adapter = new HabitListAdapter(getContext(), habitNames, this, false);
     }
     rvListHabit.setAdapter(adapter);
   }
@@ -108,33 +108,33 @@ public class ListHabitFragment extends Fragment implements HabitListAdapter.Habi
    */
   public void loadHabitNames() {
     String category = getArguments().getString("CategorieHabit");
-    ae = new ArrayList<>();
+    habitNames = new ArrayList<>();
 
     if (category.equals(getResources().getString(R.string.all))) {
-      ae.add(getResources().getString(R.string.promenadeAPieds));
-      ae.add(getResources().getString(R.string.running));
-      ae.add(getResources().getString(R.string.meditation));
-      ae.add(getResources().getString(R.string.doASudoku));
-      ae.add(getResources().getString(R.string.eatHealthy));
-      ae.add(getResources().getString(R.string.dontSmoke));
-      ae.add(getResources().getString(R.string.dontDrinkAlcool));
-      ae.add(getResources().getString(R.string.dontTakeDrugs));
+      habitNames.add(getResources().getString(R.string.promenadeAPieds));
+      habitNames.add(getResources().getString(R.string.running));
+      habitNames.add(getResources().getString(R.string.meditation));
+      habitNames.add(getResources().getString(R.string.doASudoku));
+      habitNames.add(getResources().getString(R.string.eatHealthy));
+      habitNames.add(getResources().getString(R.string.dontSmoke));
+      habitNames.add(getResources().getString(R.string.dontDrinkAlcool));
+      habitNames.add(getResources().getString(R.string.dontTakeDrugs));
     } else if (category.equals(getResources().getString(R.string.health))) {
-      ae.add(getResources().getString(R.string.promenadeAPieds));
-      ae.add(getResources().getString(R.string.running));
-      ae.add(getResources().getString(R.string.meditation));
-      ae.add(getResources().getString(R.string.doASudoku));
+      habitNames.add(getResources().getString(R.string.promenadeAPieds));
+      habitNames.add(getResources().getString(R.string.running));
+      habitNames.add(getResources().getString(R.string.meditation));
+      habitNames.add(getResources().getString(R.string.doASudoku));
     } else if (category.equals(getResources().getString(R.string.addiction))) {
-      ae.add(getResources().getString(R.string.dontSmoke));
-      ae.add(getResources().getString(R.string.dontDrinkAlcool));
-      ae.add(getResources().getString(R.string.dontTakeDrugs));
+      habitNames.add(getResources().getString(R.string.dontSmoke));
+      habitNames.add(getResources().getString(R.string.dontDrinkAlcool));
+      habitNames.add(getResources().getString(R.string.dontTakeDrugs));
     }
     // "all" also lists the happiness habits
     if (category.equals(getResources().getString(R.string.happiness)) || category.equals(getResources().getString(R.string.all))) {
-      ae.add(getResources().getString(R.string.walkWithDog));
-      ae.add(getResources().getString(R.string.seeAFriend));
-      ae.add(getResources().getString(R.string.makeSurprise));
-      ae.add(getResources().getString(R.string.supriseForMe));
+      habitNames.add(getResources().getString(R.string.walkWithDog));
+      habitNames.add(getResources().getString(R.string.seeAFriend));
+      habitNames.add(getResources().getString(R.string.makeSurprise));
+      habitNames.add(getResources().getString(R.string.supriseForMe));
     }
   }
 
