@@ -44,10 +44,10 @@ public class ListHabitFragment extends Fragment implements HabitListAdapter.Habi
   ConstraintLayout layoutListHabit;
 
   /**
-   * cat_id is the PendingIntent request code, so each id gets its own alarm; reusing an id
+   * requestCode is the PendingIntent request code, so each id gets its own alarm; reusing an id
    * replaces that alarm's intent.
    */
-  final void scheduleAlarm(int cat_id, int hour, int minute) {
+  final void scheduleAlarm(int requestCode, int hour, int minute) {
     // Does nothing until a time was picked; timeSet is reset to false on every view creation.
     if (timeSet) {
 
@@ -62,7 +62,7 @@ public class ListHabitFragment extends Fragment implements HabitListAdapter.Habi
 
 
       Intent intent = new Intent(getActivity(), AlarmReceiverHabit.class);
-      PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), cat_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+      PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
       AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
       alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
@@ -72,8 +72,8 @@ public class ListHabitFragment extends Fragment implements HabitListAdapter.Habi
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View actionBarView = inflater.inflate(R.layout.fragment_list_habit, container, false);
-    unbinder = ButterKnife.bind(this, actionBarView);
+    View view = inflater.inflate(R.layout.fragment_list_habit, container, false);
+    unbinder = ButterKnife.bind(this, view);
     // timeSet must be initialized before use, since the Boolean would otherwise be null and
     // unboxing it in scheduleAlarm would throw.
     timeSet = false;
@@ -83,15 +83,15 @@ public class ListHabitFragment extends Fragment implements HabitListAdapter.Habi
     setupRecyclerView();
 
 
-    return actionBarView;
+    return view;
   }
 
   public void setupRecyclerView() {
-    String tme = App.getPreferences().getString(App.globalThemeKey, App.classicThemeValue);
+    String theme = App.getPreferences().getString(App.globalThemeKey, App.classicThemeValue);
 
     rvListHabit.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-    if (!tme.equals(App.classicThemeValue)) {
+    if (!theme.equals(App.classicThemeValue)) {
       rvListHabit.setBackgroundColor(Color.parseColor("#34495e"));
       layoutListHabit.setBackgroundColor(Color.parseColor("#34495e"));
       adapter = new HabitListAdapter(getContext(), habitNames, this,  true);
