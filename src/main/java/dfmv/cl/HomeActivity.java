@@ -133,13 +133,12 @@ public class HomeActivity extends AppCompatActivity {
         boolean firstrun = App.getPreferences().getBoolean("firstrunMessage",true);
 
         if (firstrun){
-            // This reads the value stored under userNameKey, whatever the variable name suggests.
             // "0042" is appended to the title only when that key is absent.
-            String versionName = App.getPreferences().getString(App.userNameKey,"0042");
+            String userName = App.getPreferences().getString(App.userNameKey,"0042");
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(getResources().getString(R.string.thankForDownload))
-                    .setTitle(getResources().getString(R.string.welcomeNewUser) + versionName)
+                    .setTitle(getResources().getString(R.string.welcomeNewUser) + userName)
                     .setCancelable(false)
                     .setPositiveButton(getResources().getString(R.string.ok),
                             new DialogInterface.OnClickListener() {
@@ -446,9 +445,9 @@ public class HomeActivity extends AppCompatActivity {
         /**
          * actionBar title
          */
-        String xx = "<font color=\"#0097a7\">"+ getResources().getString(R.string.title_activity_accueil) + "</font>";
+        String coloredTitle = "<font color=\"#0097a7\">"+ getResources().getString(R.string.title_activity_accueil) + "</font>";
         // The title colour is set with inline HTML.
-        getSupportActionBar().setTitle(Html.fromHtml(xx));
+        getSupportActionBar().setTitle(Html.fromHtml(coloredTitle));
 
         // Both dialogs can open on the same launch. The password dialog is shown second, so it
         // sits on top of the welcome message.
