@@ -157,8 +157,8 @@ public class GoalsChoiceCategory extends AppCompatActivity {
         super.onBackPressed();
 
         // add new goals ?
-        boolean addNewNoal = getIntent().getBooleanExtra("addNewGoals", false);
-        if(!addNewNoal) {
+        boolean addNewGoals = getIntent().getBooleanExtra("addNewGoals", false);
+        if(!addNewGoals) {
             Intent i = new Intent(GoalsChoiceCategory.this, WelcomeActivity.class);
             startActivity(i);
         }
