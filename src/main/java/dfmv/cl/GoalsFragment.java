@@ -127,9 +127,9 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
       SharedPreferences.Editor editorPref = prefs.edit();
       editorPref.putBoolean("firstrunTutoGoal", false).commit();
 
-      com.github.florent37.tutoshowcase.TutoShowcase mTutoRadioButton = com.github.florent37.tutoshowcase.TutoShowcase.from(getActivity());
-      mTutoRadioButton.setContentView(R.layout.tuto_sample_goals);
-      mTutoRadioButton.show();
+      com.github.florent37.tutoshowcase.TutoShowcase tutorial = com.github.florent37.tutoshowcase.TutoShowcase.from(getActivity());
+      tutorial.setContentView(R.layout.tuto_sample_goals);
+      tutorial.show();
     }
   }
 

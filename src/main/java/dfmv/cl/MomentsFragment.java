@@ -203,14 +203,14 @@ public class MomentsFragment extends Fragment
     public void showFirstRunTutorial()
     {
         SharedPreferences sharedPref = App.getPreferences();
-        boolean firstTimeRuun = sharedPref.getBoolean("firstrunTutoMoment", true);
+        boolean firstRun = sharedPref.getBoolean("firstrunTutoMoment", true);
 
-        if(firstTimeRuun == true)
+        if(firstRun == true)
         {
             App.getPreferences().edit().putBoolean("firstrunTutoMoment", false).commit();
-            TutoShowcase view = TutoShowcase.from(getActivity());
-            view.setContentView(R.layout.tuto_sample_moment);
-            view.show();
+            TutoShowcase tutorial = TutoShowcase.from(getActivity());
+            tutorial.setContentView(R.layout.tuto_sample_moment);
+            tutorial.show();
         }
     }
 
