@@ -134,8 +134,7 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
   }
 
   public void applyThemeColor() {
-    String applyColor = App.globalThemeKey;
-    final String currentThemeUser = App.getPreferences().getString(applyColor, App.classicThemeValue);
+    final String currentThemeUser = App.getPreferences().getString(App.globalThemeKey, App.classicThemeValue);
     // Themes other than night, yellow and green leave the layout's own background in place.
     if (currentThemeUser.equals(App.nightThemeValue)) {
       recyclerView.setBackgroundColor(Color.parseColor("#34495e"));
