@@ -90,7 +90,7 @@ public class ImcImgActivity extends AppCompatActivity {
         Date date = null;
 
         try {
-            date = (Date) shortForm.parse(s);
+            date = shortForm.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -98,7 +98,7 @@ public class ImcImgMenuActivity extends AppCompatActivity {
             SimpleDateFormat shortForm = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
             try {
-                dateSchool = (Date) shortForm.parse(dateString);
+                dateSchool = shortForm.parse(dateString);
 
                 //Récupération de la date actuelle
                 Date dateCurrent = Calendar.getInstance().getTime();
