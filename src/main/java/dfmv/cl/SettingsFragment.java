@@ -165,7 +165,7 @@ public class SettingsFragment extends Fragment {
     }
 
     public void updatePasswordButton() {
-        if (App.getPreferences().getBoolean("Locker", false)) {
+        if (App.getPreferences().getBoolean(App.lockerKey, false)) {
             btnPwd.setText(getResources().getString(R.string.btn_del_pwd));
             passwordSet = true;
         } else {
@@ -319,7 +319,7 @@ public class SettingsFragment extends Fragment {
                     dialogBuilder.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            App.getPreferences().edit().putBoolean("Locker", false).commit();
+                            App.getPreferences().edit().putBoolean(App.lockerKey, false).commit();
                             App.showSuccessToast(getResources().getString(R.string.passwordDeleted));
                             updatePasswordButton();
                         }
@@ -359,8 +359,8 @@ public class SettingsFragment extends Fragment {
                                 if (pwd.length() < 2 || pwd.trim().length() <= 0)
                                     App.showErrorToast(getResources().getString(R.string.passErrorOne));
                                 else {
-                                    App.getPreferences().edit().putString("Password", pwd).commit();
-                                    App.getPreferences().edit().putBoolean("Locker", true).commit();
+                                    App.getPreferences().edit().putString(App.passwordKey, pwd).commit();
+                                    App.getPreferences().edit().putBoolean(App.lockerKey, true).commit();
                                     App.showSuccessToast(getResources().getString(R.string.passwordSuccess));
                                     updatePasswordButton();
                                 }
