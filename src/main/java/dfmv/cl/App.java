@@ -67,7 +67,7 @@ public class App extends Application  {
     public static String lastIdLinkKey ="lastIdLink";
     public static String lastIdTodoLinkKey = "lastIdTodoLink";
     public static String failDescriptionKey ="failDescription";
-    public static String simpleThemeValue = "Simple";
+    public static String simpleRoutineType = "Simple";
 
 
 

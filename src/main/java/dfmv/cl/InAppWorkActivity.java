@@ -152,7 +152,7 @@ public class InAppWorkActivity extends AppCompatActivity {
       }
 
       // Simple routines are finished in place, so the button reads as done instead of start.
-      if (routine.getType().equals(App.simpleThemeValue)) {
+      if (routine.getType().equals(App.simpleRoutineType)) {
         btStartActivity.setText(R.string.done);
       }
 
@@ -164,7 +164,7 @@ public class InAppWorkActivity extends AppCompatActivity {
   @OnClick(R.id.btStartActivity)
   public void onViewClicked() {
     //Si Action simple,  message de réusite et Log d'activité + retour
-    if (routine.getType().equals(App.simpleThemeValue)) {
+    if (routine.getType().equals(App.simpleRoutineType)) {
       calendar = Calendar.getInstance();
       now = calendar.getTime();
 

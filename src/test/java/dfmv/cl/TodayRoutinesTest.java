@@ -69,7 +69,7 @@ public class TodayRoutinesTest {
         db.saveGoal(new Goal("Sport", "Physic", ALL, "", "null"));
         db.addPlayerStats(new PlayerStats("Physic", 0, 0, 0, 0, 0, 0, 0, 0));
         db.addRoutine(routine(901, "Complex", 1, ALL, "StayActiveSport"));
-        db.addRoutine(routine(902, App.simpleThemeValue, 1, ALL, "StayActiveSport"));
+        db.addRoutine(routine(902, App.simpleRoutineType, 1, ALL, "StayActiveSport"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         return (RoutineFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
