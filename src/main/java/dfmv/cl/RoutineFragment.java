@@ -72,10 +72,10 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
     @BindView(R.id.adView)
     AdView adView;
     private RoutineAdapter adapter;
-    private List<Goal> tasks;
+    private List<Goal> goals;
     private List<Routine> routines;
     Unbinder binder;
-    private UserSettings filter;
+    private UserSettings userSettings;
     Calendar calendar;
     private Date currentDate;
     InterstitialAd interstitialAd;
@@ -94,7 +94,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
         // The day key is the short English weekday, for example "Mon" or "Tue". Locale.ENGLISH
         // keeps the key the same whatever the device language is.
         String day = new SimpleDateFormat("EE", Locale.ENGLISH).format(currentDate.getTime());
-        routines = App.getDatabase().getRoutinesForDay(this.tasks, day, filter);
+        routines = App.getDatabase().getRoutinesForDay(this.goals, day, userSettings);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new RoutineAdapter(getContext(), routines, this);
         recyclerView.setAdapter(adapter);
@@ -167,10 +167,10 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
         applyBackgroundColor();
         calendar = Calendar.getInstance();
         currentDate = calendar.getTime();
-        filter = App.getDatabase().getUser();
-        tasks = App.getDatabase().getAllGoals();
+        userSettings = App.getDatabase().getUser();
+        goals = App.getDatabase().getAllGoals();
         String day = new SimpleDateFormat("EE", Locale.ENGLISH).format(currentDate.getTime());
-        routines = App.getDatabase().getRoutinesForDay(this.tasks, day, filter);
+        routines = App.getDatabase().getRoutinesForDay(this.goals, day, userSettings);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new RoutineAdapter(getContext(), routines, this);
         recyclerView.setAdapter(adapter);
