@@ -83,10 +83,10 @@ public class SizeWeightAddDataActivity extends AppCompatActivity {
         sex = "nonBinaire";
 
         if(getIntent().getBooleanExtra("fromImcImg", false) && App.getDatabase().getAllImcImages().size()>0){
-            ImcImage vimc = App.getDatabase().getImcImage(1);
-            etAge.setText(String.valueOf(vimc.getAge()));
-            etSize.setText(String.valueOf((int)vimc.getSize()));
-            etWeight.setText(String.valueOf((int)vimc.getWeight()));
+            ImcImage measurement = App.getDatabase().getImcImage(1);
+            etAge.setText(String.valueOf(measurement.getAge()));
+            etSize.setText(String.valueOf((int)measurement.getSize()));
+            etWeight.setText(String.valueOf((int)measurement.getWeight()));
             sex = App.getPreferences().getString("userSex", "Nothing");
             btNext.setText(getResources().getString(R.string.add));
         }
@@ -135,8 +135,8 @@ public class SizeWeightAddDataActivity extends AppCompatActivity {
                 ex.printStackTrace();
             }
 
-            ImcImage vimc = new ImcImage(size, weight, age, date);
-            App.getDatabase().addImcImage(vimc);
+            ImcImage measurement = new ImcImage(size, weight, age, date);
+            App.getDatabase().addImcImage(measurement);
 
             if(getIntent().getBooleanExtra("fromImcImg", false)){
                 finish();
