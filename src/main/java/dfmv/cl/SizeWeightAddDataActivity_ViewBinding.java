@@ -38,18 +38,18 @@ public class SizeWeightAddDataActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        SizeWeightAddDataActivity ddimcFollowActivity = this.target;
-        if (ddimcFollowActivity == null)
+        SizeWeightAddDataActivity target = this.target;
+        if (target == null)
             throw new IllegalStateException("Bindings already cleared.");
 
         this.target = null;
 
-        ddimcFollowActivity.etSize = null;
-        ddimcFollowActivity.etWeight = null;
-        ddimcFollowActivity.etAge = null;
-        ddimcFollowActivity.btNext = null;
-        ddimcFollowActivity.cbMale = null;
-        ddimcFollowActivity.cbFemale = null;
+        target.etSize = null;
+        target.etWeight = null;
+        target.etAge = null;
+        target.btNext = null;
+        target.cbMale = null;
+        target.cbFemale = null;
 
         nextButtonView.setOnClickListener(null);
         nextButtonView = null;
