@@ -36,7 +36,7 @@ public class HabitModifyClockFragment extends Fragment {
     int hour;
     int minute;
 
-    Routine schedule;
+    Routine routine;
     Goal goal;
 
     Boolean timeSet;
@@ -93,12 +93,12 @@ public class HabitModifyClockFragment extends Fragment {
                 reminder = App.getDatabase().getReminder(IdNotification);
                 int IdGoal = getArguments().getInt("IdGoals");
                 goal = App.getDatabase().getGoal(IdGoal);
-                schedule = App.getDatabase().getRoutine(goal.getRoutineId());
+                routine = App.getDatabase().getRoutine(goal.getRoutineId());
                 showReminder();
             } else if (getArguments().containsKey("IdGoal")) {
                 int IdGoal = getArguments().getInt("IdGoal");
                 goal = App.getDatabase().getGoal(IdGoal);
-                schedule = App.getDatabase().getRoutine(goal.getRoutineId());
+                routine = App.getDatabase().getRoutine(goal.getRoutineId());
 
                 tvDetailHour.setText(getResources().getString(R.string.noReminder));
 
@@ -236,8 +236,8 @@ public class HabitModifyClockFragment extends Fragment {
 
 
             // The routine stores the notification id as a string.
-            schedule.setNotificationId(String.valueOf(alarmId));
-            App.getDatabase().updateRoutine(schedule);
+            routine.setNotificationId(String.valueOf(alarmId));
+            App.getDatabase().updateRoutine(routine);
 
 
             App.showSuccessToast(getResources().getString(R.string.update_ok));
