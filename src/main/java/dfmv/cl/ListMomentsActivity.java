@@ -278,7 +278,7 @@ public class ListMomentsActivity extends AppCompatActivity implements MomentAdap
         // always resolve to the earlier branch.
         spinnerMoments.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                         // The text of the selected item is used instead of the position argument,
                         // so reordering the subGoals arrays does not change which query runs.
@@ -418,7 +418,7 @@ public class ListMomentsActivity extends AppCompatActivity implements MomentAdap
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
