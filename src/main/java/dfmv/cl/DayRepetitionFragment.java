@@ -97,7 +97,7 @@ public class DayRepetitionFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_day_repetition, container, false);
         binder = ButterKnife.bind(this, view);
         applyTheme();
-        // Requires an "IdGoal" int in the arguments; getGoalById is used without a null check, so
+        // Requires an "IdGoal" int in the arguments; getGoal is used without a null check, so
         // the goal must exist.
         int id = getArguments().getInt("IdGoal");
         goal = App.getDatabase().getGoal(id);
