@@ -81,12 +81,12 @@ public class FailActivity extends AppCompatActivity {
                         habit = App.getDatabase().getActivity(extras.getInt(App.activityIdKey));
                         // The routine stores the class name of the activity that runs it; a bad
                         // name throws and is shown as an error toast.
-                        Class<?> activityC = Class.forName(habit.getActivityClassName());
-                        Intent k = new Intent(this, activityC);
-                        k.putExtra(App.activityIdKey, habit.getId());
+                        Class<?> activityClass = Class.forName(habit.getActivityClassName());
+                        Intent restartIntent = new Intent(this, activityClass);
+                        restartIntent.putExtra(App.activityIdKey, habit.getId());
                         // Finishing before starting keeps this screen out of the back stack.
                         this.finish();
-                        startActivity(k);
+                        startActivity(restartIntent);
                      } catch (Exception e) {
                         App.showErrorToast(String.valueOf(e));
                     }
