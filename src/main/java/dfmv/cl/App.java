@@ -156,11 +156,11 @@ public class App extends Application  {
         // Passes the enter and exit animations, then R.id.frame_container with the given fragment,
         // then null, then makes the final call: the same sequence the fragments below use for
         // navigation.
-        FragmentTransaction transac2 = manager.beginTransaction();
-        transac2.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
-        transac2.replace(R.id.frame_container, fragment);
-        transac2.addToBackStack(null);
-        transac2.commit();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
+        transaction.replace(R.id.frame_container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
 }

@@ -40,11 +40,11 @@ public class ChooseTypeHabitFragment extends Fragment {
      * created.
      */
     public void navigateTo (Fragment fragment){
-        FragmentTransaction transac2 = getActivity().getSupportFragmentManager().beginTransaction();
-        transac2.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
-        transac2.replace(R.id.frame_container, fragment);
-        transac2.addToBackStack(null);
-        transac2.commit();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
+        transaction.replace(R.id.frame_container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
 

@@ -141,11 +141,11 @@ public class ProgressMapFragment extends Fragment {
      * name, so Back returns here.
      */
     public void openFragment(Fragment fragment) {
-        FragmentTransaction fmc = getActivity().getSupportFragmentManager().beginTransaction();
-        fmc.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
-        fmc.replace(R.id.frame_container, fragment);
-        fmc.addToBackStack(null);
-        fmc.commit();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
+        transaction.replace(R.id.frame_container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
