@@ -39,11 +39,11 @@ public class CategorieHabitFragment extends Fragment {
         args.putString("CategorieHabit", name);
         fragment.setArguments(args);
 
-        FragmentTransaction transac = getActivity().getSupportFragmentManager().beginTransaction();
-        transac.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
-        transac.replace(R.id.frame_container, fragment);
-        transac.addToBackStack(null);
-        transac.commit();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_left);
+        transaction.replace(R.id.frame_container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
     }
 
