@@ -95,7 +95,7 @@ public class GoalsChoiceCategory extends AppCompatActivity {
     /**
      * add default PlayerStats in database for goals
      */
-    public void addDefaultGoals(){
+    public void addDefaultPlayerStats(){
 
         App.getDatabase().addPlayerStats(new PlayerStats("Physic", 0, 0, 0, 0, 0, 0, 0, 0));
         App.getDatabase().addPlayerStats(new PlayerStats("Stress", 0, 0, 0, 0, 0, 0, 0, 0));
@@ -146,7 +146,7 @@ public class GoalsChoiceCategory extends AppCompatActivity {
             App.getPreferences().edit().putBoolean(App.userGoalsKey, true).commit();
 
             // add default PlayerStats in database for goals
-            addDefaultGoals();
+            addDefaultPlayerStats();
         }
     }
 

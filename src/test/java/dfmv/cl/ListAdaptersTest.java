@@ -85,7 +85,7 @@ public class ListAdaptersTest {
 
     @Test
     public void reusedToDoRowsShowOnlyTheirOwnReminderAndColour() {
-        new GoalsChoiceCategory().addDefaultGoals();
+        new GoalsChoiceCategory().addDefaultPlayerStats();
         Card bread = new Card("0", "Pain", 7, 0);
         bread.setSortOrder(43);
         bread.setSummary("#3366CC");
@@ -124,7 +124,7 @@ public class ListAdaptersTest {
     @Test
     public void tickingATaskAddsToTheStoredTotals() {
         DatabaseHelperTest.newUser();
-        new GoalsChoiceCategory().addDefaultGoals();
+        new GoalsChoiceCategory().addDefaultPlayerStats();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         PlayerStats stats = db.getStatsByGoal("Organisation");
         stats.setExtra2(9);

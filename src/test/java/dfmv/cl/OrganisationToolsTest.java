@@ -158,7 +158,7 @@ public class OrganisationToolsTest {
     /** The home screen after the first run: user, goal stats, seeded trophies. */
     private static HomeActivity home() {
         DatabaseHelperTest.newUser();
-        new GoalsChoiceCategory().addDefaultGoals();
+        new GoalsChoiceCategory().addDefaultPlayerStats();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         return home;
@@ -304,7 +304,7 @@ public class OrganisationToolsTest {
     @Test
     public void subTasksFromToDoRow() {
         DatabaseHelperTest.newUser();
-        new GoalsChoiceCategory().addDefaultGoals();
+        new GoalsChoiceCategory().addDefaultPlayerStats();
         ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class).setup().get();
         click(todo, R.id.classicTask);
         enter("Demenager");
@@ -440,7 +440,7 @@ public class OrganisationToolsTest {
     @Test
     public void aDeleteFollowedByAnotherBeforeTheTimeoutIsKept() {
         DatabaseHelperTest.newUser();
-        new GoalsChoiceCategory().addDefaultGoals();
+        new GoalsChoiceCategory().addDefaultPlayerStats();
         ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class).setup().get();
         for (String task : new String[]{"Pain", "Lait", "Sel"}) {
             click(todo, R.id.classicTask);
