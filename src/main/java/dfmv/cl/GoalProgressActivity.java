@@ -77,9 +77,7 @@ public class GoalProgressActivity extends AppCompatActivity {
 
         // The switch matches these exact type strings with case-sensitive String.equals. If the
         // type is null, the switch throws a NullPointerException.
-        String goalCompared = goal.getType();
-
-        switch (goalCompared) {
+        switch (goal.getType()) {
 
             // sport
             case "Physic":
