@@ -153,11 +153,11 @@ public class HabitModifyClockFragment extends Fragment {
         if (goal.getReminderState() == 1) {
 
             AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
-            Intent a = new Intent(getContext(), AlarmReceiver2.class);
+            Intent alarmIntent = new Intent(getContext(), AlarmReceiver2.class);
             // Cancelling only matches a PendingIntent built with the same receiver class and
             // request code as the one that was scheduled: the reminder's own AlarmReceiverHabit
             // alarm and the day's AlarmReceiver2 alarm it arms share the request code.
-            PendingIntent pAlarm = PendingIntent.getBroadcast(getContext(), reminder.getNotificationId(), a, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pAlarm = PendingIntent.getBroadcast(getContext(), reminder.getNotificationId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager.cancel(pAlarm);
             alarmManager.cancel(PendingIntent.getBroadcast(getContext(), reminder.getNotificationId(), new Intent(getContext(), AlarmReceiverHabit.class), PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -190,8 +190,8 @@ public class HabitModifyClockFragment extends Fragment {
             // a goal never keeps two alarms.
             if (goal.getReminderState() == 1) {
                 AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
-                Intent a = new Intent(getContext(), AlarmReceiver2.class);
-                PendingIntent pAlarm = PendingIntent.getBroadcast(getContext(), reminder.getNotificationId(), a, PendingIntent.FLAG_UPDATE_CURRENT);
+                Intent alarmIntent = new Intent(getContext(), AlarmReceiver2.class);
+                PendingIntent pAlarm = PendingIntent.getBroadcast(getContext(), reminder.getNotificationId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager.cancel(pAlarm);
                 alarmManager.cancel(PendingIntent.getBroadcast(getContext(), reminder.getNotificationId(), new Intent(getContext(), AlarmReceiverHabit.class), PendingIntent.FLAG_UPDATE_CURRENT));
 
