@@ -192,7 +192,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
         // The reminder is scheduled once, flagged by notifActivate. The id 42 doubles as the
         // PendingIntent request code, so calling again replaces the pending alarm instead of
         // adding a new one.
-        if (!Boolean.valueOf(App.getPreferences().getBoolean("notifActivate", false))) {
+        if (!App.getPreferences().getBoolean("notifActivate", false)) {
             scheduleNotification(42);
             App.getPreferences().edit().putBoolean("notifActivate", true).commit();
         }
