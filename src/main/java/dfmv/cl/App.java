@@ -117,7 +117,7 @@ public class App extends Application  {
         ViewPump.init(builder.build());
 
         // Initialize preferences
-        preferences = getSharedPreferences(preferencesName,0);
+        preferences = getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
 
         createNotificationChannels();
     }
