@@ -39,9 +39,9 @@ public class AlarmReceiverHabit extends BroadcastReceiver {
                 alarmServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // 10:00 today plus 86,400,000 ms (24 hours, well within int range) gives 10:00 tomorrow,
-        // whether the receiver ran before or after 10:00.
-        alarmManager.setExact(AlarmManager.RTC_WAKEUP, cur_cal.getTimeInMillis() + 24 * 60 * 60 * 1000, pendingIntent);
+        // 10:00 today plus one day gives 10:00 tomorrow, whether the receiver ran before or after
+        // 10:00.
+        alarmManager.setExact(AlarmManager.RTC_WAKEUP, cur_cal.getTimeInMillis() + AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     @Override

@@ -319,7 +319,7 @@ public class RoutineFragment extends Fragment implements RoutineAdapter.RoutineL
         notificationIntent.putExtra("NotificationId", notificationId);
         PendingIntent alarmIntent = PendingIntent.getBroadcast(getActivity(), notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager manager = (AlarmManager) (getActivity().getSystemService(Context.ALARM_SERVICE));
-        manager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + (24 * 60 * 60 * 1000), alarmIntent);
+        manager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY, alarmIntent);
     }
 
     private void onInterstitialClosed() {
