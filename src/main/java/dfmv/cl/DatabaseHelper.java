@@ -1657,10 +1657,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TABLE_SUBTAK_KEY_NAME, subTask.getLabel());
         values.put(TABLE_SUBTAK_KEY_DONE, subTask.getDurationMinutes());
-        values.put(TABLE_SUBTAK_KEY_ID_TAK, subTask.getPriority());
+        values.put(TABLE_SUBTAK_KEY_ID_TAK, subTask.getTodoId());
         values.put(TABLE_SUBTAK_KEY_IDNOTIF,subTask.getWeight());
-        values.put(TABLE_SUBTAK_KEY_COLOR,subTask.getDescription());
-        values.put(TABLE_SUBTAK_KEY_PRIORITY,subTask.getColor());
+        values.put(TABLE_SUBTAK_KEY_COLOR,subTask.getColor());
+        values.put(TABLE_SUBTAK_KEY_PRIORITY,subTask.getPriority());
         db.insert(TABLE_SUBTAK, null, values);
         db.close();
     }
@@ -1670,10 +1670,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TABLE_SUBTAK_KEY_NAME, subTaskTodo.getLabel());
         values.put(TABLE_SUBTAK_KEY_DONE, subTaskTodo.getDurationMinutes());
-        values.put(TABLE_SUBTAK_KEY_ID_TAK, subTaskTodo.getPriority());
+        values.put(TABLE_SUBTAK_KEY_ID_TAK, subTaskTodo.getTodoId());
         values.put(TABLE_SUBTAK_KEY_IDNOTIF,subTaskTodo.getWeight());
-        values.put(TABLE_SUBTAK_KEY_COLOR,subTaskTodo.getDescription());
-        values.put(TABLE_SUBTAK_KEY_PRIORITY,subTaskTodo.getColor());
+        values.put(TABLE_SUBTAK_KEY_COLOR,subTaskTodo.getColor());
+        values.put(TABLE_SUBTAK_KEY_PRIORITY,subTaskTodo.getPriority());
 
         db.update(TABLE_SUBTAK,values, TABLE_SUBTAK_KEY_ID + " = ?",
                 new String[] { String.valueOf(subTaskTodo.getPosition()) });
@@ -1708,11 +1708,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 Slot subTask = new Slot();
                 subTask.setPosition(Integer.parseInt(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID))));
                 subTask.setLabel(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_NAME)));
-                subTask.setPriority(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID_TAK)));
+                subTask.setTodoId(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID_TAK)));
                 subTask.setDurationMinutes(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_DONE)));
                 subTask.setWeight(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_IDNOTIF)));
-                subTask.setDescription(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_COLOR)));
-                subTask.setColor(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_PRIORITY)));
+                subTask.setColor(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_COLOR)));
+                subTask.setPriority(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_PRIORITY)));
                 subTasks.add(subTask);
             } while (cursor.moveToNext());
         }
@@ -1731,11 +1731,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     Slot subTask = new Slot();
                     subTask.setPosition(Integer.parseInt(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID))));
                     subTask.setLabel(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_NAME)));
-                    subTask.setPriority(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID_TAK)));
+                    subTask.setTodoId(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID_TAK)));
                     subTask.setDurationMinutes(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_DONE)));
                     subTask.setWeight(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_IDNOTIF)));
-                    subTask.setDescription(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_COLOR)));
-                    subTask.setColor(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_PRIORITY)));
+                    subTask.setColor(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_COLOR)));
+                    subTask.setPriority(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_PRIORITY)));
                     subTasks.add(subTask);
                 } while (cursor.moveToNext());
             }

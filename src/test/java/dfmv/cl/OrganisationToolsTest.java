@@ -401,8 +401,8 @@ public class OrganisationToolsTest {
         db.insertSubTodo(new Slot(0, "Bouteilles", 7, 0, 0, "#E74C3C", 3));
         int subId = db.getSubTodos(7).get(0).getPosition();
         click(Robolectric.buildActivity(AddSubTodoActivity.class, new Intent().putExtra("updateSubTodo", subId)).setup().get(), R.id.button_create);
-        assertEquals("#E74C3C", db.getSubTodo(subId).getDescription());
-        assertEquals(3, db.getSubTodo(subId).getColor());
+        assertEquals("#E74C3C", db.getSubTodo(subId).getColor());
+        assertEquals(3, db.getSubTodo(subId).getPriority());
     }
 
     @Test

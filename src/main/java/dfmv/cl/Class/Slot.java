@@ -7,15 +7,15 @@ package dfmv.cl.Class;
 public class Slot {
     private int position;
     private String label;
-    private int priority;
+    private int todoId;
     private int durationMinutes;
     private int weight;
-    private String description;
-    private int color;
+    private String color;
+    private int priority;
 
     /**
      * The no-argument constructor leaves strings null and numbers 0, so callers reading label or
-     * description must allow for null.
+     * color must allow for null.
      */
     public Slot() {
     }
@@ -24,19 +24,19 @@ public class Slot {
      * Arguments are stored in declaration order; two adjacent ints are easy to swap, since nothing
      * checks them.
      */
-    public Slot(int position, String label, int priority, int durationMinutes, int weight, String description, int color) {
+    public Slot(int position, String label, int todoId, int durationMinutes, int weight, String color, int priority) {
         this.position = position;
         this.label = label;
-        this.priority = priority;
+        this.todoId = todoId;
         this.durationMinutes = durationMinutes;
         this.weight = weight;
-        this.description = description;
         this.color = color;
+        this.priority = priority;
     }
 
 
-    public String getDescription(){
-        return this.description;
+    public String getColor(){
+        return color;
     }
 
     public int getDurationMinutes() {
@@ -51,20 +51,20 @@ public class Slot {
         return weight;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getTodoId() {
+        return todoId;
     }
 
     public String getLabel() {
         return label;
     }
 
-    public int getColor() {
-        return color;
+    public int getPriority() {
+        return priority;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setColor(String color) {
+        this.color = color;
     }
 
     public void setDurationMinutes(int durationMinutes) {
@@ -79,15 +79,15 @@ public class Slot {
         this.weight = weight;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setTodoId(int todoId) {
+        this.todoId = todoId;
     }
 
     public void setLabel(String label) {
         this.label = label;
     }
 
-    public void setColor(int color) {
-        this.color = color;
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 }

@@ -267,14 +267,14 @@ public class AddSubTodoActivity extends AppCompatActivity {
             editingTodo = App.getDatabase().getSubTodo(getIntent().getIntExtra("updateSubTodo", 0));
             editTextTask.setText(editingTodo.getLabel());
             // The colour is kept unless the bar is moved.
-            colorHex = editingTodo.getDescription();
+            colorHex = editingTodo.getColor();
             // The parent card id is kept in the sub-task's priority field.
-            parentGroup = App.getDatabase().getParentTodo(editingTodo.getPriority());
+            parentGroup = App.getDatabase().getParentTodo(editingTodo.getTodoId());
             tvNewTask.setText(getResources().getString(R.string.updateSubTask));
             isEditing = true;
             // Priority is kept in the color field and mapped back to a spinner position. Values
             // outside 1..3 leave the spinner at its default.
-            switch (editingTodo.getColor()){
+            switch (editingTodo.getPriority()){
                 case 1 :
                     spinnerPriority.setSelection(0);
                     break;
@@ -299,7 +299,7 @@ public class AddSubTodoActivity extends AppCompatActivity {
                         if (isEditing) {
                             taskText = editTextTask.getText().toString();
                             editingTodo.setLabel(taskText);
-                            editingTodo.setColor(priority);
+                            editingTodo.setPriority(priority);
                             editingTodo.setWeight(editingTodo.getWeight());
                             App.getDatabase().updateSubTodo(editingTodo);
 
@@ -319,11 +319,11 @@ public class AddSubTodoActivity extends AppCompatActivity {
                             App.getPreferences().edit().putInt(App.notificationIdKey, reminderId).commit();
                             newTodo.setWeight(reminderId);
                             newTodo.setLabel(taskText);
-                            newTodo.setColor(priority);
+                            newTodo.setPriority(priority);
                             // The sub-task records its parent through the card's hours value. The
                             // same value is passed back as "subTodoId" when leaving this screen.
-                            newTodo.setPriority(parentGroup.getHours());
-                            newTodo.setDescription(colorHex);
+                            newTodo.setTodoId(parentGroup.getHours());
+                            newTodo.setColor(colorHex);
                             App.getDatabase().insertSubTodo(newTodo);
 
                             if (timeSelected && dateSelected) {
@@ -338,16 +338,16 @@ public class AddSubTodoActivity extends AppCompatActivity {
                 if (isEditing){
                     taskText = editTextTask.getText().toString();
                     editingTodo.setLabel(taskText);
-                    editingTodo.setDescription(colorHex);
-                    editingTodo.setColor(priority);
+                    editingTodo.setColor(colorHex);
+                    editingTodo.setPriority(priority);
                     App.getDatabase().updateSubTodo(editingTodo);
                 }
                 else{
                     taskText = editTextTask.getText().toString();
                     newTodo.setLabel(taskText);
-                    newTodo.setDescription(colorHex);
-                    newTodo.setColor(priority);
-                    newTodo.setPriority(parentGroup.getHours());
+                    newTodo.setColor(colorHex);
+                    newTodo.setPriority(priority);
+                    newTodo.setTodoId(parentGroup.getHours());
                     App.getDatabase().insertSubTodo(newTodo);
                 }
             }

@@ -80,8 +80,8 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
         holder.dateText.setTextColor(darkMode ? Color.WHITE : Color.BLACK);
         // The description holds a colour string such as "#FF0000"; Color.parseColor throws
         // IllegalArgumentException on any text it cannot parse.
-        if(currentItem.getDescription()!=null){
-            int color = Color.parseColor(currentItem.getDescription());
+        if(currentItem.getColor()!=null){
+            int color = Color.parseColor(currentItem.getColor());
             holder.rowLayout.setBackgroundColor(color);
         } else {
             holder.rowLayout.setBackground(null);
