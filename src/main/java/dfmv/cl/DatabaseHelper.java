@@ -692,7 +692,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TABLE_YEARGOALS_KEY_NAME, reminder2.getTitle());
         values.put(TABLE_YEARGOALS_KEY_NOTE, reminder2.getBody());
-        values.put(TABLE_YEARGOALS_KEY_ID_LINK, reminder2.getDelay());
+        values.put(TABLE_YEARGOALS_KEY_ID_LINK, reminder2.getLinkId());
 
         db.insert(TABLE_YEARGOALS, null, values);
 
@@ -703,9 +703,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void deleteYearGoal(Reminder2 reminder2){
         SQLiteDatabase db = this.getWritableDatabase();
 
-        // Year goals are keyed by getPriority(), and the link is kept in delay.
+        // Year goals are keyed by getId(); the link is kept in linkId.
         db.delete(TABLE_YEARGOALS, TABLE_YEARGOALS_KEY_ID + " = ?",
-                new String[] { String.valueOf(reminder2.getPriority()) });
+                new String[] { String.valueOf(reminder2.getId()) });
         db.close();
     }
 
@@ -714,10 +714,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TABLE_YEARGOALS_KEY_NAME, reminder2.getTitle());
         values.put(TABLE_YEARGOALS_KEY_NOTE, reminder2.getBody());
-        values.put(TABLE_YEARGOALS_KEY_ID_LINK, reminder2.getDelay());
+        values.put(TABLE_YEARGOALS_KEY_ID_LINK, reminder2.getLinkId());
 
         db.update(TABLE_YEARGOALS,values, TABLE_YEARGOALS_KEY_ID + " = ?",
-                new String[] { String.valueOf(reminder2.getPriority()) });
+                new String[] { String.valueOf(reminder2.getId()) });
     }
 
     public Reminder2 getYearGoal(int id){
@@ -790,10 +790,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 Reminder2 yearGoal = new Reminder2();
-                yearGoal.setPriority(Integer.parseInt(cursor.getString(cursor.getColumnIndex(TABLE_YEARGOALS_KEY_ID))));
+                yearGoal.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(TABLE_YEARGOALS_KEY_ID))));
                 yearGoal.setTitle(cursor.getString(cursor.getColumnIndex(TABLE_YEARGOALS_KEY_NAME)));
                 yearGoal.setBody(cursor.getString(cursor.getColumnIndex(TABLE_YEARGOALS_KEY_NOTE)));
-                yearGoal.setDelay(cursor.getInt(cursor.getColumnIndex(TABLE_YEARGOALS_KEY_ID_LINK)));
+                yearGoal.setLinkId(cursor.getInt(cursor.getColumnIndex(TABLE_YEARGOALS_KEY_ID_LINK)));
                 yearGoals.add(yearGoal);
             } while (cursor.moveToNext());
         }

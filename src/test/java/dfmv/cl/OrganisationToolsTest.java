@@ -426,8 +426,8 @@ public class OrganisationToolsTest {
         click(goals, R.id.classicTask);
         enter("Courir");
         List<Reminder2> quick = db.getAllYearGoals();
-        assertTrue(quick.get(0).getDelay() != 0);
-        assertTrue(quick.get(0).getDelay() != quick.get(1).getDelay());
+        assertTrue(quick.get(0).getLinkId() != 0);
+        assertTrue(quick.get(0).getLinkId() != quick.get(1).getLinkId());
     }
 
     /** Picks entry {@code which} of the dialog that a tap on the first row opens. */
@@ -475,7 +475,7 @@ public class OrganisationToolsTest {
         waitSnackbar();
         assertEquals(1, db.countYearGoals());
 
-        int goal = db.getAllYearGoals().get(0).getSubTaskId();
+        int goal = db.getAllYearGoals().get(0).getLinkId();
         for (String skill : new String[]{"10 km", "Semi", "Marathon"}) db.addSubGoal(new Skill(skill, goal, 0));
         SubTaskOfYearGoalActivity skills = Robolectric.buildActivity(SubTaskOfYearGoalActivity.class,
                 new Intent().putExtra("subTaskYearGoal", goal)).setup().get();

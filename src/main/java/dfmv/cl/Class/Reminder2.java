@@ -1,26 +1,26 @@
 package dfmv.cl.Class;
 
 /**
- * Plain holder for a reminder's title, body, priority and delay; nothing is validated.
+ * Plain holder for a reminder's title, body, id and link id; nothing is validated.
  */
 public class Reminder2 {
 
-    int priority;
+    int id;
     String title;
     String body;
-    int delay;
+    int linkId;
 
     public Reminder2(){}
 
-    public Reminder2(int priority, String title, String body, int delay) {
-        this.priority = priority;
+    public Reminder2(int id, String title, String body, int linkId) {
+        this.id = id;
         this.title = title;
         this.body = body;
-        this.delay = delay;
+        this.linkId = linkId;
     }
 
     /**
-     * priority and delay stay 0 with this form.
+     * id and linkId stay 0 with this form.
      */
     public Reminder2(String title, String body) {
         this.title = title;
@@ -28,24 +28,24 @@ public class Reminder2 {
     }
 
     /**
-     * Only priority is left at 0 here.
+     * Only id is left at 0 here.
      */
-    public Reminder2(String title, String body, int delay) {
+    public Reminder2(String title, String body, int linkId) {
         this.title = title;
         this.body = body;
-        this.delay = delay;
+        this.linkId = linkId;
     }
 
     public String getBody() {
         return body;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getId() {
+        return id;
     }
 
-    public int getDelay() {
-        return delay;
+    public int getLinkId() {
+        return linkId;
     }
 
     public String getTitle() {
@@ -56,19 +56,15 @@ public class Reminder2 {
         this.body = body;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setDelay(int delay) {
-        this.delay = delay;
+    public void setLinkId(int linkId) {
+        this.linkId = linkId;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
-
-    // other names the callers use: id = priority (row id), subTaskId = delay (idLink)
-    public int getId() { return priority; }
-    public int getSubTaskId() { return delay; }
 }

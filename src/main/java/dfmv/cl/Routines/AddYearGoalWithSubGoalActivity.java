@@ -183,7 +183,7 @@ public class AddYearGoalWithSubGoalActivity extends AppCompatActivity {
             yearGoal = App.getDatabase().getYearGoal(getIntent().getIntExtra("updateYearGoal",
                     0));
             // In edit mode the goal's delay field provides the link id for new sub-goals.
-            nextGoalId =yearGoal.getDelay();
+            nextGoalId =yearGoal.getLinkId();
             editTextTask.setText(yearGoal.getTitle());
             editTextTask.setSelection(editTextTask.getText().length());
             editTextDesc.setText(yearGoal.getBody());

@@ -357,7 +357,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
                         // and passed under the subTaskYearGoal extra.
                         Reminder2 yearGoal = yearGoals.get(position);
                         Intent showFoodDetails = new Intent(YearGoalsActivity.this, SubTaskOfYearGoalActivity.class);
-                        showFoodDetails.putExtra("subTaskYearGoal", yearGoal.getSubTaskId());
+                        showFoodDetails.putExtra("subTaskYearGoal", yearGoal.getLinkId());
                         startActivity(showFoodDetails);
                         break;
                     case 1:
@@ -401,7 +401,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
                                                     // snackbar, leaving the screen) makes the deletion
                                                     // permanent: the goal's sub tasks are deleted by sub
                                                     // task id first, then the goal itself.
-                                                    App.getDatabase().deleteSubYearGoalsByLink(yearGoalTodelete.getSubTaskId());
+                                                    App.getDatabase().deleteSubYearGoalsByLink(yearGoalTodelete.getLinkId());
                                                     App.getDatabase().deleteYearGoal(yearGoalTodelete);
                                                     App.showSuccessToast(getResources().getString(R.string.deleted));
                                                     updateEmptyView();
