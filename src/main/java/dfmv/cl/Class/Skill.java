@@ -1,8 +1,7 @@
 package dfmv.cl.Class;
 
 /**
- * Plain holder for a named entry with minutes and two integer ranks; both ranks are crossed over
- * between their fields, see the accessors.
+ * Plain holder for a named entry with minutes, a level and a rank.
  */
 public class Skill {
 
@@ -14,10 +13,9 @@ public class Skill {
     public Skill() {}
 
     public Skill(String name, int minutes, int level) {
-        this.level = this.level;
         this.name = name;
         this.minutes = minutes;
-        this.rank = level;
+        this.level = level;
     }
 
 
@@ -26,7 +24,7 @@ public class Skill {
      * stored as level reads back here.
      */
     public int getLevel() {
-        return rank;
+        return level;
     }
 
     /**
@@ -34,7 +32,7 @@ public class Skill {
      * default of 0.
      */
     public int getRank() {
-        return level;
+        return rank;
     }
 
     public int getMinutes() {
@@ -46,11 +44,11 @@ public class Skill {
     }
 
     public void setLevel(int level) {
-        this.rank = level;
+        this.level = level;
     }
 
     public void setRank(int rank) {
-        this.level = rank;
+        this.rank = rank;
     }
 
     public void setMinutes(int minutes) {
