@@ -988,12 +988,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(TABLE_USER_KEY_MAIL, userSettings.getLastName());
         values.put(TABLE_USER_KEY_PROFILE_PATH,userSettings.getEmail());
         values.put(TABLE_USER_KEY_LVL_CL, userSettings.getPhone());
-        values.put(TABLE_USER_KEY_LVL_ORGANISATION, userSettings.getCountry());
+        values.put(TABLE_USER_KEY_LVL_ORGANISATION, userSettings.getOrganisation());
         values.put(TABLE_USER_KEY_LVL_SLEEP, userSettings.getSleep());
         values.put(TABLE_USER_KEY_LVL_STRESS, userSettings.getStress());
-        values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getCity());
-        values.put(TABLE_USER_KEY_LVL_MEMORY, userSettings.getHobby());
-        values.put(TABLE_USER_KEY_LVL_FOOD, userSettings.getDiet());
+        values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getPhysic());
+        values.put(TABLE_USER_KEY_LVL_MEMORY, userSettings.getMemory());
+        values.put(TABLE_USER_KEY_LVL_FOOD, userSettings.getFood());
         values.put(TABLE_USER_KEY_WAKEUP, userSettings.getWakeTime());
         values.put(TABLE_USER_KEY_GOSLEEP, userSettings.getBedTime());
         values.put(TABLE_USER_KEY_IDWAKEUPCLOCK, userSettings.getRequestCode());
@@ -1015,13 +1015,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(TABLE_USER_KEY_MAIL, userSettings.getLastName());
         values.put(TABLE_USER_KEY_PROFILE_PATH, userSettings.getEmail());
         values.put(TABLE_USER_KEY_LVL_CL, userSettings.getPhone());
-        values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getCity());
-        values.put(TABLE_USER_KEY_LVL_ORGANISATION, userSettings.getCountry());
-        values.put(TABLE_USER_KEY_LVL_MEMORY, userSettings.getHobby());
+        values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getPhysic());
+        values.put(TABLE_USER_KEY_LVL_ORGANISATION, userSettings.getOrganisation());
+        values.put(TABLE_USER_KEY_LVL_MEMORY, userSettings.getMemory());
         values.put(TABLE_USER_KEY_LVL_STRESS, userSettings.getStress());
-        values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getCity());
+        values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getPhysic());
         values.put(TABLE_USER_KEY_LVL_SLEEP,userSettings.getSleep() );
-        values.put(TABLE_USER_KEY_LVL_FOOD, userSettings.getDiet());
+        values.put(TABLE_USER_KEY_LVL_FOOD, userSettings.getFood());
         values.put(TABLE_USER_KEY_GOSLEEP,  userSettings.getBedTime());
         values.put(TABLE_USER_KEY_WAKEUP, userSettings.getWakeTime() );
         values.put(TABLE_USER_KEY_ISREGISTERED, userSettings.getNotificationId());
@@ -1278,12 +1278,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }else {
                 //here we assign to the level variable the level of players defined in the settings
                 switch (goal.getActivityId()){
-                    case "Physic": levelXP = userSettings.getCity(); break;
-                    case "Food": levelXP = userSettings.getDiet(); break;
+                    case "Physic": levelXP = userSettings.getPhysic(); break;
+                    case "Food": levelXP = userSettings.getFood(); break;
                     case "Sleep": levelXP = userSettings.getSleep(); break;
                     case "Stress": levelXP = userSettings.getStress(); break;
-                    case "Memory": levelXP = userSettings.getHobby(); break;
-                    case "Organisation": levelXP = userSettings.getCountry();break;
+                    case "Memory": levelXP = userSettings.getMemory(); break;
+                    case "Organisation": levelXP = userSettings.getOrganisation();break;
                     default: continue; // GOSLEEP, WAKEUP: no level, no routines
                 }
 

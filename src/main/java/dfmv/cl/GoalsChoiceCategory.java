@@ -129,12 +129,12 @@ public class GoalsChoiceCategory extends AppCompatActivity {
             userSettings.setEmail("");
             userSettings.setLastName("");
             userSettings.setPhone("1/0");
-            userSettings.setDiet("1/0");
-            userSettings.setHobby("1/0");
-            userSettings.setCountry("1/0");
-            userSettings.setCity("1/0");;
-            userSettings.setJob("1/0");
-            userSettings.setMood("1/0");
+            userSettings.setFood("1/0");
+            userSettings.setMemory("1/0");
+            userSettings.setOrganisation("1/0");
+            userSettings.setPhysic("1/0");;
+            userSettings.setSleep("1/0");
+            userSettings.setStress("1/0");
             userSettings.setBedTime("null");
             userSettings.setWakeTime("null");
             userSettings.setActiveDays("");

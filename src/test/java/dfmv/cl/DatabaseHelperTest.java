@@ -48,12 +48,12 @@ public class DatabaseHelperTest {
 
         user.setEmail("/photos/me.png");
         user.setPhone("2/15");
-        user.setHobby("3/0");
+        user.setMemory("3/0");
         db.updateUserSettings(user);
         UserSettings read = db.getUser();
         assertEquals("/photos/me.png", read.getEmail());
         assertEquals("2/15", read.getPhone());
-        assertEquals("3/0", read.getHobby());
+        assertEquals("3/0", read.getMemory());
         assertEquals("2026-12-18 09:00:00 AM", read.getReminderTitle());
     }
 

@@ -178,7 +178,7 @@ public class TodayRoutinesTest {
         List<Goal> goals = db.getAllGoals();
         assertEquals(List.of(2), ids(db.getRoutinesForDay(goals, "Mon", user)));
         assertEquals(List.of(), ids(db.getRoutinesForDay(goals, "Wed", user)));
-        user.setCity("2/40");
+        user.setPhysic("2/40");
         assertEquals(List.of(3), ids(db.getRoutinesForDay(goals, "Mon", user)));
     }
 

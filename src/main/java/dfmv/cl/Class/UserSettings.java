@@ -10,12 +10,12 @@ public class UserSettings {
     private String lastName;
     private String email;
     private String phone;
-    private String city;
-    private String country;
-    private String job;
-    private String mood;
-    private String hobby;
-    private String diet;
+    private String physic;
+    private String organisation;
+    private String sleep;
+    private String stress;
+    private String memory;
+    private String food;
     private String wakeTime;
     private String bedTime;
     private int notificationId;
@@ -34,18 +34,18 @@ public class UserSettings {
      * Seventeen positional arguments with many adjacent strings; a swapped pair compiles silently,
      * so keep the call order in step with this list.
      */
-    public UserSettings(int age, String firstName, String lastName, String email, String phone, String city, String country, String job, String mood, String hobby, String diet, String wakeTime, String bedTime, int notificationId, int requestCode, String activeDays, String reminderTitle) {
+    public UserSettings(int age, String firstName, String lastName, String email, String phone, String physic, String organisation, String sleep, String stress, String memory, String food, String wakeTime, String bedTime, int notificationId, int requestCode, String activeDays, String reminderTitle) {
         this.age = age;
         this.firstName = firstName;
         this.lastName = lastName;
         this.email = email;
         this.phone = phone;
-        this.city = city;
-        this.country = country;
-        this.job = job;
-        this.mood = mood;
-        this.hobby = hobby;
-        this.diet = diet;
+        this.physic = physic;
+        this.organisation = organisation;
+        this.sleep = sleep;
+        this.stress = stress;
+        this.memory = memory;
+        this.food = food;
         // wakeTime is expected as "hour/minute" with numeric parts, because the receivers pass
         // each part to Integer.parseInt.
         this.wakeTime = wakeTime;
@@ -60,12 +60,12 @@ public class UserSettings {
         this.reminderTitle = reminderTitle;
     }
 
-    public void setJob(String job) {
-        this.job = job;
+    public void setSleep(String sleep) {
+        this.sleep = sleep;
     }
 
-    public void setMood(String mood) {
-        this.mood = mood;
+    public void setStress(String stress) {
+        this.stress = stress;
     }
 
     public void setEmail(String email) {
@@ -112,28 +112,28 @@ public class UserSettings {
         return phone;
     }
 
-    public String getDiet() {
-        return diet;
+    public String getFood() {
+        return food;
     }
 
-    public String getHobby() {
-        return hobby;
+    public String getMemory() {
+        return memory;
     }
 
-    public String getCountry() {
-        return country;
+    public String getOrganisation() {
+        return organisation;
     }
 
-    public String getCity() {
-        return city;
+    public String getPhysic() {
+        return physic;
     }
 
-    public String getJob() {
-        return job;
+    public String getSleep() {
+        return sleep;
     }
 
-    public String getMood() {
-        return mood;
+    public String getStress() {
+        return stress;
     }
 
     public String getEmail() {
@@ -176,25 +176,23 @@ public class UserSettings {
         this.phone = phone;
     }
 
-    public void setDiet(String diet) {
-        this.diet = diet;
+    public void setFood(String food) {
+        this.food = food;
     }
 
-    public void setHobby(String hobby) {
-        this.hobby = hobby;
+    public void setMemory(String memory) {
+        this.memory = memory;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setOrganisation(String organisation) {
+        this.organisation = organisation;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setPhysic(String physic) {
+        this.physic = physic;
     }
 
-    // other names the callers use: sleep level = job, stress level = mood (as getUser reads them)
-    public String getSleep() { return job; }
-    public String getStress() { return mood; }
+    // other names the callers use
     public int getWakeUpRequestCode() { return requestCode; }
     public void setWakeUpDays(String activeDays) { this.activeDays = activeDays; }
 }

@@ -396,7 +396,7 @@ public class MathsActivity extends AppCompatActivity {
         stopSound = MediaPlayer.create(this, R.raw.stop);
         progress = App.getDatabase().getUser();
         // Stored as "successCount/threshold"
-        progressText = progress.getHobby();
+        progressText = progress.getMemory();
         // A stored value without a slash, or with non-numeric parts, makes the indexing or parsing
         // below throw.
         String[] progressTextSplit = progressText.split("/");
@@ -460,7 +460,7 @@ public class MathsActivity extends AppCompatActivity {
                     // value.
                     threshold += 10;
                     incrementSuccessCount();
-                    progress.setHobby(successCount + "/" + threshold);
+                    progress.setMemory(successCount + "/" + threshold);
                     App.getDatabase().updateUserSettings(progress);
                     routine.setStatus(1);
                     App.getDatabase().updateRoutine(routine);

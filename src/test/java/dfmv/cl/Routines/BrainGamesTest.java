@@ -170,7 +170,7 @@ public class BrainGamesTest {
         assertEquals(51, success.getIntExtra("trophyId", 0)); // 8 sessions
         assertEquals(8, db.getStatsByGoal("Memory").getDone());
         assertEquals(5, App.getPreferences().getInt("bestScoreMentalCalcul", 0));
-        assertEquals("1/10", db.getUser().getHobby());
+        assertEquals("1/10", db.getUser().getMemory());
         Robolectric.buildActivity(SuccessActivity.class, success).setup();
         assertEquals(1, db.getBook(51).getCount());
     }
@@ -191,19 +191,19 @@ public class BrainGamesTest {
     @Test
     public void mathsThresholdFromTheUserRowRisesOnlyOnAPass() throws Exception {
         UserSettings user = db.getUser();
-        user.setHobby("4/90");
+        user.setMemory("4/90");
         db.updateUserSettings(user);
         MathsActivity maths = play(7);
         assertTrue(Integer.parseInt(maths.calcul.getText().toString().split(" ")[0]) >= 110);
         for (int i = 0; i < 4; i++) type(maths.response, answer(maths.calcul));
         Intent fail = result(maths, FailActivity.class, 7);
         assertEquals(maths.getString(R.string.minScore) + " 5", fail.getStringExtra(App.failDescriptionKey));
-        assertEquals("4/90", db.getUser().getHobby());
+        assertEquals("4/90", db.getUser().getMemory());
 
         maths = play(7);
         for (int i = 0; i < 5; i++) type(maths.response, answer(maths.calcul));
         result(maths, SuccessActivity.class, 7);
-        assertEquals("5/100", db.getUser().getHobby());
+        assertEquals("5/100", db.getUser().getMemory());
     }
 
     @Test
