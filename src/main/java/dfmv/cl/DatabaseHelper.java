@@ -1818,7 +1818,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     Book trophy = new Book();
                     trophy.setCode(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_ID)));
                     trophy.setName(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NAME)));
-                    trophy.setAuthor(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
+                    trophy.setNote(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
                     trophy.setCount(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_UNLOCK)));
                     trophy.setSize(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_XP_FOR_UNLOCK)));
                     trophy.setGenre(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_MOD)));
@@ -2084,13 +2084,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TABLE_TROPHY_KEY_ID, trophy.getCode());
         values.put(TABLE_TROPHY_KEY_NAME, trophy.getName());
-        // getAuthor() is stored in the note column and getNote() in the idGoals column. Readers
-        // must use the same mapping.
-        values.put(TABLE_TROPHY_KEY_NOTE, trophy.getAuthor());
+        values.put(TABLE_TROPHY_KEY_NOTE, trophy.getNote());
         values.put(TABLE_TROPHY_KEY_UNLOCK, trophy.getCount());
         values.put(TABLE_TROPHY_KEY_XP_FOR_UNLOCK, trophy.getSize());
         values.put(TABLE_TROPHY_KEY_MOD, trophy.getGenre());
-        values.put(TABLE_TROPHY_KEY_IDGOALS, trophy.getNote());
+        values.put(TABLE_TROPHY_KEY_IDGOALS, trophy.getIdGoals());
 
         //insert into db
         long id = db.insertWithOnConflict(TABLE_TROPHY, null, values, SQLiteDatabase.CONFLICT_IGNORE);
@@ -2109,7 +2107,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TABLE_TROPHY_KEY_ID, trophy.getCode());
         values.put(TABLE_TROPHY_KEY_NAME, trophy.getName());
-        values.put(TABLE_TROPHY_KEY_NOTE, trophy.getAuthor());
+        values.put(TABLE_TROPHY_KEY_NOTE, trophy.getNote());
         values.put(TABLE_TROPHY_KEY_UNLOCK, trophy.getCount());
         values.put(TABLE_TROPHY_KEY_XP_FOR_UNLOCK, trophy.getSize());
         values.put(TABLE_TROPHY_KEY_MOD, trophy.getGenre());
@@ -2133,7 +2131,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     Book trophy = new Book();
                     trophy.setCode(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_ID)));
                     trophy.setName(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NAME)));
-                    trophy.setAuthor(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
+                    trophy.setNote(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
                     trophy.setCount(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_UNLOCK)));
                     trophy.setSize(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_XP_FOR_UNLOCK)));
                     trophy.setGenre(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_MOD)));
@@ -2160,7 +2158,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     Book trophy = new Book();
                     trophy.setCode(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_ID)));
                     trophy.setName(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NAME)));
-                    trophy.setAuthor(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
+                    trophy.setNote(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
                     trophy.setCount(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_UNLOCK)));
                     trophy.setSize(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_XP_FOR_UNLOCK)));
                     trophy.setGenre(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_MOD)));

@@ -41,7 +41,7 @@ public class TrophyFragment extends Fragment implements TrophyAdapter.TrophyClic
 
     @Override
     public void onItemClick(int position, View v) {
-        App.showInfoToast(trophies.get(position).getAuthor());
+        App.showInfoToast(trophies.get(position).getNote());
     }
 
     @Override

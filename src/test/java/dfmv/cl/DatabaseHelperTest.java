@@ -117,7 +117,7 @@ public class DatabaseHelperTest {
         // a trophy read from the list and saved back keeps its note and its goal links
         db.addBook(new Book(1, "Arnold", "Dix séances", 1, 0, "GOAL", "1"));
         db.addBook(db.getUnlockedTrophies().get(0));
-        assertEquals("Dix séances", db.getTrophiesByGoal("1").get(0).getAuthor());
+        assertEquals("Dix séances", db.getTrophiesByGoal("1").get(0).getNote());
     }
 
     @Test

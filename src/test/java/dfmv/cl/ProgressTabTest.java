@@ -120,7 +120,7 @@ public class ProgressTabTest {
         // A locked trophy is not shared: it tells how to win it.
         click(locked.findViewById(R.id.image_share_id));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
-        assertEquals(firstLocked.getAuthor(), ShadowToast.getTextOfLatestToast());
+        assertEquals(firstLocked.getNote(), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -8,33 +8,33 @@ public class Book {
 
     private int code;
     private String name;
-    private String author;
+    private String note;
     private int count;
     private int size;
     private String genre;
-    private String note;
+    private String idGoals;
 
     /**
-     * Leaves name, author, genre and note null and the numbers 0.
+     * Leaves name, note, genre and idGoals null and the numbers 0.
      */
     public Book() {}
 
     /**
      * Arguments follow field order; count and size are adjacent ints that nothing distinguishes.
      */
-    public Book(int code, String name, String author, int count, int size, String genre, String note) {
+    public Book(int code, String name, String note, int count, int size, String genre, String idGoals) {
         this.code = code;
         this.name = name;
-        this.author = author;
+        this.note = note;
         this.count = count;
         this.size = size;
         this.genre = genre;
-        this.note = note;
+        this.idGoals = idGoals;
     }
 
 
-    public String getNote() {
-        return note;
+    public String getIdGoals() {
+        return idGoals;
     }
 
     public int getSize() {
@@ -53,16 +53,16 @@ public class Book {
         return name;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getNote() {
+        return note;
     }
 
     public int getCount() {
         return count;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setIdGoals(String idGoals) {
+        this.idGoals = idGoals;
     }
 
     public void setSize(int size) {
@@ -81,14 +81,11 @@ public class Book {
         this.name = name;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setNote(String note) {
+        this.note = note;
     }
 
     public void setCount(int count) {
         this.count = count;
     }
-
-    // idGoals column, kept in note
-    public void setIdGoals(String idGoals) { this.note = idGoals; }
 }
