@@ -248,7 +248,7 @@ public class DayRepetitionFragment extends Fragment {
                 // Goals whose code starts with WAKEUP also copy their days into the user settings.
                 if(goal.getCode().startsWith("WAKEUP")){
                     UserSettings settings = App.getDatabase().getUser();
-                    settings.setWakeUpDays(selectedDaysText);
+                    settings.setActiveDays(selectedDaysText);
                     App.getDatabase().updateUserSettings(settings);
                 }
                 if(goal.getCode().startsWith("GOSLEEP")){

@@ -239,7 +239,7 @@ public class GoalsFragment extends Fragment implements GoalAdapter.GoalListener 
                   App.getDatabase().updateUserSettings(us);
                   AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                   Intent alarmIntent = new Intent(getContext(), WakeUpLauncher.class);
-                  PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), us.getWakeUpRequestCode(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                  PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), us.getRequestCode(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                   alarmManager.cancel(pendingIntent);
                 }
                 // After deleting, the list is rebuilt by swapping in a fresh GoalsFragment instead

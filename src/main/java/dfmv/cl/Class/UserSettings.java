@@ -191,8 +191,4 @@ public class UserSettings {
     public void setPhysic(String physic) {
         this.physic = physic;
     }
-
-    // other names the callers use
-    public int getWakeUpRequestCode() { return requestCode; }
-    public void setWakeUpDays(String activeDays) { this.activeDays = activeDays; }
 }
