@@ -981,9 +981,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        // The user key comes from getAge(). getUser reads only the row whose key is 0, so the user
-        // row must be stored with getAge() == 0.
-        values.put(TABLE_USER_KEY_ID, userSettings.getAge());
+        // The user key comes from getId(). getUser reads only the row whose key is 0, so the user
+        // row must be stored with getId() == 0.
+        values.put(TABLE_USER_KEY_ID, userSettings.getId());
         values.put(TABLE_USER_KEY_NAME, userSettings.getFirstName());
         values.put(TABLE_USER_KEY_MAIL, userSettings.getLastName());
         values.put(TABLE_USER_KEY_PROFILE_PATH,userSettings.getEmail());
@@ -1010,7 +1010,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
-        values.put(TABLE_USER_KEY_ID, userSettings.getAge());
+        values.put(TABLE_USER_KEY_ID, userSettings.getId());
         values.put(TABLE_USER_KEY_NAME, userSettings.getFirstName());
         values.put(TABLE_USER_KEY_MAIL, userSettings.getLastName());
         values.put(TABLE_USER_KEY_PROFILE_PATH, userSettings.getEmail());
@@ -1029,10 +1029,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(TABLE_USER_KEY_DAYREPETITION, userSettings.getActiveDays());
         values.put(TABLE_USER_KEY_DATESTART, userSettings.getReminderTitle());
 
-        // The row to update is chosen by the same getAge() value that is also written into the key
+        // The row to update is chosen by the same getId() value that is also written into the key
         // column.
         db.update(TABLE_USER,values, TABLE_USER_KEY_ID + " = ?",
-                new String[] { String.valueOf(userSettings.getAge()) });
+                new String[] { String.valueOf(userSettings.getId()) });
     }
 
     /**

@@ -124,7 +124,7 @@ public class GoalsChoiceCategory extends AppCompatActivity {
             String dateStr = simpleDate.format(date);
 
             final UserSettings userSettings = new UserSettings();
-            userSettings.setAge(0);
+            userSettings.setId(0);
             userSettings.setFirstName(userName);
             userSettings.setEmail("");
             userSettings.setLastName("");

@@ -5,7 +5,7 @@ package dfmv.cl.Class;
  * receivers split wakeTime on "/" into hour and minute, e.g. "7/30" gives 7 and 30.
  */
 public class UserSettings {
-    private int age;
+    private int id;
     private String firstName;
     private String lastName;
     private String email;
@@ -34,8 +34,8 @@ public class UserSettings {
      * Seventeen positional arguments with many adjacent strings; a swapped pair compiles silently,
      * so keep the call order in step with this list.
      */
-    public UserSettings(int age, String firstName, String lastName, String email, String phone, String physic, String organisation, String sleep, String stress, String memory, String food, String wakeTime, String bedTime, int notificationId, int requestCode, String activeDays, String reminderTitle) {
-        this.age = age;
+    public UserSettings(int id, String firstName, String lastName, String email, String phone, String physic, String organisation, String sleep, String stress, String memory, String food, String wakeTime, String bedTime, int notificationId, int requestCode, String activeDays, String reminderTitle) {
+        this.id = id;
         this.firstName = firstName;
         this.lastName = lastName;
         this.email = email;
@@ -76,8 +76,8 @@ public class UserSettings {
         this.wakeTime = wakeTime;
     }
 
-    public void setAge(int age) {
-        this.age = age;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setLastName(String lastName) {
@@ -144,8 +144,8 @@ public class UserSettings {
         return wakeTime;
     }
 
-    public int getAge() {
-        return age;
+    public int getId() {
+        return id;
     }
 
     public String getLastName() {
