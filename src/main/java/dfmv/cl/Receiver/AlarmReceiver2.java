@@ -46,10 +46,10 @@ public class AlarmReceiver2 extends BroadcastReceiver{
             Date now =  Calendar.getInstance().getTime();
             // Gives the English short day name, e.g. "Tue", to compare with the stored days
             // string.
-            String afterDate = (new SimpleDateFormat("EE", Locale.ENGLISH)).format(now.getTime());
+            String today = (new SimpleDateFormat("EE", Locale.ENGLISH)).format(now.getTime());
 
             // Substring match, so the stored days must use the same three-letter English names.
-            if(days.contains(afterDate)) {
+            if(days.contains(today)) {
 
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -34,10 +34,10 @@ public class WakeUpLauncher extends BroadcastReceiver {
         // this throws.
         int wakeUpH = Integer.parseInt(user.getWakeTime().split("/")[0]);
 
-        String afterDate = (new SimpleDateFormat("EE", Locale.ENGLISH)).format(now.getTime());
+        String today = (new SimpleDateFormat("EE", Locale.ENGLISH)).format(now.getTime());
 
         // Only the hour is compared, so a delayed alarm that fires past the hour opens nothing.
-        if(days.contains(afterDate) && (wakeUpH == Calendar.getInstance().get(Calendar.HOUR_OF_DAY))){
+        if(days.contains(today) && (wakeUpH == Calendar.getInstance().get(Calendar.HOUR_OF_DAY))){
             Intent serviceIntent = new Intent(context.getApplicationContext() ,WakeUpActivity.class);
             serviceIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(serviceIntent);
