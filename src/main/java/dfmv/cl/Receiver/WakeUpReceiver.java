@@ -35,8 +35,8 @@ public class WakeUpReceiver extends BroadcastReceiver {
             calendar.set(Calendar.MINUTE, minutes);
             calendar.set(Calendar.SECOND, 0);
 
-            Intent intent1 = new Intent(context, WakeUpLauncher.class);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, user.getRequestCode(), intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent launcherIntent = new Intent(context, WakeUpLauncher.class);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, user.getRequestCode(), launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
@@ -50,7 +50,7 @@ public class WakeUpReceiver extends BroadcastReceiver {
         }
     }
 
-    private void scheduleAlarm(Context context, int notificationId, int h, int m) {
+    private void scheduleAlarm(Context context, int requestCode, int h, int m) {
         // Planifie pour demain à l'heure du réveil
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, h);
@@ -59,7 +59,7 @@ public class WakeUpReceiver extends BroadcastReceiver {
 
         // Création de l'Intent + PendingIntent
         Intent intent = new Intent(context, WakeUpReceiver.class);
-        PendingIntent pendingIntent   = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent   = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Today's wake time plus 24 hours, e.g. 7:30 today becomes 7:30 tomorrow; clock-change
