@@ -187,8 +187,6 @@ public class Routine {
     public String getTitle() { return name; }
     public String getCategory() { return goalId; }
     public void setCategory(String goalId) { this.goalId = goalId; }
-    public String getPlayerId() { return goalId; }
-    public String getRoutineName() { return goalId; }
     public void setKey(String goalId) { this.goalId = goalId; }
     // the habit key, which GoalsFragment deletes the habit's routine by (deleteGoalEntries)
     public void setGoalKey(String activityName) { this.activityName = activityName; }
