@@ -103,7 +103,7 @@ public class AddYearGoalWithSubGoalActivity extends AppCompatActivity {
 
     /**
      * The dialog adds sub-goals under nextGoalId, which is the goal just created or, in edit mode,
-     * the loaded goal's delay value.
+     * the loaded goal's linkId.
      */
     @OnClick(R.id.buttonAddSubTsks)
     public void onAddSubTasks() {
@@ -182,7 +182,7 @@ public class AddYearGoalWithSubGoalActivity extends AppCompatActivity {
 
             yearGoal = App.getDatabase().getYearGoal(getIntent().getIntExtra("updateYearGoal",
                     0));
-            // In edit mode the goal's delay field provides the link id for new sub-goals.
+            // In edit mode the loaded goal's linkId links the new sub-goals.
             nextGoalId =yearGoal.getLinkId();
             editTextTask.setText(yearGoal.getTitle());
             editTextTask.setSelection(editTextTask.getText().length());

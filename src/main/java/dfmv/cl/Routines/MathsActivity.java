@@ -57,7 +57,7 @@ public class MathsActivity extends AppCompatActivity {
      */
     int threshold;
     /**
-     * User settings row whose hobby text carries the progress; onFinish writes this same object
+     * User settings row whose memory text carries the progress; onFinish writes this same object
      * back.
      */
     UserSettings progress;
