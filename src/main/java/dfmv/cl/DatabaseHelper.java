@@ -692,7 +692,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TABLE_YEARGOALS_KEY_NAME, reminder2.getTitle());
         values.put(TABLE_YEARGOALS_KEY_NOTE, reminder2.getBody());
-        values.put(TABLE_YEARGOALS_KEY_ID_LINK, reminder2.getDelay());
+        values.put(TABLE_YEARGOALS_KEY_ID_LINK, reminder2.getLinkId());
 
         db.insert(TABLE_YEARGOALS, null, values);
 
@@ -703,9 +703,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void deleteYearGoal(Reminder2 reminder2){
         SQLiteDatabase db = this.getWritableDatabase();
 
-        // Year goals are keyed by getPriority(), and the link is kept in delay.
+        // Year goals are keyed by getId(); the link is kept in linkId.
         db.delete(TABLE_YEARGOALS, TABLE_YEARGOALS_KEY_ID + " = ?",
-                new String[] { String.valueOf(reminder2.getPriority()) });
+                new String[] { String.valueOf(reminder2.getId()) });
         db.close();
     }
 
@@ -714,10 +714,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TABLE_YEARGOALS_KEY_NAME, reminder2.getTitle());
         values.put(TABLE_YEARGOALS_KEY_NOTE, reminder2.getBody());
-        values.put(TABLE_YEARGOALS_KEY_ID_LINK, reminder2.getDelay());
+        values.put(TABLE_YEARGOALS_KEY_ID_LINK, reminder2.getLinkId());
 
         db.update(TABLE_YEARGOALS,values, TABLE_YEARGOALS_KEY_ID + " = ?",
-                new String[] { String.valueOf(reminder2.getPriority()) });
+                new String[] { String.valueOf(reminder2.getId()) });
     }
 
     public Reminder2 getYearGoal(int id){
@@ -790,10 +790,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 Reminder2 yearGoal = new Reminder2();
-                yearGoal.setPriority(Integer.parseInt(cursor.getString(cursor.getColumnIndex(TABLE_YEARGOALS_KEY_ID))));
+                yearGoal.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(TABLE_YEARGOALS_KEY_ID))));
                 yearGoal.setTitle(cursor.getString(cursor.getColumnIndex(TABLE_YEARGOALS_KEY_NAME)));
                 yearGoal.setBody(cursor.getString(cursor.getColumnIndex(TABLE_YEARGOALS_KEY_NOTE)));
-                yearGoal.setDelay(cursor.getInt(cursor.getColumnIndex(TABLE_YEARGOALS_KEY_ID_LINK)));
+                yearGoal.setLinkId(cursor.getInt(cursor.getColumnIndex(TABLE_YEARGOALS_KEY_ID_LINK)));
                 yearGoals.add(yearGoal);
             } while (cursor.moveToNext());
         }
@@ -981,19 +981,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        // The user key comes from getAge(). getUser reads only the row whose key is 0, so the user
-        // row must be stored with getAge() == 0.
-        values.put(TABLE_USER_KEY_ID, userSettings.getAge());
+        // The user key comes from getId(). getUser reads only the row whose key is 0, so the user
+        // row must be stored with getId() == 0.
+        values.put(TABLE_USER_KEY_ID, userSettings.getId());
         values.put(TABLE_USER_KEY_NAME, userSettings.getFirstName());
         values.put(TABLE_USER_KEY_MAIL, userSettings.getLastName());
         values.put(TABLE_USER_KEY_PROFILE_PATH,userSettings.getEmail());
         values.put(TABLE_USER_KEY_LVL_CL, userSettings.getPhone());
-        values.put(TABLE_USER_KEY_LVL_ORGANISATION, userSettings.getCountry());
+        values.put(TABLE_USER_KEY_LVL_ORGANISATION, userSettings.getOrganisation());
         values.put(TABLE_USER_KEY_LVL_SLEEP, userSettings.getSleep());
         values.put(TABLE_USER_KEY_LVL_STRESS, userSettings.getStress());
-        values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getCity());
-        values.put(TABLE_USER_KEY_LVL_MEMORY, userSettings.getHobby());
-        values.put(TABLE_USER_KEY_LVL_FOOD, userSettings.getDiet());
+        values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getPhysic());
+        values.put(TABLE_USER_KEY_LVL_MEMORY, userSettings.getMemory());
+        values.put(TABLE_USER_KEY_LVL_FOOD, userSettings.getFood());
         values.put(TABLE_USER_KEY_WAKEUP, userSettings.getWakeTime());
         values.put(TABLE_USER_KEY_GOSLEEP, userSettings.getBedTime());
         values.put(TABLE_USER_KEY_IDWAKEUPCLOCK, userSettings.getRequestCode());
@@ -1010,18 +1010,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
-        values.put(TABLE_USER_KEY_ID, userSettings.getAge());
+        values.put(TABLE_USER_KEY_ID, userSettings.getId());
         values.put(TABLE_USER_KEY_NAME, userSettings.getFirstName());
         values.put(TABLE_USER_KEY_MAIL, userSettings.getLastName());
         values.put(TABLE_USER_KEY_PROFILE_PATH, userSettings.getEmail());
         values.put(TABLE_USER_KEY_LVL_CL, userSettings.getPhone());
-        values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getCity());
-        values.put(TABLE_USER_KEY_LVL_ORGANISATION, userSettings.getCountry());
-        values.put(TABLE_USER_KEY_LVL_MEMORY, userSettings.getHobby());
+        values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getPhysic());
+        values.put(TABLE_USER_KEY_LVL_ORGANISATION, userSettings.getOrganisation());
+        values.put(TABLE_USER_KEY_LVL_MEMORY, userSettings.getMemory());
         values.put(TABLE_USER_KEY_LVL_STRESS, userSettings.getStress());
-        values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getCity());
+        values.put(TABLE_USER_KEY_LVL_PHYSIC, userSettings.getPhysic());
         values.put(TABLE_USER_KEY_LVL_SLEEP,userSettings.getSleep() );
-        values.put(TABLE_USER_KEY_LVL_FOOD, userSettings.getDiet());
+        values.put(TABLE_USER_KEY_LVL_FOOD, userSettings.getFood());
         values.put(TABLE_USER_KEY_GOSLEEP,  userSettings.getBedTime());
         values.put(TABLE_USER_KEY_WAKEUP, userSettings.getWakeTime() );
         values.put(TABLE_USER_KEY_ISREGISTERED, userSettings.getNotificationId());
@@ -1029,10 +1029,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(TABLE_USER_KEY_DAYREPETITION, userSettings.getActiveDays());
         values.put(TABLE_USER_KEY_DATESTART, userSettings.getReminderTitle());
 
-        // The row to update is chosen by the same getAge() value that is also written into the key
+        // The row to update is chosen by the same getId() value that is also written into the key
         // column.
         db.update(TABLE_USER,values, TABLE_USER_KEY_ID + " = ?",
-                new String[] { String.valueOf(userSettings.getAge()) });
+                new String[] { String.valueOf(userSettings.getId()) });
     }
 
     /**
@@ -1278,12 +1278,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }else {
                 //here we assign to the level variable the level of players defined in the settings
                 switch (goal.getActivityId()){
-                    case "Physic": levelXP = userSettings.getCity(); break;
-                    case "Food": levelXP = userSettings.getDiet(); break;
+                    case "Physic": levelXP = userSettings.getPhysic(); break;
+                    case "Food": levelXP = userSettings.getFood(); break;
                     case "Sleep": levelXP = userSettings.getSleep(); break;
                     case "Stress": levelXP = userSettings.getStress(); break;
-                    case "Memory": levelXP = userSettings.getHobby(); break;
-                    case "Organisation": levelXP = userSettings.getCountry();break;
+                    case "Memory": levelXP = userSettings.getMemory(); break;
+                    case "Organisation": levelXP = userSettings.getOrganisation();break;
                     default: continue; // GOSLEEP, WAKEUP: no level, no routines
                 }
 
@@ -1657,10 +1657,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TABLE_SUBTAK_KEY_NAME, subTask.getLabel());
         values.put(TABLE_SUBTAK_KEY_DONE, subTask.getDurationMinutes());
-        values.put(TABLE_SUBTAK_KEY_ID_TAK, subTask.getPriority());
+        values.put(TABLE_SUBTAK_KEY_ID_TAK, subTask.getTodoId());
         values.put(TABLE_SUBTAK_KEY_IDNOTIF,subTask.getWeight());
-        values.put(TABLE_SUBTAK_KEY_COLOR,subTask.getDescription());
-        values.put(TABLE_SUBTAK_KEY_PRIORITY,subTask.getColor());
+        values.put(TABLE_SUBTAK_KEY_COLOR,subTask.getColor());
+        values.put(TABLE_SUBTAK_KEY_PRIORITY,subTask.getPriority());
         db.insert(TABLE_SUBTAK, null, values);
         db.close();
     }
@@ -1670,10 +1670,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TABLE_SUBTAK_KEY_NAME, subTaskTodo.getLabel());
         values.put(TABLE_SUBTAK_KEY_DONE, subTaskTodo.getDurationMinutes());
-        values.put(TABLE_SUBTAK_KEY_ID_TAK, subTaskTodo.getPriority());
+        values.put(TABLE_SUBTAK_KEY_ID_TAK, subTaskTodo.getTodoId());
         values.put(TABLE_SUBTAK_KEY_IDNOTIF,subTaskTodo.getWeight());
-        values.put(TABLE_SUBTAK_KEY_COLOR,subTaskTodo.getDescription());
-        values.put(TABLE_SUBTAK_KEY_PRIORITY,subTaskTodo.getColor());
+        values.put(TABLE_SUBTAK_KEY_COLOR,subTaskTodo.getColor());
+        values.put(TABLE_SUBTAK_KEY_PRIORITY,subTaskTodo.getPriority());
 
         db.update(TABLE_SUBTAK,values, TABLE_SUBTAK_KEY_ID + " = ?",
                 new String[] { String.valueOf(subTaskTodo.getPosition()) });
@@ -1708,11 +1708,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 Slot subTask = new Slot();
                 subTask.setPosition(Integer.parseInt(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID))));
                 subTask.setLabel(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_NAME)));
-                subTask.setPriority(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID_TAK)));
+                subTask.setTodoId(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID_TAK)));
                 subTask.setDurationMinutes(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_DONE)));
                 subTask.setWeight(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_IDNOTIF)));
-                subTask.setDescription(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_COLOR)));
-                subTask.setColor(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_PRIORITY)));
+                subTask.setColor(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_COLOR)));
+                subTask.setPriority(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_PRIORITY)));
                 subTasks.add(subTask);
             } while (cursor.moveToNext());
         }
@@ -1731,11 +1731,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     Slot subTask = new Slot();
                     subTask.setPosition(Integer.parseInt(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID))));
                     subTask.setLabel(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_NAME)));
-                    subTask.setPriority(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID_TAK)));
+                    subTask.setTodoId(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID_TAK)));
                     subTask.setDurationMinutes(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_DONE)));
                     subTask.setWeight(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_IDNOTIF)));
-                    subTask.setDescription(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_COLOR)));
-                    subTask.setColor(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_PRIORITY)));
+                    subTask.setColor(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_COLOR)));
+                    subTask.setPriority(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_PRIORITY)));
                     subTasks.add(subTask);
                 } while (cursor.moveToNext());
             }
@@ -1818,7 +1818,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     Book trophy = new Book();
                     trophy.setCode(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_ID)));
                     trophy.setName(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NAME)));
-                    trophy.setAuthor(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
+                    trophy.setNote(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
                     trophy.setCount(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_UNLOCK)));
                     trophy.setSize(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_XP_FOR_UNLOCK)));
                     trophy.setGenre(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_MOD)));
@@ -2084,13 +2084,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TABLE_TROPHY_KEY_ID, trophy.getCode());
         values.put(TABLE_TROPHY_KEY_NAME, trophy.getName());
-        // getAuthor() is stored in the note column and getNote() in the idGoals column. Readers
-        // must use the same mapping.
-        values.put(TABLE_TROPHY_KEY_NOTE, trophy.getAuthor());
+        values.put(TABLE_TROPHY_KEY_NOTE, trophy.getNote());
         values.put(TABLE_TROPHY_KEY_UNLOCK, trophy.getCount());
         values.put(TABLE_TROPHY_KEY_XP_FOR_UNLOCK, trophy.getSize());
         values.put(TABLE_TROPHY_KEY_MOD, trophy.getGenre());
-        values.put(TABLE_TROPHY_KEY_IDGOALS, trophy.getNote());
+        values.put(TABLE_TROPHY_KEY_IDGOALS, trophy.getIdGoals());
 
         //insert into db
         long id = db.insertWithOnConflict(TABLE_TROPHY, null, values, SQLiteDatabase.CONFLICT_IGNORE);
@@ -2109,7 +2107,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TABLE_TROPHY_KEY_ID, trophy.getCode());
         values.put(TABLE_TROPHY_KEY_NAME, trophy.getName());
-        values.put(TABLE_TROPHY_KEY_NOTE, trophy.getAuthor());
+        values.put(TABLE_TROPHY_KEY_NOTE, trophy.getNote());
         values.put(TABLE_TROPHY_KEY_UNLOCK, trophy.getCount());
         values.put(TABLE_TROPHY_KEY_XP_FOR_UNLOCK, trophy.getSize());
         values.put(TABLE_TROPHY_KEY_MOD, trophy.getGenre());
@@ -2133,7 +2131,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     Book trophy = new Book();
                     trophy.setCode(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_ID)));
                     trophy.setName(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NAME)));
-                    trophy.setAuthor(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
+                    trophy.setNote(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
                     trophy.setCount(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_UNLOCK)));
                     trophy.setSize(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_XP_FOR_UNLOCK)));
                     trophy.setGenre(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_MOD)));
@@ -2160,7 +2158,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     Book trophy = new Book();
                     trophy.setCode(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_ID)));
                     trophy.setName(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NAME)));
-                    trophy.setAuthor(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
+                    trophy.setNote(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_NOTE)));
                     trophy.setCount(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_UNLOCK)));
                     trophy.setSize(cursor.getInt(cursor.getColumnIndex(TABLE_TROPHY_KEY_XP_FOR_UNLOCK)));
                     trophy.setGenre(cursor.getString(cursor.getColumnIndex(TABLE_TROPHY_KEY_MOD)));
