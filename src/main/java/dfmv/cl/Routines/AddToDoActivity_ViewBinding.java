@@ -23,7 +23,7 @@ import dfmv.cl.R;
 
 /**
  * Wires views and listeners for AddToDoActivity, as ButterKnife.bind does. editTextTask and the
- * plain text views are bound with Utils.d, without listeners.
+ * plain text views are bound with Utils.findRequiredViewAsType, without listeners.
  */
 public class AddToDoActivity_ViewBinding implements Unbinder {
   private AddToDoActivity target;
