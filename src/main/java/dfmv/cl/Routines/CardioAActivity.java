@@ -228,8 +228,8 @@ public class CardioAActivity extends AppCompatActivity {
     String video = "android.resource://" + getPackageName() + "/" + exercises.get(exerciseIndex).getVideoRes();
     // The index moves past the current exercise here, so startRest sees the following one.
     exerciseIndex += 1;
-    Uri mockPrepareUri = Uri.parse(video);
-    videoViewExercice.setVideoURI(mockPrepareUri);
+    Uri uri = Uri.parse(video);
+    videoViewExercice.setVideoURI(uri);
     inExercise = true;
     // As in startRest, a 1 s lead-in plays the video before the pausable work timer is created.
     startTimer = new CountDownTimer(1000, 1000) {
