@@ -288,8 +288,7 @@ public class CardioAActivity extends AppCompatActivity {
         if (exerciseTimer != null) exerciseTimer.cancel();
         if (pauseTimer != null) pauseTimer.cancel();
         finish();
-        Intent map = new Intent(CardioAActivity.this, HomeActivity.class);
-        startActivity(map);
+        startActivity(new Intent(CardioAActivity.this, HomeActivity.class));
 
       }
     });
@@ -336,8 +335,7 @@ public class CardioAActivity extends AppCompatActivity {
         if (exerciseTimer != null) exerciseTimer.cancel();
         if (pauseTimer != null) pauseTimer.cancel();
         finish();
-        Intent map = new Intent(CardioAActivity.this, HomeActivity.class);
-        startActivity(map);
+        startActivity(new Intent(CardioAActivity.this, HomeActivity.class));
 
       }
     });
