@@ -81,7 +81,7 @@ public class CardioAActivity extends AppCompatActivity {
       }
     });
     exercises = new ArrayList<>();
-    List tmp = new ArrayList<Exercise>();
+    List<Exercise> tmp = new ArrayList<>();
     tmp.add(new Exercise(R.raw.course_sur_place, getResources().getString(R.string.courseSurPlace)));
     tmp.add(new Exercise(R.raw.gainage, getResources().getString(R.string.gainage)));
     tmp.add(new Exercise(R.raw.chaise, getResources().getString(R.string.chaise)));
@@ -106,7 +106,7 @@ public class CardioAActivity extends AppCompatActivity {
     // Takes the first 10 of the shuffled pool. The reset sets cIndex to 0 and the increment then
     // makes it 1, so a wrap would skip element 0; with 16 entries the loop stops before wrapping.
     while ( exercises.size() < 10) {
-      exercises.add((Exercise) tmp.get(cIndex));
+      exercises.add(tmp.get(cIndex));
       if (cIndex == tmp.size() - 1) {
         cIndex = 0;
       }
