@@ -117,7 +117,7 @@ public class CardioAActivity extends AppCompatActivity {
   }
   public void initState() {
     inExercise = false;
-    // 666666666 is the fallback when no routine id was passed; getRoutine is then called with it
+    // 666666666 is the fallback when no routine id was passed; getActivity is then called with it
     // as is.
     int routine_id = getIntent().getIntExtra(App.activityIdKey,666666666);
     Routine routine = App.getDatabase().getActivity(routine_id);
