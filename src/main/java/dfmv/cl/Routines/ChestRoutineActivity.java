@@ -75,7 +75,7 @@ public class ChestRoutineActivity extends AppCompatActivity {
      * Set to 30000 for the first exercise and 31000 for every later one, read when each exercise
      * timer is built.
      */
-    int restDuration;
+    int exerciseDuration;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -192,7 +192,7 @@ public class ChestRoutineActivity extends AppCompatActivity {
         stopSound = MediaPlayer.create(this, R.raw.stop);
         restOver = false;
         // 30 s work period for the first exercise; the rest timer later raises it to 31000.
-        restDuration = 30000;
+        exerciseDuration = 30000;
     }
 
     @OnClick(R.id.btnExit)
@@ -256,7 +256,7 @@ public class ChestRoutineActivity extends AppCompatActivity {
     }
 
     public void startExercise() {
-        // Only the label shows 30; the real length comes from restDuration.
+        // Only the label shows 30; the real length comes from exerciseDuration.
         int second = 30;
         if (restOver) {
             tvTimeLess.setText(getResources().getString(R.string.pauseZero));
@@ -286,7 +286,7 @@ public class ChestRoutineActivity extends AppCompatActivity {
 
             public void onFinish() {
                 tvTimeLess.setText(getResources().getString(R.string.timeRemaining, second));
-                PausableTimer t2 = new PausableTimer(restDuration, 1000) {
+                PausableTimer t2 = new PausableTimer(exerciseDuration, 1000) {
                     @Override
                     public void onTick(long l) {
                         tvTimeLess.setText(getResources().getString(R.string.timeRemaining, l / 1000));
@@ -339,7 +339,7 @@ public class ChestRoutineActivity extends AppCompatActivity {
                             restOver = true;
                             // Every exercise after the first lasts 31 s; the extra second makes
                             // its first tick show 30.
-                            restDuration = 31000;
+                            exerciseDuration = 31000;
                             tvTimeLess.setText(getResources().getString(R.string.pauseZero));
                             startExercise();
 
