@@ -90,10 +90,10 @@ public class ChestRoutineActivity extends AppCompatActivity {
         dialogBuilder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 //callback quit here
-                Routine Rs = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
-                // If the routine id is missing from the database, Rs is null and this throws
+                Routine routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
+                // If the routine id is missing from the database, routine is null and this throws
                 // before any timer is cancelled.
-                PlayerStats player = App.getDatabase().getStatsByGoal(Rs.getCategory());
+                PlayerStats player = App.getDatabase().getStatsByGoal(routine.getCategory());
                 player.setAbandonedCount(player.getAbandonedCount() + 1);
                 App.getDatabase().updateStats(player);
                 // Every pending timer is cancelled before finish(); otherwise a running countdown
@@ -203,8 +203,8 @@ public class ChestRoutineActivity extends AppCompatActivity {
         dialogBuilder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 //callback quit here
-                Routine Rs = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));              //get routine
-                PlayerStats player = App.getDatabase().getStatsByGoal(Rs.getCategory());                                      //get player based on routine category
+                Routine routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));              //get routine
+                PlayerStats player = App.getDatabase().getStatsByGoal(routine.getCategory());                                      //get player based on routine category
                 player.setAbandonedCount(player.getAbandonedCount() + 1);                                                          //increment abandon count
                 App.getDatabase().updateStats(player);                                                                             //update player
                 if (prepareTimer != null) {
