@@ -120,8 +120,8 @@ public class ChestRoutineActivity extends AppCompatActivity {
         dialogBuilder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // The second argument is only the fallback used when no player name is stored.
-                String pkm = App.getPreferences().getString(App.userNameKey, "0042");
-                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + pkm);
+                String username = App.getPreferences().getString(App.userNameKey, "0042");
+                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + username);
             }
         });
         dialogBuilder.show();
