@@ -286,7 +286,7 @@ public class ChestRoutineActivity extends AppCompatActivity {
 
             public void onFinish() {
                 tvTimeLess.setText(getResources().getString(R.string.timeRemaining, second));
-                PausableTimer t2 = new PausableTimer(exerciseDuration, 1000) {
+                PausableTimer timer = new PausableTimer(exerciseDuration, 1000) {
                     @Override
                     public void onTick(long l) {
                         tvTimeLess.setText(getResources().getString(R.string.timeRemaining, l / 1000));
@@ -298,8 +298,8 @@ public class ChestRoutineActivity extends AppCompatActivity {
                         startRest();
                     }
                 };
-                t2.start();
-                exerciseTimer = t2;
+                timer.start();
+                exerciseTimer = timer;
 
             }
         }.start();
@@ -328,7 +328,7 @@ public class ChestRoutineActivity extends AppCompatActivity {
                     int second = 10;
                     tvTimeLess.setText(getResources().getString(R.string.pause, second));
                     // 11000 rather than 10000, so the first tick reads 10 before counting down.
-                    PausableTimer t2 = new PausableTimer(11000, 1000) {
+                    PausableTimer timer = new PausableTimer(11000, 1000) {
                         @Override
                         public void onTick(long l) {
                             tvTimeLess.setText(getResources().getString(R.string.pause, l / 1000));
@@ -345,8 +345,8 @@ public class ChestRoutineActivity extends AppCompatActivity {
 
                         }
                     };
-                    t2.start();
-                    restTimer = t2;
+                    timer.start();
+                    restTimer = timer;
                 }
             }.start();
         } else {
