@@ -198,7 +198,7 @@ public class BrainXplodeActivity extends AppCompatActivity {
         session = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
 
         //Timer
-        PausableTimer bridgeTimer = new PausableTimer((1000 * 60), 1000) {
+        PausableTimer gameTimer = new PausableTimer((1000 * 60), 1000) {
 
             @Override
             public void onFinish() {
@@ -232,8 +232,8 @@ public class BrainXplodeActivity extends AppCompatActivity {
                 tvTimeRemaining.setText(getResources().getString(R.string.TimeRemaining) + (ms / 1000));
             }
         };
-        bridgeTimer.start();
-        countdown = bridgeTimer;
+        gameTimer.start();
+        countdown = gameTimer;
 
         etNbr.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
