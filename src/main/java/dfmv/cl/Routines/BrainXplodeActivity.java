@@ -123,7 +123,7 @@ public class BrainXplodeActivity extends AppCompatActivity {
         int max = 50;
         // The difficulty offset shifts the whole range. At difficulty 10 the target lies in
         // 10..59, and after one correct answer (difficulty 110) it lies in 110..159.
-        targetNumber = r.nextInt(max) + difficulty * 1;
+        targetNumber = r.nextInt(max) + difficulty;
         return targetNumber;
     }
 
