@@ -416,7 +416,7 @@ public class MathsActivity extends AppCompatActivity {
 
         // 60-second round that ticks every second; the label shows whole seconds left, e.g. 42500
         // ms remaining shows 42.
-        PausableTimer countDown = new PausableTimer(60000L, 1000L) {
+        PausableTimer roundTimer = new PausableTimer(60000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 MathsActivity.this.timer.setText(getResources().getString(R.string.TimeRemaining) +
@@ -469,10 +469,10 @@ public class MathsActivity extends AppCompatActivity {
             }
         };
 
-        countDown.start();
+        roundTimer.start();
         // The field is assigned only after start; the dialogs and the pause button use this field
         // rather than the local.
-        countdown = countDown;
+        countdown = roundTimer;
 
         response.addTextChangedListener(new TextWatcher() {
             @Override
