@@ -290,10 +290,10 @@ public class InventoListActivity extends AppCompatActivity implements
                                 @Override
                                 public void onDismissed(Snackbar transientBottomBar, int event) {
                                     switch (event) {
-                                        // 1 is Snackbar's action event: "cancel" was tapped.
+                                        // Snackbar's action event: "cancel" was tapped.
                                         // Reloading brings the item back, since its row was never
                                         // deleted.
-                                        case 1:
+                                        case Snackbar.Callback.DISMISS_EVENT_ACTION:
                                             loadItems();
                                             App.showSuccessToast(getResources().getString(R.string.cancel_deleted));
                                             break;
@@ -309,7 +309,7 @@ public class InventoListActivity extends AppCompatActivity implements
                             });
                     ((Snackbar) bar).setAction(getResources().getString(R.string.cancel), new View.OnClickListener() {
                         // Left empty on purpose. The action button only appears when a listener is
-                        // set, and the undo itself is done in onDismissed, event 1.
+                        // set, and the undo itself is done in onDismissed, DISMISS_EVENT_ACTION.
                         @Override
                         public void onClick(View v) {
 
