@@ -307,7 +307,7 @@ public class InventoListActivity extends AppCompatActivity implements
                                     }
                                 }
                             });
-                    ((Snackbar) bar).setAction(getResources().getString(R.string.cancel), new View.OnClickListener() {
+                    bar.setAction(getResources().getString(R.string.cancel), new View.OnClickListener() {
                         // Left empty on purpose. The action button only appears when a listener is
                         // set, and the undo itself is done in onDismissed, DISMISS_EVENT_ACTION.
                         @Override
