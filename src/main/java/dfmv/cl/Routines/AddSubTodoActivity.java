@@ -389,14 +389,14 @@ public class AddSubTodoActivity extends AppCompatActivity {
             // calendar.clear() first zeroes the milliseconds, so the alarm fires on the exact
             // second. The month is 0-based, as DatePickerDialog returns it.
             calendar.set(selectedYear, selectedMonth, selectedDay, hour, minute, 00);
-            Intent intent1 = new Intent(this, AlarmReceiverDatabase.class);
-            intent1.putExtra("Texte", text);
-            intent1.putExtra("Id", id);
+            Intent alarmIntent = new Intent(this, AlarmReceiverDatabase.class);
+            alarmIntent.putExtra("Texte", text);
+            alarmIntent.putExtra("Id", id);
             // The request code is the reminder id, so each id gets its own PendingIntent.
             // FLAG_UPDATE_CURRENT swaps in the extras when an id is reused.
-            PendingIntent intent = PendingIntent.getBroadcast(this, id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) (this.getSystemService(Context.ALARM_SERVICE));
-            alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), intent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             App.showSuccessToast(getString(R.string.reminderProgrammed));
 
         }else{
