@@ -117,11 +117,11 @@ public class AddToDoActivity extends AppCompatActivity {
 
         // Spinner positions 0, 1 and 2 map to priorities 1, 2 and 3 in spinnerItemSelected. Keep
         // this order in step with that switch and with loadTaskForUpdate.
-        String[] finish={
+        String[] priorities={
                 getResources().getString(R.string.faible),
                 getResources().getString(R.string.moyen),
                 getResources().getString(R.string.haut)};
-        ArrayAdapter<String> adapter=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,finish);
+        ArrayAdapter<String> adapter=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,priorities);
         spinnerPriority.setAdapter(adapter);
 
     }
@@ -328,11 +328,11 @@ public class AddToDoActivity extends AppCompatActivity {
             editTextTask.setHintTextColor(Color.WHITE);
             tvColor.setTextColor(Color.WHITE);
             tvPriority.setTextColor(Color.WHITE);
-            String[] finish={
+            String[] priorities={
                     getResources().getString(R.string.faible),
                     getResources().getString(R.string.moyen),
                     getResources().getString(R.string.haut)};
-            ArrayAdapter<String> adapter=new ArrayAdapter<String>(this, R.layout.spinner_item,finish);
+            ArrayAdapter<String> adapter=new ArrayAdapter<String>(this, R.layout.spinner_item,priorities);
             spinnerPriority.setAdapter(adapter);
             spinnerPriority.setPopupBackgroundResource(android.R.color.black);
 
