@@ -80,7 +80,7 @@ public class AddToDoActivity extends AppCompatActivity {
     Spinner spinnerPriority;
 
 
-    int todoId, nextOrder;
+    int reminderId, nextOrder;
     private String dateText;
     String taskText,
             colorHex;
@@ -218,9 +218,9 @@ public class AddToDoActivity extends AppCompatActivity {
                         // The old reminder is dropped and the card takes a new notification id,
                         // the one the new reminder below is stored under.
                         App.getDatabase().deleteReminder(editingTask.getSortOrder());
-                        todoId++;
-                        App.getPreferences().edit().putInt(App.notificationIdKey, todoId).commit();
-                        editingTask.setSortOrder(todoId);
+                        reminderId++;
+                        App.getPreferences().edit().putInt(App.notificationIdKey, reminderId).commit();
+                        editingTask.setSortOrder(reminderId);
                     }
                     editingTask.setStreak(alarmHour);       //sauvegarde de l'heure de rappel
                     editingTask.setSkillLevel(alarmMinute);
@@ -236,11 +236,11 @@ public class AddToDoActivity extends AppCompatActivity {
                         newReminder.setDay(alarmDay);
                         newReminder.setHour(alarmHour);
                         newReminder.setMinute(alarmMinute);
-                        newReminder.setNotificationId(todoId);
+                        newReminder.setNotificationId(reminderId);
                         newReminder.setStatus(1);
                         newReminder.setType("TODO");
                         App.getDatabase().insertNotification(newReminder);
-                        scheduleAlarm(todoId, taskText, alarmHour, alarmMinute);
+                        scheduleAlarm(reminderId, taskText, alarmHour, alarmMinute);
                     }
                 }
 
@@ -248,8 +248,8 @@ public class AddToDoActivity extends AppCompatActivity {
                     taskText = editTextTask.getText().toString();
                     // Each new reminder-enabled task consumes a new notification id, which is
                     // persisted right away.
-                    todoId++;
-                    App.getPreferences().edit().putInt(App.notificationIdKey, todoId).commit();
+                    reminderId++;
+                    App.getPreferences().edit().putInt(App.notificationIdKey, reminderId).commit();
                     newTask.setTitle("0");
                     newTask.setSubtitle(taskText);
                     newTask.setProgress(defaultYear);
@@ -257,7 +257,7 @@ public class AddToDoActivity extends AppCompatActivity {
                     newTask.setScore(defaultDay);
                     newTask.setStreak(alarmHour);
                     newTask.setSkillLevel(alarmMinute);
-                    newTask.setSortOrder(todoId);
+                    newTask.setSortOrder(reminderId);
                     newTask.setHours(nextOrder);
                     newTask.setSummary(colorHex);
                     newTask.setMinutes(priorityLevel);
@@ -271,11 +271,11 @@ public class AddToDoActivity extends AppCompatActivity {
                         newReminder.setDay(alarmDay);
                         newReminder.setHour(alarmHour);
                         newReminder.setMinute(alarmMinute);
-                        newReminder.setNotificationId(todoId);
+                        newReminder.setNotificationId(reminderId);
                         newReminder.setStatus(1);
                         newReminder.setType("TODO");
                         App.getDatabase().insertNotification(newReminder);
-                        scheduleAlarm(todoId, taskText, alarmHour, alarmMinute);
+                        scheduleAlarm(reminderId, taskText, alarmHour, alarmMinute);
                     }
                 }
                 // Unchecking the switch fires onCheckedchanged with false, which does nothing, so
@@ -426,7 +426,7 @@ public class AddToDoActivity extends AppCompatActivity {
         remindMe.startAnimation(AnimationUtils.loadAnimation(this,R.anim.annim1));
 
 
-        todoId = App.getPreferences()
+        reminderId = App.getPreferences()
                 .getInt(App.notificationIdKey, 42);
     }
 
