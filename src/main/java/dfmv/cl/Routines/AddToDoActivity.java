@@ -80,7 +80,7 @@ public class AddToDoActivity extends AppCompatActivity {
     Spinner spinnerPriority;
 
 
-    int reminderId, nextOrder;
+    int reminderId, nextLinkId;
     private String dateText;
     String taskText,
             colorHex;
@@ -100,7 +100,7 @@ public class AddToDoActivity extends AppCompatActivity {
         reminderSet=false;
         isUpdate=false;
         newTask=new Card();
-        nextOrder = App.getPreferences()
+        nextLinkId = App.getPreferences()
                 .getInt(App.lastIdTodoLinkKey,1);
 
         //Configuration de la colorSeekBar
@@ -192,15 +192,15 @@ public class AddToDoActivity extends AppCompatActivity {
     }
 
     /**
-     * Saves the card on every press that has non-empty text. nextOrder is bumped and persisted
+     * Saves the card on every press that has non-empty text. nextLinkId is bumped and persisted
      * before the branch, even in edit mode.
      */
     public void saveTask()
     {
         // Text made only of spaces passes this check, since it tests raw length.
         if (editTextTask.getText().length() >= 1) {
-            nextOrder++;
-            App.getPreferences().edit().putInt(App.lastIdTodoLinkKey, nextOrder).commit();
+            nextLinkId++;
+            App.getPreferences().edit().putInt(App.lastIdTodoLinkKey, nextLinkId).commit();
             Reminder newReminder;
 
             if (remindMe.isChecked())
@@ -258,7 +258,7 @@ public class AddToDoActivity extends AppCompatActivity {
                     newTask.setStreak(alarmHour);
                     newTask.setSkillLevel(alarmMinute);
                     newTask.setSortOrder(reminderId);
-                    newTask.setHours(nextOrder);
+                    newTask.setHours(nextLinkId);
                     newTask.setSummary(colorHex);
                     newTask.setMinutes(priorityLevel);
                     App.getDatabase().addTodo(newTask);
@@ -296,7 +296,7 @@ public class AddToDoActivity extends AppCompatActivity {
                     taskText = editTextTask.getText().toString();
                     newTask.setTitle("0");
                     newTask.setSubtitle(taskText);
-                    newTask.setHours(nextOrder);
+                    newTask.setHours(nextLinkId);
                     newTask.setSummary(colorHex);
                     newTask.setMinutes(priorityLevel);
                     App.getDatabase().addTodo(newTask);
