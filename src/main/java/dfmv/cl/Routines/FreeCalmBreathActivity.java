@@ -93,9 +93,9 @@ public class FreeCalmBreathActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // userCode is appended to the encouragement toast when the user declines to leave; "0042"
+        // username is appended to the encouragement toast when the user declines to leave; "0042"
         // is used when no name is stored.
-        String userCode = App.getPreferences().getString(App.userNameKey, "0042");
+        String username = App.getPreferences().getString(App.userNameKey, "0042");
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setMessage(R.string.exitActivity);
         builder.setTitle(R.string.exit);
@@ -104,7 +104,7 @@ public class FreeCalmBreathActivity extends AppCompatActivity {
             finish();
             startActivity(new Intent(this, HomeActivity.class));
         });
-        builder.setNegativeButton(R.string.No, (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userCode));
+        builder.setNegativeButton(R.string.No, (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + username));
         builder.show();
     }
 

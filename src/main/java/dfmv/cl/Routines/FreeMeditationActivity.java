@@ -76,7 +76,7 @@ public class FreeMeditationActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        String userCode = App.getPreferences().getString(App.userNameKey, "0042");
+        String username = App.getPreferences().getString(App.userNameKey, "0042");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.exitActivity);
         builder.setTitle(R.string.exit);
@@ -84,7 +84,7 @@ public class FreeMeditationActivity extends AppCompatActivity {
             finish();
             startActivity(new Intent(this, HomeActivity.class));
         });
-        builder.setNegativeButton(R.string.No, (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userCode));
+        builder.setNegativeButton(R.string.No, (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + username));
         builder.show();
     }
 

@@ -40,7 +40,7 @@ public class FreeRunningActivity extends AppCompatActivity implements SensorEven
     private SensorManager sensorManager;
     private Sensor stepSensor;
     private StepCounter stepDetector;
-    String userCode;
+    String username;
     private MediaPlayer mediaPlayer;
     /**
      * stepsSinceKm cycles through 0..999 between kilometre ticks, while kilometers and totalSteps
@@ -107,8 +107,8 @@ public class FreeRunningActivity extends AppCompatActivity implements SensorEven
             finish();
             startActivity(new Intent(this, HomeActivity.class));
         });
-        // userCode was read once in onCreate; the exit button's dialog uses it too.
-        builder.setNegativeButton(R.string.No, (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userCode));
+        // username was read once in onCreate; the exit button's dialog uses it too.
+        builder.setNegativeButton(R.string.No, (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + username));
         builder.show();
     }
 
@@ -118,7 +118,7 @@ public class FreeRunningActivity extends AppCompatActivity implements SensorEven
         setContentView(R.layout.activity_free_running);
         ButterKnife.bind(this);
         // Falls back to "0042" when no user name is stored.
-        userCode = App.getPreferences().getString(App.userNameKey, "0042");
+        username = App.getPreferences().getString(App.userNameKey, "0042");
 
         //Sound
         mediaPlayer = MediaPlayer.create(this, R.raw.stop);
@@ -176,7 +176,7 @@ public class FreeRunningActivity extends AppCompatActivity implements SensorEven
                     finish();
                     startActivity(new Intent(this, HomeActivity.class));
                 });
-                builder.setNegativeButton(getResources().getString(R.string.No), (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userCode));
+                builder.setNegativeButton(getResources().getString(R.string.No), (dialog, which) -> App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + username));
                 builder.show();
 
                 break;
