@@ -299,9 +299,9 @@ public class LegsRoutineActivity extends AppCompatActivity {
                 int routineId = getIntent().getIntExtra(App.activityIdKey, 666666666);
                 Routine routine = App.getDatabase().getActivity(routineId);
                 PlayerStats stats = App.getDatabase().getStatsByGoal(routine.getGoalId());
-                // Quitting raises the level of the stats of the routine's goal, looked up by the
+                // Quitting counts one give-up on the stats of the routine's goal, looked up by the
                 // intent's routine id.
-                stats.setLevel(stats.getLevel() + 1);
+                stats.setGiveUp(stats.getGiveUp() + 1);
                 App.getDatabase().updateStats(stats);
                 // All five timers are cancelled so that none of their callbacks fire after the
                 // activity has finished.
@@ -356,7 +356,7 @@ public class LegsRoutineActivity extends AppCompatActivity {
                 int routineId = getIntent().getIntExtra(App.activityIdKey, 666666666);
                 Routine routine = App.getDatabase().getActivity(routineId);
                 PlayerStats stats = App.getDatabase().getStatsByGoal(routine.getGoalId());
-                stats.setLevel(stats.getLevel() + 1);
+                stats.setGiveUp(stats.getGiveUp() + 1);
                 App.getDatabase().updateStats(stats);
 
                 if (prepareTimer != null)
