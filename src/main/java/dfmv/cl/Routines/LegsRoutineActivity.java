@@ -152,9 +152,9 @@ public class LegsRoutineActivity extends AppCompatActivity {
         // exercise is left.
         if (exerciseIndex <= lastPos) {
             tvNameExercice.setText(getResources().getString(R.string.nextExercice) + this.exercises.get(exerciseIndex).getName());
-            String pathOne = "android.resource://" + getPackageName() + "/" + this.exercises.get(exerciseIndex).getResId();
-            Uri videoUriOne = Uri.parse(pathOne);
-            videoViewExercice.setVideoURI(videoUriOne);
+            String path = "android.resource://" + getPackageName() + "/" + this.exercises.get(exerciseIndex).getResId();
+            Uri videoUri = Uri.parse(path);
+            videoViewExercice.setVideoURI(videoUri);
             exerciseRunning = false;
             // The single tick of this one-second timer starts the preview video of the upcoming
             // exercise during the rest.
@@ -209,9 +209,9 @@ public class LegsRoutineActivity extends AppCompatActivity {
      */
     public void prepareExercise() {
         tvNameExercice.setText(getResources().getString(R.string.prepareToStart) + this.exercises.get(exerciseIndex).getName());
-        String pathOne = "android.resource://" + getPackageName() + "/" + this.exercises.get(exerciseIndex).getResId();
-        Uri videoUriOne = Uri.parse(pathOne);
-        videoViewExercice.setVideoURI(videoUriOne);
+        String path = "android.resource://" + getPackageName() + "/" + this.exercises.get(exerciseIndex).getResId();
+        Uri videoUri = Uri.parse(path);
+        videoViewExercice.setVideoURI(videoUri);
         videoViewExercice.start();
         CountDownTimer timer = new CountDownTimer(16000, 1000) {
             @Override
@@ -248,8 +248,8 @@ public class LegsRoutineActivity extends AppCompatActivity {
         String path = "android.resource://" + getPackageName() + "/" + this.exercises.get(exerciseIndex).getResId();
         exerciseIndex++;
         // to the next one
-        Uri videoUriOne = Uri.parse(path);
-        videoViewExercice.setVideoURI(videoUriOne);
+        Uri videoUri = Uri.parse(path);
+        videoViewExercice.setVideoURI(videoUri);
         // Set before the timers start, so the pause button targets workTimer instead of restTimer.
         exerciseRunning = true;
         countdownTimer = new CountDownTimer(1000, 1000) {
