@@ -81,33 +81,33 @@ public class CardioAActivity extends AppCompatActivity {
       }
     });
     exercises = new ArrayList<>();
-    List<Exercise> tmp = new ArrayList<>();
-    tmp.add(new Exercise(R.raw.course_sur_place, getResources().getString(R.string.courseSurPlace)));
-    tmp.add(new Exercise(R.raw.gainage, getResources().getString(R.string.gainage)));
-    tmp.add(new Exercise(R.raw.chaise, getResources().getString(R.string.chaise)));
-    tmp.add(new Exercise(R.raw.sqat, getResources().getString(R.string.squat)));
-    tmp.add(new Exercise(R.raw.montee_chaise, getResources().getString(R.string.upChair)));
+    List<Exercise> pool = new ArrayList<>();
+    pool.add(new Exercise(R.raw.course_sur_place, getResources().getString(R.string.courseSurPlace)));
+    pool.add(new Exercise(R.raw.gainage, getResources().getString(R.string.gainage)));
+    pool.add(new Exercise(R.raw.chaise, getResources().getString(R.string.chaise)));
+    pool.add(new Exercise(R.raw.sqat, getResources().getString(R.string.squat)));
+    pool.add(new Exercise(R.raw.montee_chaise, getResources().getString(R.string.upChair)));
 
-    tmp.add(new Exercise(R.raw.jumping_jack, getResources().getString(R.string.jumpingJack)));
-    tmp.add(new Exercise(R.raw.burpees, getResources().getString(R.string.burpees)));
-    tmp.add(new Exercise(R.raw.coup_pied_alterne, getResources().getString(R.string.kickAlternated)));
-    tmp.add(new Exercise(R.raw.poings_alternes, getResources().getString(R.string.poingAltern)));
-    tmp.add(new Exercise(R.raw.plankingjack, getResources().getString(R.string.plankJack)));
-    tmp.add(new Exercise(R.raw.squatsaute, getResources().getString(R.string.squatSaute)));
-    tmp.add(new Exercise(R.raw.planktopump, getResources().getString(R.string.plankPump)));
-    tmp.add(new Exercise(R.raw.sidelunge, getResources().getString(R.string.sideLunge)));
+    pool.add(new Exercise(R.raw.jumping_jack, getResources().getString(R.string.jumpingJack)));
+    pool.add(new Exercise(R.raw.burpees, getResources().getString(R.string.burpees)));
+    pool.add(new Exercise(R.raw.coup_pied_alterne, getResources().getString(R.string.kickAlternated)));
+    pool.add(new Exercise(R.raw.poings_alternes, getResources().getString(R.string.poingAltern)));
+    pool.add(new Exercise(R.raw.plankingjack, getResources().getString(R.string.plankJack)));
+    pool.add(new Exercise(R.raw.squatsaute, getResources().getString(R.string.squatSaute)));
+    pool.add(new Exercise(R.raw.planktopump, getResources().getString(R.string.plankPump)));
+    pool.add(new Exercise(R.raw.sidelunge, getResources().getString(R.string.sideLunge)));
     // squatsaute appears twice and fentes is used as the name of two clips, so both show up more
     // often in the draw.
-    tmp.add(new Exercise(R.raw.squatsaute, getResources().getString(R.string.squatSaute)));
-    tmp.add(new Exercise(R.raw.fentes, getResources().getString(R.string.fentes)));
-    tmp.add(new Exercise(R.raw.fentessautees, getResources().getString(R.string.fentes)));
-    Collections.shuffle(tmp);
+    pool.add(new Exercise(R.raw.squatsaute, getResources().getString(R.string.squatSaute)));
+    pool.add(new Exercise(R.raw.fentes, getResources().getString(R.string.fentes)));
+    pool.add(new Exercise(R.raw.fentessautees, getResources().getString(R.string.fentes)));
+    Collections.shuffle(pool);
     int cIndex = 0;
     // Takes the first 10 of the shuffled pool. The reset sets cIndex to 0 and the increment then
     // makes it 1, so a wrap would skip element 0; with 16 entries the loop stops before wrapping.
     while ( exercises.size() < 10) {
-      exercises.add(tmp.get(cIndex));
-      if (cIndex == tmp.size() - 1) {
+      exercises.add(pool.get(cIndex));
+      if (cIndex == pool.size() - 1) {
         cIndex = 0;
       }
       cIndex++;
