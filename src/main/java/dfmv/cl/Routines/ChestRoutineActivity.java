@@ -149,32 +149,32 @@ public class ChestRoutineActivity extends AppCompatActivity {
             }
         });
         exercises = new ArrayList<>();
-        List<Exercise> temp = new ArrayList<>();
-        temp.add(new Exercise(R.raw.gainage, getResources().getString(R.string.gainage)));
-        temp.add(new Exercise(R.raw.planche_l_d, getResources().getString(R.string.rightPlank)));
-        temp.add(new Exercise(R.raw.planche_l_g, getResources().getString(R.string.leftPlank)));
-        temp.add(new Exercise(R.raw.poings_alternes, getResources().getString(R.string.poingAltern)));
-        temp.add(new Exercise(R.raw.burpees, getResources().getString(R.string.burpees)));
-        temp.add(new Exercise(R.raw.plankingjack, getResources().getString(R.string.plankJack)));
-        temp.add(new Exercise(R.raw.planktopump, getResources().getString(R.string.plankPump)));
-        temp.add(new Exercise(R.raw.pompesinc, getResources().getString(R.string.pompesInc)));
-        temp.add(new Exercise(R.raw.pompespiq, getResources().getString(R.string.pompesPiq)));
-        temp.add(new Exercise(R.raw.pompesserrees, getResources().getString(R.string.pompesSerr)));
-        temp.add(new Exercise(R.raw.pompessurr, getResources().getString(R.string.pompesLarg)));
+        List<Exercise> pool = new ArrayList<>();
+        pool.add(new Exercise(R.raw.gainage, getResources().getString(R.string.gainage)));
+        pool.add(new Exercise(R.raw.planche_l_d, getResources().getString(R.string.rightPlank)));
+        pool.add(new Exercise(R.raw.planche_l_g, getResources().getString(R.string.leftPlank)));
+        pool.add(new Exercise(R.raw.poings_alternes, getResources().getString(R.string.poingAltern)));
+        pool.add(new Exercise(R.raw.burpees, getResources().getString(R.string.burpees)));
+        pool.add(new Exercise(R.raw.plankingjack, getResources().getString(R.string.plankJack)));
+        pool.add(new Exercise(R.raw.planktopump, getResources().getString(R.string.plankPump)));
+        pool.add(new Exercise(R.raw.pompesinc, getResources().getString(R.string.pompesInc)));
+        pool.add(new Exercise(R.raw.pompespiq, getResources().getString(R.string.pompesPiq)));
+        pool.add(new Exercise(R.raw.pompesserrees, getResources().getString(R.string.pompesSerr)));
+        pool.add(new Exercise(R.raw.pompessurr, getResources().getString(R.string.pompesLarg)));
         // The 11 exercises are shuffled, then the first 10 distinct ones are copied. The index
-        // wraps before reaching 11, so temp.size() must stay above 10 or the same entries repeat.
-        Collections.shuffle(temp);
+        // wraps before reaching 11, so pool.size() must stay above 10 or the same entries repeat.
+        Collections.shuffle(pool);
         int i = 0;
         while (exercises.size() < 10) {
-            exercises.add(temp.get(i));
-            // When i hits the last index it is reset to 0 and then incremented to 1, so temp's
+            exercises.add(pool.get(i));
+            // When i hits the last index it is reset to 0 and then incremented to 1, so pool's
             // first entry is never reused after a wrap.
-            if (i == temp.size() - 1) {
+            if (i == pool.size() - 1) {
                 i = 0;
             }
             i++;
         }
-        // Shuffles a second time so the copied order does not follow temp.
+        // Shuffles a second time so the copied order does not follow pool.
         Collections.shuffle(exercises);
     }
 
