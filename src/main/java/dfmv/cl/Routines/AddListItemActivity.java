@@ -51,8 +51,8 @@ public class AddListItemActivity extends AppCompatActivity {
    * Any stored theme other than the classic value switches to a dark background with white text.
    */
   public void applyThemeColors() {
-    String th = App.getPreferences().getString(App.globalThemeKey, App.classicThemeValue);
-    if(!th.equals(App.classicThemeValue)) {
+    String theme = App.getPreferences().getString(App.globalThemeKey, App.classicThemeValue);
+    if(!theme.equals(App.classicThemeValue)) {
       constraintAddItem.setBackgroundColor(Color.parseColor("#34495e"));
       tvNewTask.setTextColor(Color.WHITE);
       switchArchived.setTextColor(Color.WHITE);
