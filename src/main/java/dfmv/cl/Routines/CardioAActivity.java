@@ -177,9 +177,9 @@ public class CardioAActivity extends AppCompatActivity {
       endSound.start();
       // Completion is always credited to the "Physic" stats, whereas an abandon uses the routine's
       // own category.
-      PlayerStats p = App.getDatabase().getStatsByGoal("Physic");
-      p.setFinishedCount(p.getFinishedCount() + 1);
-      App.getDatabase().updateStats(p);
+      PlayerStats stats = App.getDatabase().getStatsByGoal("Physic");
+      stats.setFinishedCount(stats.getFinishedCount() + 1);
+      App.getDatabase().updateStats(stats);
       // finish() only schedules the close, so the toast and the success screen still run
       // afterwards.
       finish();
