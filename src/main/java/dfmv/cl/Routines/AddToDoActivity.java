@@ -80,7 +80,7 @@ public class AddToDoActivity extends AppCompatActivity {
     Spinner spinnerPriority;
 
 
-    int todoId, nextOrder;
+    int reminderId, nextLinkId;
     private String dateText;
     String taskText,
             colorHex;
@@ -100,7 +100,7 @@ public class AddToDoActivity extends AppCompatActivity {
         reminderSet=false;
         isUpdate=false;
         newTask=new Card();
-        nextOrder = App.getPreferences()
+        nextLinkId = App.getPreferences()
                 .getInt(App.lastIdTodoLinkKey,1);
 
         //Configuration de la colorSeekBar
@@ -117,11 +117,11 @@ public class AddToDoActivity extends AppCompatActivity {
 
         // Spinner positions 0, 1 and 2 map to priorities 1, 2 and 3 in spinnerItemSelected. Keep
         // this order in step with that switch and with loadTaskForUpdate.
-        String[] finish={
+        String[] priorities={
                 getResources().getString(R.string.faible),
                 getResources().getString(R.string.moyen),
                 getResources().getString(R.string.haut)};
-        ArrayAdapter<String> adapter=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,finish);
+        ArrayAdapter<String> adapter=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,priorities);
         spinnerPriority.setAdapter(adapter);
 
     }
@@ -192,15 +192,15 @@ public class AddToDoActivity extends AppCompatActivity {
     }
 
     /**
-     * Saves the card on every press that has non-empty text. nextOrder is bumped and persisted
+     * Saves the card on every press that has non-empty text. nextLinkId is bumped and persisted
      * before the branch, even in edit mode.
      */
     public void saveTask()
     {
         // Text made only of spaces passes this check, since it tests raw length.
         if (editTextTask.getText().length() >= 1) {
-            nextOrder++;
-            App.getPreferences().edit().putInt(App.lastIdTodoLinkKey, nextOrder).commit();
+            nextLinkId++;
+            App.getPreferences().edit().putInt(App.lastIdTodoLinkKey, nextLinkId).commit();
             Reminder newReminder;
 
             if (remindMe.isChecked())
@@ -218,9 +218,9 @@ public class AddToDoActivity extends AppCompatActivity {
                         // The old reminder is dropped and the card takes a new notification id,
                         // the one the new reminder below is stored under.
                         App.getDatabase().deleteReminder(editingTask.getSortOrder());
-                        todoId++;
-                        App.getPreferences().edit().putInt(App.notificationIdKey, todoId).commit();
-                        editingTask.setSortOrder(todoId);
+                        reminderId++;
+                        App.getPreferences().edit().putInt(App.notificationIdKey, reminderId).commit();
+                        editingTask.setSortOrder(reminderId);
                     }
                     editingTask.setStreak(alarmHour);       //sauvegarde de l'heure de rappel
                     editingTask.setSkillLevel(alarmMinute);
@@ -236,11 +236,11 @@ public class AddToDoActivity extends AppCompatActivity {
                         newReminder.setDay(alarmDay);
                         newReminder.setHour(alarmHour);
                         newReminder.setMinute(alarmMinute);
-                        newReminder.setNotificationId(todoId);
+                        newReminder.setNotificationId(reminderId);
                         newReminder.setStatus(1);
                         newReminder.setType("TODO");
                         App.getDatabase().insertNotification(newReminder);
-                        scheduleAlarm(todoId, taskText, alarmHour, alarmMinute);
+                        scheduleAlarm(reminderId, taskText, alarmHour, alarmMinute);
                     }
                 }
 
@@ -248,8 +248,8 @@ public class AddToDoActivity extends AppCompatActivity {
                     taskText = editTextTask.getText().toString();
                     // Each new reminder-enabled task consumes a new notification id, which is
                     // persisted right away.
-                    todoId++;
-                    App.getPreferences().edit().putInt(App.notificationIdKey, todoId).commit();
+                    reminderId++;
+                    App.getPreferences().edit().putInt(App.notificationIdKey, reminderId).commit();
                     newTask.setTitle("0");
                     newTask.setSubtitle(taskText);
                     newTask.setProgress(defaultYear);
@@ -257,8 +257,8 @@ public class AddToDoActivity extends AppCompatActivity {
                     newTask.setScore(defaultDay);
                     newTask.setStreak(alarmHour);
                     newTask.setSkillLevel(alarmMinute);
-                    newTask.setSortOrder(todoId);
-                    newTask.setHours(nextOrder);
+                    newTask.setSortOrder(reminderId);
+                    newTask.setHours(nextLinkId);
                     newTask.setSummary(colorHex);
                     newTask.setMinutes(priorityLevel);
                     App.getDatabase().addTodo(newTask);
@@ -271,11 +271,11 @@ public class AddToDoActivity extends AppCompatActivity {
                         newReminder.setDay(alarmDay);
                         newReminder.setHour(alarmHour);
                         newReminder.setMinute(alarmMinute);
-                        newReminder.setNotificationId(todoId);
+                        newReminder.setNotificationId(reminderId);
                         newReminder.setStatus(1);
                         newReminder.setType("TODO");
                         App.getDatabase().insertNotification(newReminder);
-                        scheduleAlarm(todoId, taskText, alarmHour, alarmMinute);
+                        scheduleAlarm(reminderId, taskText, alarmHour, alarmMinute);
                     }
                 }
                 // Unchecking the switch fires onCheckedchanged with false, which does nothing, so
@@ -296,7 +296,7 @@ public class AddToDoActivity extends AppCompatActivity {
                     taskText = editTextTask.getText().toString();
                     newTask.setTitle("0");
                     newTask.setSubtitle(taskText);
-                    newTask.setHours(nextOrder);
+                    newTask.setHours(nextLinkId);
                     newTask.setSummary(colorHex);
                     newTask.setMinutes(priorityLevel);
                     App.getDatabase().addTodo(newTask);
@@ -328,11 +328,11 @@ public class AddToDoActivity extends AppCompatActivity {
             editTextTask.setHintTextColor(Color.WHITE);
             tvColor.setTextColor(Color.WHITE);
             tvPriority.setTextColor(Color.WHITE);
-            String[] finish={
+            String[] priorities={
                     getResources().getString(R.string.faible),
                     getResources().getString(R.string.moyen),
                     getResources().getString(R.string.haut)};
-            ArrayAdapter<String> adapter=new ArrayAdapter<String>(this, R.layout.spinner_item,finish);
+            ArrayAdapter<String> adapter=new ArrayAdapter<String>(this, R.layout.spinner_item,priorities);
             spinnerPriority.setAdapter(adapter);
             spinnerPriority.setPopupBackgroundResource(android.R.color.black);
 
@@ -426,7 +426,7 @@ public class AddToDoActivity extends AppCompatActivity {
         remindMe.startAnimation(AnimationUtils.loadAnimation(this,R.anim.annim1));
 
 
-        todoId = App.getPreferences()
+        reminderId = App.getPreferences()
                 .getInt(App.notificationIdKey, 42);
     }
 

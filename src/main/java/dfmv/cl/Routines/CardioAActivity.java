@@ -81,33 +81,33 @@ public class CardioAActivity extends AppCompatActivity {
       }
     });
     exercises = new ArrayList<>();
-    List tmp = new ArrayList<Exercise>();
-    tmp.add(new Exercise(R.raw.course_sur_place, getResources().getString(R.string.courseSurPlace)));
-    tmp.add(new Exercise(R.raw.gainage, getResources().getString(R.string.gainage)));
-    tmp.add(new Exercise(R.raw.chaise, getResources().getString(R.string.chaise)));
-    tmp.add(new Exercise(R.raw.sqat, getResources().getString(R.string.squat)));
-    tmp.add(new Exercise(R.raw.montee_chaise, getResources().getString(R.string.upChair)));
+    List<Exercise> pool = new ArrayList<>();
+    pool.add(new Exercise(R.raw.course_sur_place, getResources().getString(R.string.courseSurPlace)));
+    pool.add(new Exercise(R.raw.gainage, getResources().getString(R.string.gainage)));
+    pool.add(new Exercise(R.raw.chaise, getResources().getString(R.string.chaise)));
+    pool.add(new Exercise(R.raw.sqat, getResources().getString(R.string.squat)));
+    pool.add(new Exercise(R.raw.montee_chaise, getResources().getString(R.string.upChair)));
 
-    tmp.add(new Exercise(R.raw.jumping_jack, getResources().getString(R.string.jumpingJack)));
-    tmp.add(new Exercise(R.raw.burpees, getResources().getString(R.string.burpees)));
-    tmp.add(new Exercise(R.raw.coup_pied_alterne, getResources().getString(R.string.kickAlternated)));
-    tmp.add(new Exercise(R.raw.poings_alternes, getResources().getString(R.string.poingAltern)));
-    tmp.add(new Exercise(R.raw.plankingjack, getResources().getString(R.string.plankJack)));
-    tmp.add(new Exercise(R.raw.squatsaute, getResources().getString(R.string.squatSaute)));
-    tmp.add(new Exercise(R.raw.planktopump, getResources().getString(R.string.plankPump)));
-    tmp.add(new Exercise(R.raw.sidelunge, getResources().getString(R.string.sideLunge)));
+    pool.add(new Exercise(R.raw.jumping_jack, getResources().getString(R.string.jumpingJack)));
+    pool.add(new Exercise(R.raw.burpees, getResources().getString(R.string.burpees)));
+    pool.add(new Exercise(R.raw.coup_pied_alterne, getResources().getString(R.string.kickAlternated)));
+    pool.add(new Exercise(R.raw.poings_alternes, getResources().getString(R.string.poingAltern)));
+    pool.add(new Exercise(R.raw.plankingjack, getResources().getString(R.string.plankJack)));
+    pool.add(new Exercise(R.raw.squatsaute, getResources().getString(R.string.squatSaute)));
+    pool.add(new Exercise(R.raw.planktopump, getResources().getString(R.string.plankPump)));
+    pool.add(new Exercise(R.raw.sidelunge, getResources().getString(R.string.sideLunge)));
     // squatsaute appears twice and fentes is used as the name of two clips, so both show up more
     // often in the draw.
-    tmp.add(new Exercise(R.raw.squatsaute, getResources().getString(R.string.squatSaute)));
-    tmp.add(new Exercise(R.raw.fentes, getResources().getString(R.string.fentes)));
-    tmp.add(new Exercise(R.raw.fentessautees, getResources().getString(R.string.fentes)));
-    Collections.shuffle(tmp);
+    pool.add(new Exercise(R.raw.squatsaute, getResources().getString(R.string.squatSaute)));
+    pool.add(new Exercise(R.raw.fentes, getResources().getString(R.string.fentes)));
+    pool.add(new Exercise(R.raw.fentessautees, getResources().getString(R.string.fentes)));
+    Collections.shuffle(pool);
     int cIndex = 0;
     // Takes the first 10 of the shuffled pool. The reset sets cIndex to 0 and the increment then
     // makes it 1, so a wrap would skip element 0; with 16 entries the loop stops before wrapping.
     while ( exercises.size() < 10) {
-      exercises.add((Exercise) tmp.get(cIndex));
-      if (cIndex == tmp.size() - 1) {
+      exercises.add(pool.get(cIndex));
+      if (cIndex == pool.size() - 1) {
         cIndex = 0;
       }
       cIndex++;
@@ -117,7 +117,7 @@ public class CardioAActivity extends AppCompatActivity {
   }
   public void initState() {
     inExercise = false;
-    // 666666666 is the fallback when no routine id was passed; getRoutine is then called with it
+    // 666666666 is the fallback when no routine id was passed; getActivity is then called with it
     // as is.
     int routine_id = getIntent().getIntExtra(App.activityIdKey,666666666);
     Routine routine = App.getDatabase().getActivity(routine_id);
@@ -177,9 +177,9 @@ public class CardioAActivity extends AppCompatActivity {
       endSound.start();
       // Completion is always credited to the "Physic" stats, whereas an abandon uses the routine's
       // own category.
-      PlayerStats p = App.getDatabase().getStatsByGoal("Physic");
-      p.setFinishedCount(p.getFinishedCount() + 1);
-      App.getDatabase().updateStats(p);
+      PlayerStats stats = App.getDatabase().getStatsByGoal("Physic");
+      stats.setFinishedCount(stats.getFinishedCount() + 1);
+      App.getDatabase().updateStats(stats);
       // finish() only schedules the close, so the toast and the success screen still run
       // afterwards.
       finish();
@@ -228,8 +228,8 @@ public class CardioAActivity extends AppCompatActivity {
     String video = "android.resource://" + getPackageName() + "/" + exercises.get(exerciseIndex).getVideoRes();
     // The index moves past the current exercise here, so startRest sees the following one.
     exerciseIndex += 1;
-    Uri mockPrepareUri = Uri.parse(video);
-    videoViewExercice.setVideoURI(mockPrepareUri);
+    Uri uri = Uri.parse(video);
+    videoViewExercice.setVideoURI(uri);
     inExercise = true;
     // As in startRest, a 1 s lead-in plays the video before the pausable work timer is created.
     startTimer = new CountDownTimer(1000, 1000) {
@@ -288,8 +288,7 @@ public class CardioAActivity extends AppCompatActivity {
         if (exerciseTimer != null) exerciseTimer.cancel();
         if (pauseTimer != null) pauseTimer.cancel();
         finish();
-        Intent map = new Intent(CardioAActivity.this, HomeActivity.class);
-        startActivity(map);
+        startActivity(new Intent(CardioAActivity.this, HomeActivity.class));
 
       }
     });
@@ -336,8 +335,7 @@ public class CardioAActivity extends AppCompatActivity {
         if (exerciseTimer != null) exerciseTimer.cancel();
         if (pauseTimer != null) pauseTimer.cancel();
         finish();
-        Intent map = new Intent(CardioAActivity.this, HomeActivity.class);
-        startActivity(map);
+        startActivity(new Intent(CardioAActivity.this, HomeActivity.class));
 
       }
     });

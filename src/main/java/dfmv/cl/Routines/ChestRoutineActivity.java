@@ -75,7 +75,7 @@ public class ChestRoutineActivity extends AppCompatActivity {
      * Set to 30000 for the first exercise and 31000 for every later one, read when each exercise
      * timer is built.
      */
-    int restDuration;
+    int exerciseDuration;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -90,10 +90,10 @@ public class ChestRoutineActivity extends AppCompatActivity {
         dialogBuilder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 //callback quit here
-                Routine Rs = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
-                // If the routine id is missing from the database, Rs is null and this throws
+                Routine routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
+                // If the routine id is missing from the database, routine is null and this throws
                 // before any timer is cancelled.
-                PlayerStats player = App.getDatabase().getStatsByGoal(Rs.getCategory());
+                PlayerStats player = App.getDatabase().getStatsByGoal(routine.getCategory());
                 player.setAbandonedCount(player.getAbandonedCount() + 1);
                 App.getDatabase().updateStats(player);
                 // Every pending timer is cancelled before finish(); otherwise a running countdown
@@ -120,8 +120,8 @@ public class ChestRoutineActivity extends AppCompatActivity {
         dialogBuilder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // The second argument is only the fallback used when no player name is stored.
-                String pkm = App.getPreferences().getString(App.userNameKey, "0042");
-                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + pkm);
+                String username = App.getPreferences().getString(App.userNameKey, "0042");
+                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + username);
             }
         });
         dialogBuilder.show();
@@ -149,32 +149,32 @@ public class ChestRoutineActivity extends AppCompatActivity {
             }
         });
         exercises = new ArrayList<>();
-        List<Exercise> temp = new ArrayList<>();
-        temp.add(new Exercise(R.raw.gainage, getResources().getString(R.string.gainage)));
-        temp.add(new Exercise(R.raw.planche_l_d, getResources().getString(R.string.rightPlank)));
-        temp.add(new Exercise(R.raw.planche_l_g, getResources().getString(R.string.leftPlank)));
-        temp.add(new Exercise(R.raw.poings_alternes, getResources().getString(R.string.poingAltern)));
-        temp.add(new Exercise(R.raw.burpees, getResources().getString(R.string.burpees)));
-        temp.add(new Exercise(R.raw.plankingjack, getResources().getString(R.string.plankJack)));
-        temp.add(new Exercise(R.raw.planktopump, getResources().getString(R.string.plankPump)));
-        temp.add(new Exercise(R.raw.pompesinc, getResources().getString(R.string.pompesInc)));
-        temp.add(new Exercise(R.raw.pompespiq, getResources().getString(R.string.pompesPiq)));
-        temp.add(new Exercise(R.raw.pompesserrees, getResources().getString(R.string.pompesSerr)));
-        temp.add(new Exercise(R.raw.pompessurr, getResources().getString(R.string.pompesLarg)));
+        List<Exercise> pool = new ArrayList<>();
+        pool.add(new Exercise(R.raw.gainage, getResources().getString(R.string.gainage)));
+        pool.add(new Exercise(R.raw.planche_l_d, getResources().getString(R.string.rightPlank)));
+        pool.add(new Exercise(R.raw.planche_l_g, getResources().getString(R.string.leftPlank)));
+        pool.add(new Exercise(R.raw.poings_alternes, getResources().getString(R.string.poingAltern)));
+        pool.add(new Exercise(R.raw.burpees, getResources().getString(R.string.burpees)));
+        pool.add(new Exercise(R.raw.plankingjack, getResources().getString(R.string.plankJack)));
+        pool.add(new Exercise(R.raw.planktopump, getResources().getString(R.string.plankPump)));
+        pool.add(new Exercise(R.raw.pompesinc, getResources().getString(R.string.pompesInc)));
+        pool.add(new Exercise(R.raw.pompespiq, getResources().getString(R.string.pompesPiq)));
+        pool.add(new Exercise(R.raw.pompesserrees, getResources().getString(R.string.pompesSerr)));
+        pool.add(new Exercise(R.raw.pompessurr, getResources().getString(R.string.pompesLarg)));
         // The 11 exercises are shuffled, then the first 10 distinct ones are copied. The index
-        // wraps before reaching 11, so temp.size() must stay above 10 or the same entries repeat.
-        Collections.shuffle(temp);
+        // wraps before reaching 11, so pool.size() must stay above 10 or the same entries repeat.
+        Collections.shuffle(pool);
         int i = 0;
         while (exercises.size() < 10) {
-            exercises.add(temp.get(i));
-            // When i hits the last index it is reset to 0 and then incremented to 1, so temp's
+            exercises.add(pool.get(i));
+            // When i hits the last index it is reset to 0 and then incremented to 1, so pool's
             // first entry is never reused after a wrap.
-            if (i == temp.size() - 1) {
+            if (i == pool.size() - 1) {
                 i = 0;
             }
             i++;
         }
-        // Shuffles a second time so the copied order does not follow temp.
+        // Shuffles a second time so the copied order does not follow pool.
         Collections.shuffle(exercises);
     }
 
@@ -192,7 +192,7 @@ public class ChestRoutineActivity extends AppCompatActivity {
         stopSound = MediaPlayer.create(this, R.raw.stop);
         restOver = false;
         // 30 s work period for the first exercise; the rest timer later raises it to 31000.
-        restDuration = 30000;
+        exerciseDuration = 30000;
     }
 
     @OnClick(R.id.btnExit)
@@ -203,8 +203,8 @@ public class ChestRoutineActivity extends AppCompatActivity {
         dialogBuilder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 //callback quit here
-                Routine Rs = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));              //get routine
-                PlayerStats player = App.getDatabase().getStatsByGoal(Rs.getCategory());                                      //get player based on routine category
+                Routine routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));              //get routine
+                PlayerStats player = App.getDatabase().getStatsByGoal(routine.getCategory());                                      //get player based on routine category
                 player.setAbandonedCount(player.getAbandonedCount() + 1);                                                          //increment abandon count
                 App.getDatabase().updateStats(player);                                                                             //update player
                 if (prepareTimer != null) {
@@ -256,7 +256,7 @@ public class ChestRoutineActivity extends AppCompatActivity {
     }
 
     public void startExercise() {
-        // Only the label shows 30; the real length comes from restDuration.
+        // Only the label shows 30; the real length comes from exerciseDuration.
         int second = 30;
         if (restOver) {
             tvTimeLess.setText(getResources().getString(R.string.pauseZero));
@@ -286,7 +286,7 @@ public class ChestRoutineActivity extends AppCompatActivity {
 
             public void onFinish() {
                 tvTimeLess.setText(getResources().getString(R.string.timeRemaining, second));
-                PausableTimer t2 = new PausableTimer(restDuration, 1000) {
+                PausableTimer timer = new PausableTimer(exerciseDuration, 1000) {
                     @Override
                     public void onTick(long l) {
                         tvTimeLess.setText(getResources().getString(R.string.timeRemaining, l / 1000));
@@ -298,8 +298,8 @@ public class ChestRoutineActivity extends AppCompatActivity {
                         startRest();
                     }
                 };
-                t2.start();
-                exerciseTimer = t2;
+                timer.start();
+                exerciseTimer = timer;
 
             }
         }.start();
@@ -328,7 +328,7 @@ public class ChestRoutineActivity extends AppCompatActivity {
                     int second = 10;
                     tvTimeLess.setText(getResources().getString(R.string.pause, second));
                     // 11000 rather than 10000, so the first tick reads 10 before counting down.
-                    PausableTimer t2 = new PausableTimer(11000, 1000) {
+                    PausableTimer timer = new PausableTimer(11000, 1000) {
                         @Override
                         public void onTick(long l) {
                             tvTimeLess.setText(getResources().getString(R.string.pause, l / 1000));
@@ -339,14 +339,14 @@ public class ChestRoutineActivity extends AppCompatActivity {
                             restOver = true;
                             // Every exercise after the first lasts 31 s; the extra second makes
                             // its first tick show 30.
-                            restDuration = 31000;
+                            exerciseDuration = 31000;
                             tvTimeLess.setText(getResources().getString(R.string.pauseZero));
                             startExercise();
 
                         }
                     };
-                    t2.start();
-                    restTimer = t2;
+                    timer.start();
+                    restTimer = timer;
                 }
             }.start();
         } else {
