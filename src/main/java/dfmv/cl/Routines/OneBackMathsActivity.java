@@ -281,8 +281,8 @@ public class OneBackMathsActivity extends AppCompatActivity {
 
                 // Quitting increments gamesQuit, not gamesPlayed, and is saved immediately, so a
                 // quit game never counts toward the trophy thresholds in openSuccess.
-                int gamesPlayedTemp = stats.getGamesQuit()+1; //this routine will count as a new game
-                stats.setGamesQuit(gamesPlayedTemp);
+                int gamesQuit = stats.getGamesQuit()+1;
+                stats.setGamesQuit(gamesQuit);
                 App.getDatabase().updateStats(stats);
 
                 // The timer is cancelled before leaving so its finish handler, which records a
@@ -483,8 +483,8 @@ public class OneBackMathsActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
 
-                        int gamesPlayedTemp = stats.getGamesQuit()+1; //this routine will count as a new game
-                        stats.setGamesQuit(gamesPlayedTemp);
+                        int gamesQuit = stats.getGamesQuit()+1;
+                        stats.setGamesQuit(gamesQuit);
                         App.getDatabase().updateStats(stats);
                         gameTimer.cancel();
                         OneBackMathsActivity.this.finish();

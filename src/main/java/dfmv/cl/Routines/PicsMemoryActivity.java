@@ -198,8 +198,8 @@ public class PicsMemoryActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int id) {
                 // A quit is counted in gamesQuit rather than gamesPlayed and saved at once, so it
                 // never affects the trophy thresholds.
-                int gamesPlayedTemp = stats.getGamesQuit()+1; //this routine will count as a new game
-                stats.setGamesQuit(gamesPlayedTemp);
+                int gamesQuit = stats.getGamesQuit()+1;
+                stats.setGamesQuit(gamesQuit);
                 App.getDatabase().updateStats(stats);
 
                 // The timer is cancelled so its finish handler does not record a played game or
@@ -348,8 +348,8 @@ public class PicsMemoryActivity extends AppCompatActivity {
 
                 alertDialogBuilder.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        int gamesPlayedTemp = stats.getGamesQuit()+1; //this routine will count as a new game
-                        stats.setGamesQuit(gamesPlayedTemp);
+                        int gamesQuit = stats.getGamesQuit()+1;
+                        stats.setGamesQuit(gamesQuit);
                         App.getDatabase().updateStats(stats);
 
                         gameTimer.cancel();

@@ -224,8 +224,8 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
                         int activityId = getIntent().getIntExtra(App.activityIdKey, 666666666);
                         final Routine currentRoutine = App.getDatabase().getActivity(activityId);
                         PlayerStats currentRoutineStats = App.getDatabase().getStatsByGoal(currentRoutine.getRoutineName());
-                        int playCount = currentRoutineStats.getGiveUpCount() + 1;
-                        currentRoutineStats.setGiveUpCount(playCount);
+                        int giveUpCount = currentRoutineStats.getGiveUpCount() + 1;
+                        currentRoutineStats.setGiveUpCount(giveUpCount);
                         App.getDatabase().updateStats(currentRoutineStats);
                         finish();
                         startActivity(new Intent(RunningActivity.this, HomeActivity.class));
@@ -253,8 +253,8 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
                 int activityId = getIntent().getIntExtra(App.activityIdKey, 666666666);
                 final Routine currentRoutine = App.getDatabase().getActivity(activityId);
                 PlayerStats currentRoutineStats = App.getDatabase().getStatsByGoal(currentRoutine.getRoutineName());
-                int playCount = currentRoutineStats.getGiveUpCount() + 1;
-                currentRoutineStats.setGiveUpCount(playCount);
+                int giveUpCount = currentRoutineStats.getGiveUpCount() + 1;
+                currentRoutineStats.setGiveUpCount(giveUpCount);
                 App.getDatabase().updateStats(currentRoutineStats);
                 finish();
                 startActivity(new Intent(RunningActivity.this, HomeActivity.class));

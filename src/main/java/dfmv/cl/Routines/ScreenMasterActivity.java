@@ -317,8 +317,8 @@ public class ScreenMasterActivity extends AppCompatActivity {
                 alertPauseDialog.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        int playCount = memoryStats.getGiveUpCount() + 1;
-                        memoryStats.setGiveUpCount(playCount);
+                        int giveUpCount = memoryStats.getGiveUpCount() + 1;
+                        memoryStats.setGiveUpCount(giveUpCount);
                         App.getDatabase().updateStats(memoryStats);
                         countdownTimer.cancel();
                         stopColorRound();
@@ -346,8 +346,8 @@ public class ScreenMasterActivity extends AppCompatActivity {
         alertPauseDialog.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                int playCount = memoryStats.getGiveUpCount() + 1;
-                memoryStats.setGiveUpCount(playCount);
+                int giveUpCount = memoryStats.getGiveUpCount() + 1;
+                memoryStats.setGiveUpCount(giveUpCount);
                 App.getDatabase().updateStats(memoryStats);
                 // A confirmed exit by back press opens the fail screen, while the exit button
                 // returns home.
