@@ -65,7 +65,7 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
   PausableTimer gameTimer, showTimer;
   int score;
   int points;
-  String savedCode;
+  String userName;
   int nextNumber;
 
   public void awardTrophy() {
@@ -198,8 +198,8 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
         break;
 
       case R.id.btnExit:
-        // code is read when the dialog is built and is appended to the "No" toast.
-        String code = App.getPreferences().getString(App.userNameKey, "0042");
+        // userName is read when the dialog is built and is appended to the "No" toast.
+        String userName = App.getPreferences().getString(App.userNameKey, "0042");
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setMessage(R.string.exitActivity);
         alert.setTitle(R.string.exit);
@@ -219,7 +219,7 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
         });
         alert.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int whichButton) {
-            App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + code);
+            App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userName);
           }
         });
         alert.show();
@@ -228,7 +228,7 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
   }
 
   public void onBackPressed() {
-    String code = App.getPreferences().getString(App.userNameKey, "0042");
+    String userName = App.getPreferences().getString(App.userNameKey, "0042");
     AlertDialog.Builder alert = new AlertDialog.Builder(this);
     alert.setMessage(R.string.exitActivity);
     alert.setTitle(R.string.exit);
@@ -246,7 +246,7 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
     });
     alert.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int whichButton) {
-        App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + code);
+        App.showSuccessToast(getResources().getString(R.string.NeverGiveUp) + userName);
       }
     });
     alert.show();
@@ -270,7 +270,7 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
     sequenceLength = 2;
     nextNumber = 1;
 
-    savedCode = App.getPreferences().getString(App.userNameKey, "0042");
+    userName = App.getPreferences().getString(App.userNameKey, "0042");
 
     // This creates showTimer before gameTimer. Both exist once onCreate returns, and actionClic
     // relies on both.
@@ -335,7 +335,7 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
               showSequence();
             }
           } else {
-            App.showErrorToast(getResources().getString(R.string.falseResponse) + savedCode);
+            App.showErrorToast(getResources().getString(R.string.falseResponse) + userName);
             // A wrong answer draws a new sequence of the same length. Points already earned are
             // kept.
             showSequence();

@@ -75,7 +75,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
     /** The two seconds before a target's cycle starts, kept so a destroyed screen can drop them. */
     CountDownTimer autoClick;
     PausableTimer gameTimer;
-    String userTag;
+    String userName;
     MediaPlayer soundPlayer;
     Boolean paused;
 
@@ -90,9 +90,9 @@ public class PicsMemoryActivity extends AppCompatActivity {
             showTargetPicture();
             score=score+1; //good response
 
-            App.showSuccessToast(getResources().getString(R.string.goodJob)+userTag);
+            App.showSuccessToast(getResources().getString(R.string.goodJob)+userName);
         } else {
-            App.showErrorToast(getResources().getString(R.string.falseResponse)+userTag);
+            App.showErrorToast(getResources().getString(R.string.falseResponse)+userName);
             // A wrong tap leaves the cycle running and can take the score below zero.
             score=score-1; //wrong response
         }
@@ -215,7 +215,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
         alertDialogBuilder.setNegativeButton(R.string.No,new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int id) {
                 // on pressing cancel button
-                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userTag);
+                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userName);
             }
         });
 
@@ -239,7 +239,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
         // startCycling posts to it.
         handler = new Handler();
         // Read once here and appended to every toast; it is "0042" when no name is stored.
-        userTag = App.getPreferences().getString(App.userNameKey, "0042");
+        userName = App.getPreferences().getString(App.userNameKey, "0042");
 
         // set up when the activity starts
         paused=false; //used to pause / restart the game
@@ -363,7 +363,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
                 alertDialogBuilder.setNegativeButton(R.string.No,new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
                         // on pressing cancel button
-                        App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userTag);
+                        App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userName);
                     }
                 });
 

@@ -199,7 +199,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
     public void onBackPressed() {
         // The stored user name, or the fixed default when none is saved, is read before the dialog
         // is built and is appended to the encouragement toast if the user chooses to stay.
-        String user_name = App.getPreferences().getString(App.userNameKey, "0042");
+        String userName = App.getPreferences().getString(App.userNameKey, "0042");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.exitActivity);
@@ -215,7 +215,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
         builder.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+user_name);
+                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userName);
             }
         });
         builder.show();

@@ -112,7 +112,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
     public void onBackPressed() {
         // The user name, or the fixed default, is read once and appended to the toast shown when
         // the user chooses to stay.
-        String user_name = App.getPreferences().getString(App.userNameKey, "0042");
+        String userName = App.getPreferences().getString(App.userNameKey, "0042");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.exitActivity);
@@ -130,7 +130,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
         builder.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+user_name);
+                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userName);
 
             }
         });
