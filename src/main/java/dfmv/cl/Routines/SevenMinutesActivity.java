@@ -49,7 +49,7 @@ public class SevenMinutesActivity extends AppCompatActivity {
     Boolean isExercising, isPauseDone, isPaused;
     PausableTimer beginTimer, setupTimer, restTimer, exerciseTimer, pauseTimer;
     List<Exercise> exercises;
-    int restDuration;
+    int workDuration;
     @BindView(R.id.videoViewExercice) VideoView videoViewExercice;
     @BindView(R.id.tvNameExercice) TextView tvNameExercice;
     @BindView(R.id.tvTimeLess) TextView tvTimeLess;
@@ -138,7 +138,7 @@ public class SevenMinutesActivity extends AppCompatActivity {
         isPauseDone   = false;
         // Milliseconds; the first work period is 30 s and later ones are 31 s (see onFinish of
         // pauseTimer).
-        restDuration  = 30 * 1000;
+        workDuration  = 30 * 1000;
         // The id defaults to 666666666 when the intent carries no routine id; the routine name is
         // read but not kept.
         App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666))
@@ -177,7 +177,7 @@ public class SevenMinutesActivity extends AppCompatActivity {
                             isPauseDone  = true;
                             // The extra second makes up for the first tick of exerciseTimer, so
                             // the display can show a full 30.
-                            restDuration = 30 * 1000 + 1000;
+                            workDuration = 30 * 1000 + 1000;
                             tvTimeLess.setText(getResources().getString(R.string.pauseZero));
                             startExercise();
                         }
@@ -251,8 +251,7 @@ public class SevenMinutesActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 tvTimeLess.setText(getResources().getString(R.string.timeRemaining, 30));
-                // restDuration is the work period length despite its name.
-                exerciseTimer = new PausableTimer(restDuration, 1000) {
+                exerciseTimer = new PausableTimer(workDuration, 1000) {
                     @Override public void onTick(long p) { tvTimeLess.setText(getResources().getString(R.string.timeRemaining, p / 1000)); }
 
                     @Override
