@@ -101,7 +101,7 @@ public class SubTaskOfYearGoalActivity extends AppCompatActivity implements SubT
                         editAlert.setTitle(getResources().getString(R.string.update));
                         linearLayout.addView(text);
                         editAlert.setView(linearLayout);
-                        ((InputMethodManager) SubTaskOfYearGoalActivity.this.getSystemService(Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                        ((InputMethodManager) SubTaskOfYearGoalActivity.this.getSystemService(Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
                         editAlert.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
                         {

@@ -171,7 +171,7 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
         layout.addView(input);
         builder.setView(layout);
         final InputMethodManager mgr = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
-        mgr.toggleSoftInput(2, 0);
+        mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -204,7 +204,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
         final InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The soft keyboard is toggled when the dialog is built, and the ok handler later hides it
         // through the same InputMethodManager.
-        inputMethodManager.toggleSoftInput(2, 0);
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
 
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -253,7 +253,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
                 }
 
                 // The keyboard is hidden after every outcome of the ok button, valid or not.
-                inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
+                inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
         builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
