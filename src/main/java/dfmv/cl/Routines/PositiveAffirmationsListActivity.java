@@ -86,7 +86,7 @@ public class PositiveAffirmationsListActivity extends AppCompatActivity implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_positive_affirmations_list);
-        // Binding must follow setContentView so that listPositives exists before line 81 uses it.
+        // Binding must follow setContentView so that listPositives exists before it is used below.
         ButterKnife.bind(this);
 
         // A missing extra gives null, which is passed unchanged to the category query.

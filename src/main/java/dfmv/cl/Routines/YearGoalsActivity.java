@@ -104,7 +104,8 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
 
     @Override
     protected void attachBaseContext(Context base) {
-        // The activity's base context becomes whatever g.b returns for the given one.
+        // The activity's base context becomes whatever ViewPumpContextWrapper.wrap returns for the
+        // given one.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
