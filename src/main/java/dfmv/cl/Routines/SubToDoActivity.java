@@ -290,8 +290,8 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                         pickerYear = calendar.get(Calendar.YEAR);
                         pickerMonth = calendar.get(Calendar.MONTH);
                         pickerDay = calendar.get(Calendar.DAY_OF_MONTH);
-                        int c = calendar.get(Calendar.HOUR_OF_DAY);
-                        int m = calendar.get(Calendar.MINUTE);
+                        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+                        int currentMinute = calendar.get(Calendar.MINUTE);
                         TimePickerDialog timePickerDialog = new TimePickerDialog(SubToDoActivity.this,
                                 new TimePickerDialog.OnTimeSetListener() {
                                     @Override
@@ -308,7 +308,7 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                                         App.getDatabase().updateSubTodo(selectedSubTodo);
                                         scheduleReminder(reminderId, parentToDo.getSubtitle(), hour, SubToDoActivity.this.minute);
                                     }
-                                }, c, m, true);
+                                }, currentHour, currentMinute, true);
                         // Both dialogs are shown together; the date dialog, shown second, sits on
                         // top and is usually answered first.
                         timePickerDialog.show();
@@ -344,13 +344,13 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                     case 4:
                         // Hands the item text to any app that accepts plain-text ACTION_SEND,
                         // through a chooser.
-                        Intent sendD = new Intent(android.content.Intent.ACTION_SEND);
-                        sendD.setType("text/plain");
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("text/plain");
                         String body = getResources().getString(R.string.heyCanYou) + adapter.getSubTaskName(position);
                         String title = getResources().getString(R.string.CLTODO);
-                        sendD.putExtra(Intent.EXTRA_SUBJECT, title);
-                        sendD.putExtra(Intent.EXTRA_TEXT, body);
-                        startActivity(Intent.createChooser(sendD, getResources().getString(R.string.delegateTask)));
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, body);
+                        startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.delegateTask)));
                         break;
                 }
             }

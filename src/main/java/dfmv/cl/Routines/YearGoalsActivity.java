@@ -357,18 +357,18 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
                         // Sub tasks are looked up by the goal's sub task id, not by its own id,
                         // and passed under the subTaskYearGoal extra.
                         Reminder2 yearGoal = yearGoals.get(position);
-                        Intent showFoodDetails = new Intent(YearGoalsActivity.this, SubTaskOfYearGoalActivity.class);
-                        showFoodDetails.putExtra("subTaskYearGoal", yearGoal.getSubTaskId());
-                        startActivity(showFoodDetails);
+                        Intent subTasksIntent = new Intent(YearGoalsActivity.this, SubTaskOfYearGoalActivity.class);
+                        subTasksIntent.putExtra("subTaskYearGoal", yearGoal.getSubTaskId());
+                        startActivity(subTasksIntent);
                         break;
                     case 1:
                         yearGoal = yearGoals.get(position);
-                        Intent UpdateSubTask = new Intent(YearGoalsActivity.this, AddYearGoalWithSubGoalActivity.class);
+                        Intent updateIntent = new Intent(YearGoalsActivity.this, AddYearGoalWithSubGoalActivity.class);
                         // Updating passes the goal's own id under updateYearGoal to the same
                         // activity the menu opens for new goals with sub goals; this screen is not
                         // finished here.
-                        UpdateSubTask.putExtra("updateYearGoal", yearGoal.getId());
-                        startActivity(UpdateSubTask);
+                        updateIntent.putExtra("updateYearGoal", yearGoal.getId());
+                        startActivity(updateIntent);
 
                         break;
                     case 2:
