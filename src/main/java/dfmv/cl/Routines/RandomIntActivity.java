@@ -60,7 +60,7 @@ public class RandomIntActivity extends AppCompatActivity {
     PausableTimer gameTimer, flashTimer;
     MediaPlayer mediaPlayer;
     PlayerStats playerStats;
-    Routine userProfile;
+    Routine routine;
     String userName;
     Boolean isPaused;
     List<Integer> numbers;
@@ -74,7 +74,7 @@ public class RandomIntActivity extends AppCompatActivity {
 
     public void openSuccessScreen() {
         Intent intent = new Intent(RandomIntActivity.this, SuccessActivity.class);
-        intent.putExtra(App.activityIdKey, userProfile.getId());
+        intent.putExtra(App.activityIdKey, routine.getId());
         // Each matching threshold overwrites the same extra, so only the highest trophy reached is
         // sent. For example, sessionCount 47 sends 57. Below 4, no trophyId is added.
         if (sessionCount >= 4){intent.putExtra("trophyId",50);}
@@ -195,7 +195,7 @@ public class RandomIntActivity extends AppCompatActivity {
         setContentView(R.layout.activity_random_int);
         ButterKnife.bind(this);
         playerStats = App.getDatabase().getStatsByGoal("Memory");
-        userProfile = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
+        routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
         isPaused = Boolean.FALSE;
         mediaPlayer = MediaPlayer.create(this, R.raw.stop);
         numbers = new ArrayList<>();
@@ -230,7 +230,7 @@ public class RandomIntActivity extends AppCompatActivity {
                     openSuccessScreen();
                 } else {
                     Intent intent = new Intent(RandomIntActivity.this, FailActivity.class);
-                    intent.putExtra(App.activityIdKey, userProfile.getId());
+                    intent.putExtra(App.activityIdKey, routine.getId());
                     intent.putExtra(App.failDescriptionKey, getResources().getString(R.string.minScore) + " 3");
                     startActivity(intent);
                 }

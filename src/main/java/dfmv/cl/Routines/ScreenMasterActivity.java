@@ -79,7 +79,7 @@ public class ScreenMasterActivity extends AppCompatActivity {
      */
     MediaPlayer clickSound;
     PlayerStats memoryStats;
-    Routine currentRun;
+    Routine routine;
 
     /**
      * Trophies depend on the play count stored under the "Memory" stats, checked in rising order
@@ -88,7 +88,7 @@ public class ScreenMasterActivity extends AppCompatActivity {
     public void startSuccessActivity() {
         finish();
         Intent successActivityIntent = new Intent(this, SuccessActivity.class);
-        successActivityIntent.putExtra(App.activityIdKey, currentRun.getUuid());
+        successActivityIntent.putExtra(App.activityIdKey, routine.getId());
         if (playCount >= 4) {
             successActivityIntent.putExtra("trophyId", 50);
         }
@@ -147,7 +147,7 @@ public class ScreenMasterActivity extends AppCompatActivity {
     public void startFailActivity() {
         finish();
         Intent failActivityIntent = new Intent(this, FailActivity.class);
-        failActivityIntent.putExtra(App.activityIdKey, currentRun.getUuid());
+        failActivityIntent.putExtra(App.activityIdKey, routine.getId());
         failActivityIntent.putExtra(App.failDescriptionKey, getResources().getString(R.string.minScore) + " 10");
         startActivity(failActivityIntent);
     }
@@ -235,7 +235,7 @@ public class ScreenMasterActivity extends AppCompatActivity {
         // Stats are read and written under the "Memory" name even though this is the screen-master
         // game.
         memoryStats = App.getDatabase().getStatsByGoal("Memory");
-        currentRun = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
+        routine = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
         // The first colour round starts before the countdown exists. Pause reaches the countdown
         // only through a button press, so this order holds.
         startColorRound();
