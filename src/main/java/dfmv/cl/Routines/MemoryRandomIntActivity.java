@@ -259,10 +259,10 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
 
     paused = false;
 
-    // The profile lookup depends on the routine's player id. The default id is used when the
+    // The profile lookup depends on the routine's goal id. The default id is used when the
     // intent has no extra.
     session = App.getDatabase().getActivity(getIntent().getIntExtra(App.activityIdKey, 666666666));
-    profile = App.getDatabase().getStatsByGoal(session.getPlayerId());
+    profile = App.getDatabase().getStatsByGoal(session.getGoalId());
     stopSound = MediaPlayer.create(this, R.raw.stop);
 
     numbers = new ArrayList<Integer>();

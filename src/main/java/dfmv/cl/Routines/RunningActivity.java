@@ -109,7 +109,7 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
     public void saveRunProgress() {
         int activityId = getIntent().getIntExtra(App.activityIdKey, 666666666);
         Routine currentRoutine = App.getDatabase().getActivity(activityId);
-        PlayerStats currentRoutineStats = App.getDatabase().getStatsByGoal(currentRoutine.getRoutineName());
+        PlayerStats currentRoutineStats = App.getDatabase().getStatsByGoal(currentRoutine.getGoalId());
         int playCount = currentRoutineStats.getPlayCount() + 1;
         totalSteps = currentRoutineStats.getTotalScore() + initialSteps;
         currentRoutineStats.setTotalScore(totalSteps);
@@ -223,7 +223,7 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
                         // count and total are left unchanged.
                         int activityId = getIntent().getIntExtra(App.activityIdKey, 666666666);
                         final Routine currentRoutine = App.getDatabase().getActivity(activityId);
-                        PlayerStats currentRoutineStats = App.getDatabase().getStatsByGoal(currentRoutine.getRoutineName());
+                        PlayerStats currentRoutineStats = App.getDatabase().getStatsByGoal(currentRoutine.getGoalId());
                         int giveUpCount = currentRoutineStats.getGiveUpCount() + 1;
                         currentRoutineStats.setGiveUpCount(giveUpCount);
                         App.getDatabase().updateStats(currentRoutineStats);
@@ -252,7 +252,7 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
             public void onClick(DialogInterface dialog, int which) {
                 int activityId = getIntent().getIntExtra(App.activityIdKey, 666666666);
                 final Routine currentRoutine = App.getDatabase().getActivity(activityId);
-                PlayerStats currentRoutineStats = App.getDatabase().getStatsByGoal(currentRoutine.getRoutineName());
+                PlayerStats currentRoutineStats = App.getDatabase().getStatsByGoal(currentRoutine.getGoalId());
                 int giveUpCount = currentRoutineStats.getGiveUpCount() + 1;
                 currentRoutineStats.setGiveUpCount(giveUpCount);
                 App.getDatabase().updateStats(currentRoutineStats);
