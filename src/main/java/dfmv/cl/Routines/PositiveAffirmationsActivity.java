@@ -85,8 +85,8 @@ public class PositiveAffirmationsActivity extends AppCompatActivity implements
     public void setupAdapter() {
         // A missing theme preference defaults to the classic value. Only an explicitly stored
         // non-classic value selects the dark list background and passes true to OptionListAdapter.
-        String string = App.getPreferences().getString(dfmv.cl.App.globalThemeKey, dfmv.cl.App.classicThemeValue);
-        if (!string.equals(dfmv.cl.App.classicThemeValue))
+        String mainTheme = App.getPreferences().getString(App.globalThemeKey, App.classicThemeValue);
+        if (!mainTheme.equals(App.classicThemeValue))
 
         {
             itemList.setBackgroundColor(Color.parseColor("#34495e"));
