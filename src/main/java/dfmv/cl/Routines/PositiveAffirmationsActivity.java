@@ -156,10 +156,10 @@ public class PositiveAffirmationsActivity extends AppCompatActivity implements
         // vertical list.
         itemList.setLayoutManager(new LinearLayoutManager(this));
         // Fetching App Theme saved by the user
-        String mainTheme = App.getPreferences().getString(dfmv.cl.App.globalThemeKey, dfmv.cl.App.classicThemeValue);
+        String mainTheme = App.getPreferences().getString(App.globalThemeKey, App.classicThemeValue);
         // Same theme rule as setupAdapter: only a stored non-classic value passes true to
         // OptionListAdapter.
-        if (!mainTheme.equals(dfmv.cl.App.classicThemeValue))
+        if (!mainTheme.equals(App.classicThemeValue))
             adapter = new OptionListAdapter(this, affirmations, this, true);
 
         else
