@@ -119,7 +119,7 @@ public class SimonGameActivity extends AppCompatActivity
                 }
                 else
                 {
-                    soundPool.play(loseSoundId, (float) 1, (float) 1, 1, 0, (float)1);
+                    soundPool.play(loseSoundId, 1f, 1f, 1, 0, 1f);
                     AlertDialog.Builder dialog = new AlertDialog.Builder(SimonGameActivity.this);
                     // score was already raised when this round began, so score-1 is the number of
                     // rounds fully completed.
@@ -324,7 +324,7 @@ public class SimonGameActivity extends AppCompatActivity
         // The lose sound is loaded once here so it is ready to play instantly when a wrong pad is
         // touched.
         loseSoundId = soundPool.load(this, R.raw.sad, 1);
-        scoreText = (TextView) findViewById(R.id.textView2);
+        scoreText = findViewById(R.id.textView2);
         leftTop.setOnTouchListener(touchListener);
         leftBottom.setOnTouchListener(touchListener);
         rightTop.setOnTouchListener(touchListener);
