@@ -97,7 +97,7 @@ public class SimonGameActivity extends AppCompatActivity
                     playerTurn = false;
                     pressCount = 0;
                     playSound(theView.getId());
-                    xorMyColor(theView);
+                    flashPad(theView);
                     inputIndex++;
                     // The whole sequence has been repeated once inputIndex reaches its length. The
                     // next round then starts after one step interval.
@@ -241,22 +241,22 @@ public class SimonGameActivity extends AppCompatActivity
                 if (sequence[step] == 1)
                 {
                     playSound(R.id.leftTop);
-                    xorMyColor(leftTop);
+                    flashPad(leftTop);
                 }
                 else if (sequence[step] == 2)
                 {
                     playSound(R.id.rightTop);
-                    xorMyColor(rightTop);
+                    flashPad(rightTop);
                 }
                 else if (sequence[step] == 3)
                 {
                     playSound(R.id.leftBottom);
-                    xorMyColor(leftBottom);
+                    flashPad(leftBottom);
                 }
                 else
                 {
                     playSound(R.id.rightBottom);
-                    xorMyColor(rightBottom);
+                    flashPad(rightBottom);
                 }
             }
         };
@@ -364,7 +364,7 @@ public class SimonGameActivity extends AppCompatActivity
      * Flashes a pad by hiding it for 300 ms. That is shorter than the 500 ms step interval at the
      * fastest level, so flashes of consecutive steps do not overlap.
      */
-    public void xorMyColor(final View theView)
+    public void flashPad(final View theView)
     {
 
         theView.getBackground().setAlpha(0); //transparent
