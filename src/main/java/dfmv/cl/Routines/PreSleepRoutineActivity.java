@@ -51,7 +51,6 @@ public class PreSleepRoutineActivity extends AppCompatActivity {
      * The score field is the live count. finalScore takes its value only when Finish is pressed.
      */
     int bestScore, lastScore, finalScore;
-    ;
     int score;
 
     public void updateTodayScore() {
