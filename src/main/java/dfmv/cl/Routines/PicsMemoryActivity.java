@@ -73,7 +73,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
      */
     Runnable pictureCycler;
     /** The two seconds before a target's cycle starts, kept so a destroyed screen can drop them. */
-    CountDownTimer autoClick;
+    CountDownTimer cycleDelayTimer;
     PausableTimer gameTimer;
     String userName;
     MediaPlayer soundPlayer;
@@ -115,7 +115,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
         // After 2000 ms startCycling hides the label and schedules the first random picture
         // another 2000 ms later, so the label shows from 0 to 2 s and the target image stays until
         // about 4 s; onTick does nothing.
-        autoClick = new CountDownTimer(2000,1000) {
+        cycleDelayTimer = new CountDownTimer(2000,1000) {
             @Override
             public void onTick(long millisUntilFinished) { }
 
@@ -123,7 +123,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
             public void onFinish() { startCycling(); }
         };
 
-        autoClick.start();
+        cycleDelayTimer.start();
     }
 
     public void openSuccess(){
@@ -312,7 +312,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         gameTimer.cancel();
-        autoClick.cancel();
+        cycleDelayTimer.cancel();
         handler.removeCallbacks(pictureCycler);
     }
 
