@@ -56,7 +56,7 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
 
     private SensorManager sensorManager;
     private Boolean running;
-    private Sensor stepSensor;
+    private Sensor accelerometer;
     private MediaPlayer stopSound;
 
     String playerName;
@@ -148,7 +148,7 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
         // Steps come from raw accelerometer data fed to StepCounter, not from a dedicated step
         // sensor.
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         stepCounter = new StepCounter();
         stepCounter.registerListener(this);
         // A personalized run takes its count from the "distance" extra, default 10. Otherwise it
@@ -164,7 +164,7 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
         initialSteps = remainingSteps;
         // Registration starts immediately, so the run is live before any button is pressed, which
         // matches running being true.
-        sensorManager.registerListener(this, stepSensor, SensorManager.SENSOR_DELAY_FASTEST);
+        sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
         running = true;
     }
 
@@ -188,7 +188,7 @@ public class RunningActivity extends AppCompatActivity implements SensorEventLis
                     sensorManager.unregisterListener(this);
                 } else {
                     stopSound.start();
-                    sensorManager.registerListener(this, stepSensor, SensorManager.SENSOR_DELAY_FASTEST);
+                    sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
                     running = true;
                     btnAction.setImageResource(R.drawable.ic_stop);
                 }

@@ -53,7 +53,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
     private Boolean isWalking;
     private StepCounter2 stepCounter;
     private SensorManager sensorManager;
-    private Sensor stepSensor;
+    private Sensor accelerometer;
     private MediaPlayer mediaPlayer;
     /**
      * Steps counted toward the next kilometer (reset every 1000), completed kilometers, and all
@@ -116,7 +116,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
 
                 } else {
                     mediaPlayer.start();
-                    sensorManager.registerListener(this, stepSensor, SensorManager.SENSOR_DELAY_FASTEST);
+                    sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
                     isWalking = true;
                     btnAction.setImageResource(R.drawable.ic_pause_2);
                 }
@@ -172,7 +172,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
                 getSystemService(SENSOR_SERVICE);
 
         // get the accelerometer
-        stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         // The step listener is attached before the sensor listener is registered, so a step found
         // in the very first readings already has somewhere to go.
         stepCounter = new StepCounter2();
@@ -180,7 +180,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
         stepsInCurrentKm = 0;
         totalSteps = 0;
         // Counting starts at once at the fastest sensor rate, without waiting for a button press.
-        sensorManager.registerListener(this, stepSensor, SensorManager.SENSOR_DELAY_FASTEST);
+        sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
 
         isWalking = true;
     }
