@@ -280,10 +280,10 @@ public class MemoryRandomIntActivity extends AppCompatActivity {
     PausableTimer timer = new PausableTimer(1000 * 60, 1000) {
       public void onFinish() {
         finish();
-        // score is the stored best score plus one, not the points earned. The trophy thresholds
-        // use this value, while passing needs at least 5 points.
-        score = profile.getBestScore() + 1;
-        profile.setBestScore(score);
+        // score is the stored games-played count plus one, not the points earned. The trophy
+        // thresholds use this value, while passing needs at least 5 points.
+        score = profile.getGamesPlayed() + 1;
+        profile.setGamesPlayed(score);
         App.getDatabase().updateStats(profile);
         if (points >= 5) {
           awardTrophy();
