@@ -73,9 +73,9 @@ public class PicsMemoryActivity extends AppCompatActivity {
      */
     Runnable pictureCycler;
     /** The two seconds before a target's cycle starts, kept so a destroyed screen can drop them. */
-    CountDownTimer autoClick;
+    CountDownTimer cycleDelayTimer;
     PausableTimer gameTimer;
-    String userTag;
+    String userName;
     MediaPlayer soundPlayer;
     Boolean paused;
 
@@ -90,9 +90,9 @@ public class PicsMemoryActivity extends AppCompatActivity {
             showTargetPicture();
             score=score+1; //good response
 
-            App.showSuccessToast(getResources().getString(R.string.goodJob)+userTag);
+            App.showSuccessToast(getResources().getString(R.string.goodJob)+userName);
         } else {
-            App.showErrorToast(getResources().getString(R.string.falseResponse)+userTag);
+            App.showErrorToast(getResources().getString(R.string.falseResponse)+userName);
             // A wrong tap leaves the cycle running and can take the score below zero.
             score=score-1; //wrong response
         }
@@ -115,7 +115,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
         // After 2000 ms startCycling hides the label and schedules the first random picture
         // another 2000 ms later, so the label shows from 0 to 2 s and the target image stays until
         // about 4 s; onTick does nothing.
-        autoClick = new CountDownTimer(2000,1000) {
+        cycleDelayTimer = new CountDownTimer(2000,1000) {
             @Override
             public void onTick(long millisUntilFinished) { }
 
@@ -123,7 +123,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
             public void onFinish() { startCycling(); }
         };
 
-        autoClick.start();
+        cycleDelayTimer.start();
     }
 
     public void openSuccess(){
@@ -198,8 +198,8 @@ public class PicsMemoryActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int id) {
                 // A quit is counted in gamesQuit rather than gamesPlayed and saved at once, so it
                 // never affects the trophy thresholds.
-                int gamesPlayedTemp = stats.getGamesQuit()+1; //this routine will count as a new game
-                stats.setGamesQuit(gamesPlayedTemp);
+                int gamesQuit = stats.getGamesQuit()+1;
+                stats.setGamesQuit(gamesQuit);
                 App.getDatabase().updateStats(stats);
 
                 // The timer is cancelled so its finish handler does not record a played game or
@@ -215,7 +215,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
         alertDialogBuilder.setNegativeButton(R.string.No,new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int id) {
                 // on pressing cancel button
-                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userTag);
+                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userName);
             }
         });
 
@@ -239,7 +239,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
         // startCycling posts to it.
         handler = new Handler();
         // Read once here and appended to every toast; it is "0042" when no name is stored.
-        userTag = App.getPreferences().getString(App.userNameKey, "0042");
+        userName = App.getPreferences().getString(App.userNameKey, "0042");
 
         // set up when the activity starts
         paused=false; //used to pause / restart the game
@@ -312,7 +312,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         gameTimer.cancel();
-        autoClick.cancel();
+        cycleDelayTimer.cancel();
         handler.removeCallbacks(pictureCycler);
     }
 
@@ -348,8 +348,8 @@ public class PicsMemoryActivity extends AppCompatActivity {
 
                 alertDialogBuilder.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        int gamesPlayedTemp = stats.getGamesQuit()+1; //this routine will count as a new game
-                        stats.setGamesQuit(gamesPlayedTemp);
+                        int gamesQuit = stats.getGamesQuit()+1;
+                        stats.setGamesQuit(gamesQuit);
                         App.getDatabase().updateStats(stats);
 
                         gameTimer.cancel();
@@ -363,7 +363,7 @@ public class PicsMemoryActivity extends AppCompatActivity {
                 alertDialogBuilder.setNegativeButton(R.string.No,new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
                         // on pressing cancel button
-                        App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userTag);
+                        App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userName);
                     }
                 });
 

@@ -97,7 +97,7 @@ public class SimonGameActivity extends AppCompatActivity
                     playerTurn = false;
                     pressCount = 0;
                     playSound(theView.getId());
-                    xorMyColor(theView);
+                    flashPad(theView);
                     inputIndex++;
                     // The whole sequence has been repeated once inputIndex reaches its length. The
                     // next round then starts after one step interval.
@@ -119,7 +119,7 @@ public class SimonGameActivity extends AppCompatActivity
                 }
                 else
                 {
-                    soundPool.play(loseSoundId, (float) 1, (float) 1, 1, 0, (float)1);
+                    soundPool.play(loseSoundId, 1f, 1f, 1, 0, 1f);
                     AlertDialog.Builder dialog = new AlertDialog.Builder(SimonGameActivity.this);
                     // score was already raised when this round began, so score-1 is the number of
                     // rounds fully completed.
@@ -241,22 +241,22 @@ public class SimonGameActivity extends AppCompatActivity
                 if (sequence[step] == 1)
                 {
                     playSound(R.id.leftTop);
-                    xorMyColor(leftTop);
+                    flashPad(leftTop);
                 }
                 else if (sequence[step] == 2)
                 {
                     playSound(R.id.rightTop);
-                    xorMyColor(rightTop);
+                    flashPad(rightTop);
                 }
                 else if (sequence[step] == 3)
                 {
                     playSound(R.id.leftBottom);
-                    xorMyColor(leftBottom);
+                    flashPad(leftBottom);
                 }
                 else
                 {
                     playSound(R.id.rightBottom);
-                    xorMyColor(rightBottom);
+                    flashPad(rightBottom);
                 }
             }
         };
@@ -324,7 +324,7 @@ public class SimonGameActivity extends AppCompatActivity
         // The lose sound is loaded once here so it is ready to play instantly when a wrong pad is
         // touched.
         loseSoundId = soundPool.load(this, R.raw.sad, 1);
-        scoreText = (TextView) findViewById(R.id.textView2);
+        scoreText = findViewById(R.id.textView2);
         leftTop.setOnTouchListener(touchListener);
         leftBottom.setOnTouchListener(touchListener);
         rightTop.setOnTouchListener(touchListener);
@@ -364,7 +364,7 @@ public class SimonGameActivity extends AppCompatActivity
      * Flashes a pad by hiding it for 300 ms. That is shorter than the 500 ms step interval at the
      * fastest level, so flashes of consecutive steps do not overlap.
      */
-    public void xorMyColor(final View theView)
+    public void flashPad(final View theView)
     {
 
         theView.getBackground().setAlpha(0); //transparent

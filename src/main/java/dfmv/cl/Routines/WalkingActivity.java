@@ -53,7 +53,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
     private Boolean isWalking;
     private StepCounter2 stepCounter;
     private SensorManager sensorManager;
-    private Sensor stepSensor;
+    private Sensor accelerometer;
     private MediaPlayer mediaPlayer;
     /**
      * Steps counted toward the next kilometer (reset every 1000), completed kilometers, and all
@@ -116,7 +116,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
 
                 } else {
                     mediaPlayer.start();
-                    sensorManager.registerListener(this, stepSensor, SensorManager.SENSOR_DELAY_FASTEST);
+                    sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
                     isWalking = true;
                     btnAction.setImageResource(R.drawable.ic_pause_2);
                 }
@@ -172,7 +172,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
                 getSystemService(SENSOR_SERVICE);
 
         // get the accelerometer
-        stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         // The step listener is attached before the sensor listener is registered, so a step found
         // in the very first readings already has somewhere to go.
         stepCounter = new StepCounter2();
@@ -180,7 +180,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
         stepsInCurrentKm = 0;
         totalSteps = 0;
         // Counting starts at once at the fastest sensor rate, without waiting for a button press.
-        sensorManager.registerListener(this, stepSensor, SensorManager.SENSOR_DELAY_FASTEST);
+        sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
 
         isWalking = true;
     }
@@ -199,7 +199,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
     public void onBackPressed() {
         // The stored user name, or the fixed default when none is saved, is read before the dialog
         // is built and is appended to the encouragement toast if the user chooses to stay.
-        String user_name = App.getPreferences().getString(App.userNameKey, "0042");
+        String userName = App.getPreferences().getString(App.userNameKey, "0042");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.exitActivity);
@@ -215,7 +215,7 @@ public class WalkingActivity extends AppCompatActivity implements SensorEventLis
         builder.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+user_name);
+                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userName);
             }
         });
         builder.show();

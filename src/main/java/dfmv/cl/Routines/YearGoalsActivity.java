@@ -104,7 +104,8 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
 
     @Override
     protected void attachBaseContext(Context base) {
-        // The activity's base context becomes whatever g.b returns for the given one.
+        // The activity's base context becomes whatever ViewPumpContextWrapper.wrap returns for the
+        // given one.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
@@ -112,7 +113,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
     public void onBackPressed() {
         // The user name, or the fixed default, is read once and appended to the toast shown when
         // the user chooses to stay.
-        String user_name = App.getPreferences().getString(App.userNameKey, "0042");
+        String userName = App.getPreferences().getString(App.userNameKey, "0042");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.exitActivity);
@@ -130,7 +131,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
         builder.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+user_name);
+                App.showSuccessToast(getResources().getString(R.string.NeverGiveUp)+userName);
 
             }
         });
@@ -204,7 +205,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
         final InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The soft keyboard is toggled when the dialog is built, and the ok handler later hides it
         // through the same InputMethodManager.
-        inputMethodManager.toggleSoftInput(2, 0);
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
 
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -253,7 +254,7 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
                 }
 
                 // The keyboard is hidden after every outcome of the ok button, valid or not.
-                inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
+                inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
         builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -356,18 +357,18 @@ public class YearGoalsActivity extends AppCompatActivity implements YearGoalAdap
                         // Sub tasks are looked up by the goal's sub task id, not by its own id,
                         // and passed under the subTaskYearGoal extra.
                         Reminder2 yearGoal = yearGoals.get(position);
-                        Intent showFoodDetails = new Intent(YearGoalsActivity.this, SubTaskOfYearGoalActivity.class);
-                        showFoodDetails.putExtra("subTaskYearGoal", yearGoal.getLinkId());
-                        startActivity(showFoodDetails);
+                        Intent subTasksIntent = new Intent(YearGoalsActivity.this, SubTaskOfYearGoalActivity.class);
+                        subTasksIntent.putExtra("subTaskYearGoal", yearGoal.getLinkId());
+                        startActivity(subTasksIntent);
                         break;
                     case 1:
                         yearGoal = yearGoals.get(position);
-                        Intent UpdateSubTask = new Intent(YearGoalsActivity.this, AddYearGoalWithSubGoalActivity.class);
+                        Intent updateIntent = new Intent(YearGoalsActivity.this, AddYearGoalWithSubGoalActivity.class);
                         // Updating passes the goal's own id under updateYearGoal to the same
                         // activity the menu opens for new goals with sub goals; this screen is not
                         // finished here.
-                        UpdateSubTask.putExtra("updateYearGoal", yearGoal.getId());
-                        startActivity(UpdateSubTask);
+                        updateIntent.putExtra("updateYearGoal", yearGoal.getId());
+                        startActivity(updateIntent);
 
                         break;
                     case 2:
