@@ -58,7 +58,7 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
         final Slot boundItem = currentItem;
         // A duration of exactly 1 means done; any other value, including 0, shows the box
         // unchecked.
-        int iBindState = currentItem.getDurationMinutes();
+        int doneState = currentItem.getDurationMinutes();
 
 
         // A nonzero weight is read as a reminder id; 0 means the row has no reminder, and the date
@@ -90,7 +90,7 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
         // The old row's listener is dropped before setChecked, so it cannot save this row's state
         // into the old row's item.
         holder.checkBox.setOnCheckedChangeListener(null);
-        if (iBindState == 1)  {
+        if (doneState == 1)  {
             holder.checkBox.setChecked(true);
         } else  {
             holder.checkBox.setChecked(false);

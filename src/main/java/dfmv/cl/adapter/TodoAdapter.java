@@ -129,7 +129,7 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         }
         // The title holds the done state as a number string, "1" for done; any non-numeric title
         // throws NumberFormatException here.
-        int iBindState = Integer.parseInt(currentItem.getTitle());
+        int doneState = Integer.parseInt(currentItem.getTitle());
         holder.title.setText(currentItem.getSubtitle());
         // The summary holds a colour string parsed by Color.parseColor, which throws on bad input.
         if(currentItem.getSummary()!=null) {
@@ -144,7 +144,7 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
 
         // The old card's listener is dropped first, so setChecked cannot alter and save that card.
         holder.checkBox.setOnCheckedChangeListener(null);
-        if (iBindState == 1) {
+        if (doneState == 1) {
             holder.checkBox.setChecked(true);
         }
         else {
