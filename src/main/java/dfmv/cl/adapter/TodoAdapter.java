@@ -160,24 +160,24 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
                 // For a card with a reminder, the reminder is disabled when done and re-enabled
                 // when undone, so a finished task stops notifying.
                 if( boundItem.getSortOrder() != 0 ) {
-                    Reminder currentR = App.getDatabase().getReminder(boundItem.getSortOrder());
+                    Reminder reminder = App.getDatabase().getReminder(boundItem.getSortOrder());
 
-                    int bStateToSet;
+                    int reminderActive;
                     if( isChecked ) {
                         // Counted only on a change from not done to done, so rebinding an already
                         // checked row does not add again. Unchecking never lowers the count.
                         if( !boundItem.getTitle().equals("1") )
                             ++checkedCount;
                         boundItem.setTitle("1");
-                        bStateToSet= 0;
+                        reminderActive= 0;
                     }
                     else {
                         boundItem.setTitle("0");
-                        bStateToSet= 1;
+                        reminderActive= 1;
                     }
 
-                    currentR.setActive(bStateToSet);
-                    App.getDatabase().updateReminder(currentR);
+                    reminder.setActive(reminderActive);
+                    App.getDatabase().updateReminder(reminder);
                 }
                 else {
                     if( isChecked ) {
