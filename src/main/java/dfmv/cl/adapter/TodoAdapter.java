@@ -61,48 +61,48 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
      */
     public void awardTrophies()
     {
-        Book tmp;
+        Book trophy;
         if ( checkedCount >= 1)
         {
-            tmp = App.getDatabase().getBook(42);
-            tmp.setCount(1);
+            trophy = App.getDatabase().getBook(42);
+            trophy.setCount(1);
 
-            App.getDatabase().updateBook(tmp);
+            App.getDatabase().updateBook(trophy);
         }
         if ( checkedCount >= 10)
         {
-            tmp = App.getDatabase().getBook(43);
-            tmp.setCount(1);
+            trophy = App.getDatabase().getBook(43);
+            trophy.setCount(1);
 
-            App.getDatabase().updateBook(tmp);
+            App.getDatabase().updateBook(trophy);
         }
         if ( checkedCount >= 20)
         {
-            tmp = App.getDatabase().getBook(44);
-            tmp.setCount(1);
+            trophy = App.getDatabase().getBook(44);
+            trophy.setCount(1);
 
-            App.getDatabase().updateBook(tmp);
+            App.getDatabase().updateBook(trophy);
         }
         if ( checkedCount >= 50 )
         {
-            tmp = App.getDatabase().getBook(46);
-            tmp.setCount(1);
+            trophy = App.getDatabase().getBook(46);
+            trophy.setCount(1);
 
-            App.getDatabase().updateBook(tmp);
+            App.getDatabase().updateBook(trophy);
         }
         if ( checkedCount >= 100 )
         {
-            tmp = App.getDatabase().getBook(48);
-            tmp.setCount(1);
+            trophy = App.getDatabase().getBook(48);
+            trophy.setCount(1);
 
-            App.getDatabase().updateBook(tmp);
+            App.getDatabase().updateBook(trophy);
         }
         if ( checkedCount >= 300 )
         {
-            tmp = App.getDatabase().getBook(119);
-            tmp.setCount(1);
+            trophy = App.getDatabase().getBook(119);
+            trophy.setCount(1);
 
-            App.getDatabase().updateBook(tmp);
+            App.getDatabase().updateBook(trophy);
         }
     }
 
