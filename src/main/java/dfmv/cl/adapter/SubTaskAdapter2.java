@@ -43,8 +43,7 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
     @Override
     public SubTaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.row_sub_task, parent, false);
-        SubTaskViewHolder holder = new SubTaskViewHolder(view);
-        return holder;
+        return new SubTaskViewHolder(view);
     }
 
     public String getSubTaskName(int position) {

@@ -47,8 +47,7 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
     @Override
     public TodoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.row_todo, parent, false);
-        TodoViewHolder holder = new TodoViewHolder(view);
-        return holder;
+        return new TodoViewHolder(view);
     }
 
     public String getTodoName(int position) {

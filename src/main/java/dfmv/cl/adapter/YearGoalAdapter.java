@@ -33,8 +33,7 @@ public class YearGoalAdapter extends RecyclerView.Adapter<YearGoalAdapter.YearGo
     @Override
     public YearGoalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.row_year_goal, parent, false);
-        YearGoalViewHolder holder = new YearGoalViewHolder(view);
-        return holder;
+        return new YearGoalViewHolder(view);
     }
 
     @Override
