@@ -34,11 +34,11 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
     private Reminder currentReminder;
     private Boolean darkMode;
 
-    public SubTaskAdapter2(Context context, List<Slot> data, SubTaskClickListener listener, boolean display) {
+    public SubTaskAdapter2(Context context, List<Slot> data, SubTaskClickListener listener, boolean darkMode) {
         this.inflater = LayoutInflater.from(context);
         this.items = data;
         this.listener = listener;
-        this.darkMode=display;
+        this.darkMode=darkMode;
     }
     @Override
     public SubTaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -38,11 +38,11 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
      */
     private int checkedCount;
 
-    public TodoAdapter(Context context, List<Card> data, TodoClickListener listener, Boolean display) {
+    public TodoAdapter(Context context, List<Card> data, TodoClickListener listener, Boolean darkMode) {
         this.inflater = LayoutInflater.from(context);
         this.items = data;
         this.listener = listener;
-        this.darkMode=display;
+        this.darkMode=darkMode;
     }
     @Override
     public TodoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
