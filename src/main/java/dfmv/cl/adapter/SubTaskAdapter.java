@@ -45,7 +45,7 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
             super(view);
             titleView = (TextView) view.findViewById(R.id.row_item);
             checkBox = (AnimateCheckBox) view.findViewById(R.id.row_cb);
-            // The container is kept in the holder, but no code shown here uses it.
+            // The container is kept in the holder, but nothing in this adapter uses it.
             container = (ConstraintLayout) view.findViewById(R.id.constraintRowTodo);
             typeface = Typeface.createFromAsset(view.getContext().getAssets(), "bold.ttf");
             this.titleView.setTypeface(typeface);
