@@ -97,11 +97,11 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
         final Skill skill = items.get(position);
 
         // A level of exactly 1 counts as checked. Every other value shows the box unchecked.
-        int check = skill.getLevel();
+        int level = skill.getLevel();
         holder.titleView.setText(skill.getName());
         // The old skill's listener is dropped first, so setChecked cannot save into it.
         holder.checkBox.setOnCheckedChangeListener(null);
-        if(check==1)
+        if(level==1)
         {
             holder.checkBox.setChecked(true);
         }else{
