@@ -45,7 +45,7 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
             super(view);
             titleView = (TextView) view.findViewById(R.id.row_item);
             checkBox = (AnimateCheckBox) view.findViewById(R.id.row_cb);
-            // The container is kept in the holder, but no code shown here uses it.
+            // The container is kept in the holder, but nothing in this adapter uses it.
             container = (ConstraintLayout) view.findViewById(R.id.constraintRowTodo);
             typeface = Typeface.createFromAsset(view.getContext().getAssets(), "bold.ttf");
             this.titleView.setTypeface(typeface);
@@ -97,11 +97,11 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
         final Skill skill = items.get(position);
 
         // A level of exactly 1 counts as checked. Every other value shows the box unchecked.
-        int check = skill.getLevel();
+        int level = skill.getLevel();
         holder.titleView.setText(skill.getName());
         // The old skill's listener is dropped first, so setChecked cannot save into it.
         holder.checkBox.setOnCheckedChangeListener(null);
-        if(check==1)
+        if(level==1)
         {
             holder.checkBox.setChecked(true);
         }else{

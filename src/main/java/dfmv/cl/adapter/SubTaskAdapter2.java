@@ -34,17 +34,16 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
     private Reminder currentReminder;
     private Boolean darkMode;
 
-    public SubTaskAdapter2(Context context, List<Slot> data, SubTaskClickListener listener, boolean display) {
+    public SubTaskAdapter2(Context context, List<Slot> data, SubTaskClickListener listener, boolean darkMode) {
         this.inflater = LayoutInflater.from(context);
         this.items = data;
         this.listener = listener;
-        this.darkMode=display;
+        this.darkMode=darkMode;
     }
     @Override
     public SubTaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.row_sub_task, parent, false);
-        SubTaskViewHolder holder = new SubTaskViewHolder(view);
-        return holder;
+        return new SubTaskViewHolder(view);
     }
 
     public String getSubTaskName(int position) {
@@ -58,7 +57,7 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
         final Slot boundItem = currentItem;
         // A duration of exactly 1 means done; any other value, including 0, shows the box
         // unchecked.
-        int iBindState = currentItem.getDurationMinutes();
+        int doneState = currentItem.getDurationMinutes();
 
 
         // A nonzero weight is read as a reminder id; 0 means the row has no reminder, and the date
@@ -90,7 +89,7 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
         // The old row's listener is dropped before setChecked, so it cannot save this row's state
         // into the old row's item.
         holder.checkBox.setOnCheckedChangeListener(null);
-        if (iBindState == 1)  {
+        if (doneState == 1)  {
             holder.checkBox.setChecked(true);
         } else  {
             holder.checkBox.setChecked(false);

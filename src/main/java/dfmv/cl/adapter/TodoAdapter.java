@@ -38,17 +38,16 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
      */
     private int checkedCount;
 
-    public TodoAdapter(Context context, List<Card> data, TodoClickListener listener, Boolean display) {
+    public TodoAdapter(Context context, List<Card> data, TodoClickListener listener, Boolean darkMode) {
         this.inflater = LayoutInflater.from(context);
         this.items = data;
         this.listener = listener;
-        this.darkMode=display;
+        this.darkMode=darkMode;
     }
     @Override
     public TodoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.row_todo, parent, false);
-        TodoViewHolder holder = new TodoViewHolder(view);
-        return holder;
+        return new TodoViewHolder(view);
     }
 
     public String getTodoName(int position) {
@@ -61,48 +60,48 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
      */
     public void awardTrophies()
     {
-        Book tmp;
+        Book trophy;
         if ( checkedCount >= 1)
         {
-            tmp = App.getDatabase().getBook(42);
-            tmp.setCount(1);
+            trophy = App.getDatabase().getBook(42);
+            trophy.setCount(1);
 
-            App.getDatabase().updateBook(tmp);
+            App.getDatabase().updateBook(trophy);
         }
         if ( checkedCount >= 10)
         {
-            tmp = App.getDatabase().getBook(43);
-            tmp.setCount(1);
+            trophy = App.getDatabase().getBook(43);
+            trophy.setCount(1);
 
-            App.getDatabase().updateBook(tmp);
+            App.getDatabase().updateBook(trophy);
         }
         if ( checkedCount >= 20)
         {
-            tmp = App.getDatabase().getBook(44);
-            tmp.setCount(1);
+            trophy = App.getDatabase().getBook(44);
+            trophy.setCount(1);
 
-            App.getDatabase().updateBook(tmp);
+            App.getDatabase().updateBook(trophy);
         }
         if ( checkedCount >= 50 )
         {
-            tmp = App.getDatabase().getBook(46);
-            tmp.setCount(1);
+            trophy = App.getDatabase().getBook(46);
+            trophy.setCount(1);
 
-            App.getDatabase().updateBook(tmp);
+            App.getDatabase().updateBook(trophy);
         }
         if ( checkedCount >= 100 )
         {
-            tmp = App.getDatabase().getBook(48);
-            tmp.setCount(1);
+            trophy = App.getDatabase().getBook(48);
+            trophy.setCount(1);
 
-            App.getDatabase().updateBook(tmp);
+            App.getDatabase().updateBook(trophy);
         }
         if ( checkedCount >= 300 )
         {
-            tmp = App.getDatabase().getBook(119);
-            tmp.setCount(1);
+            trophy = App.getDatabase().getBook(119);
+            trophy.setCount(1);
 
-            App.getDatabase().updateBook(tmp);
+            App.getDatabase().updateBook(trophy);
         }
     }
 
@@ -129,7 +128,7 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         }
         // The title holds the done state as a number string, "1" for done; any non-numeric title
         // throws NumberFormatException here.
-        int iBindState = Integer.parseInt(currentItem.getTitle());
+        int doneState = Integer.parseInt(currentItem.getTitle());
         holder.title.setText(currentItem.getSubtitle());
         // The summary holds a colour string parsed by Color.parseColor, which throws on bad input.
         if(currentItem.getSummary()!=null) {
@@ -144,7 +143,7 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
 
         // The old card's listener is dropped first, so setChecked cannot alter and save that card.
         holder.checkBox.setOnCheckedChangeListener(null);
-        if (iBindState == 1) {
+        if (doneState == 1) {
             holder.checkBox.setChecked(true);
         }
         else {
@@ -160,24 +159,24 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
                 // For a card with a reminder, the reminder is disabled when done and re-enabled
                 // when undone, so a finished task stops notifying.
                 if( boundItem.getSortOrder() != 0 ) {
-                    Reminder currentR = App.getDatabase().getReminder(boundItem.getSortOrder());
+                    Reminder reminder = App.getDatabase().getReminder(boundItem.getSortOrder());
 
-                    int bStateToSet;
+                    int reminderActive;
                     if( isChecked ) {
                         // Counted only on a change from not done to done, so rebinding an already
                         // checked row does not add again. Unchecking never lowers the count.
                         if( !boundItem.getTitle().equals("1") )
                             ++checkedCount;
                         boundItem.setTitle("1");
-                        bStateToSet= 0;
+                        reminderActive= 0;
                     }
                     else {
                         boundItem.setTitle("0");
-                        bStateToSet= 1;
+                        reminderActive= 1;
                     }
 
-                    currentR.setActive(bStateToSet);
-                    App.getDatabase().updateReminder(currentR);
+                    reminder.setActive(reminderActive);
+                    App.getDatabase().updateReminder(reminder);
                 }
                 else {
                     if( isChecked ) {
