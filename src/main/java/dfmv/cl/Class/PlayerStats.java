@@ -142,8 +142,6 @@ public class PlayerStats {
     public void setPlayCount(int done) { this.done = done; }
     public int getCount() { return done; }
     public void setCount(int done) { this.done = done; }
-    public int getBestScore() { return done; }
-    public void setBestScore(int done) { this.done = done; }
     public int getActivityGiveUp() { return giveUp; }
     public int getAbandoned() { return giveUp; }
     public void setAbandoned(int giveUp) { this.giveUp = giveUp; }
@@ -161,8 +159,6 @@ public class PlayerStats {
     public void setSessionsCancelled(int giveUp) { this.giveUp = giveUp; }
     public int getFailCount() { return giveUp; }
     public void setFailCount(int giveUp) { this.giveUp = giveUp; }
-    public int getLevel() { return giveUp; }
-    public void setLevel(int giveUp) { this.giveUp = giveUp; }
     public int getFirstValue() { return extra1; }
     public int getTotalScore() { return extra1; }
     public void setTotalScore(int extra1) { this.extra1 = extra1; }

@@ -183,7 +183,6 @@ public class Routine {
     }
 
     // other names the callers use for the same fields
-    public int getUuid() { return id; }
     public String getTitle() { return name; }
     public String getCategory() { return goalId; }
     public void setCategory(String goalId) { this.goalId = goalId; }
