@@ -1474,18 +1474,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void addTodo(Card card){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(TABLE_TAK_KEY_NAME, card.getSubtitle());
-        values.put(TABLE_TAK_KEY_STATUS, card.getTitle());
-        values.put(TABLE_TAK_KEY_NOTE, card.getTag());
-        values.put(TABLE_TAK_KEY_NOTIFID,card.getSortOrder());
-        values.put(TABLE_TAK_KEY_YEAR, card.getProgress());
-        values.put(TABLE_TAK_KEY_MONTH, card.getGoal());
-        values.put(TABLE_TAK_KEY_DAYS, card.getScore());
-        values.put(TABLE_TAK_KEY_HOUR, card.getStreak());
-        values.put(TABLE_TAK_KEY_MINUTES, card.getSkillLevel());
-        values.put(TABLE_TAK_KEY_COLOR, card.getSummary());
-        values.put(TABLE_TAK_KEY_IDSUBTAK, card.getHours());
-        values.put(TABLE_TAK_KEY_PRIORITY, card.getMinutes());
+        values.put(TABLE_TAK_KEY_NAME, card.getName());
+        values.put(TABLE_TAK_KEY_STATUS, card.getStatus());
+        values.put(TABLE_TAK_KEY_NOTE, card.getNote());
+        values.put(TABLE_TAK_KEY_NOTIFID,card.getNotificationId());
+        values.put(TABLE_TAK_KEY_YEAR, card.getYear());
+        values.put(TABLE_TAK_KEY_MONTH, card.getMonth());
+        values.put(TABLE_TAK_KEY_DAYS, card.getDay());
+        values.put(TABLE_TAK_KEY_HOUR, card.getHour());
+        values.put(TABLE_TAK_KEY_MINUTES, card.getMinute());
+        values.put(TABLE_TAK_KEY_COLOR, card.getColor());
+        values.put(TABLE_TAK_KEY_IDSUBTAK, card.getLinkId());
+        values.put(TABLE_TAK_KEY_PRIORITY, card.getPriority());
         db.insert(TABLE_TAK, null, values);
         db.close();
     }
@@ -1494,28 +1494,28 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(TABLE_TAK_KEY_NAME, card.getSubtitle());
-        values.put(TABLE_TAK_KEY_STATUS, card.getTitle());
-        values.put(TABLE_TAK_KEY_NOTE, card.getTag());
-        values.put(TABLE_TAK_KEY_NOTIFID,card.getSortOrder());
-        values.put(TABLE_TAK_KEY_YEAR, card.getProgress());
-        values.put(TABLE_TAK_KEY_MONTH, card.getGoal());
-        values.put(TABLE_TAK_KEY_DAYS, card.getScore());
-        values.put(TABLE_TAK_KEY_HOUR, card.getStreak());
-        values.put(TABLE_TAK_KEY_MINUTES, card.getSkillLevel());
-        values.put(TABLE_TAK_KEY_COLOR, card.getSummary());
-        values.put(TABLE_TAK_KEY_IDSUBTAK, card.getHours());
-        values.put(TABLE_TAK_KEY_PRIORITY, card.getMinutes());
+        values.put(TABLE_TAK_KEY_NAME, card.getName());
+        values.put(TABLE_TAK_KEY_STATUS, card.getStatus());
+        values.put(TABLE_TAK_KEY_NOTE, card.getNote());
+        values.put(TABLE_TAK_KEY_NOTIFID,card.getNotificationId());
+        values.put(TABLE_TAK_KEY_YEAR, card.getYear());
+        values.put(TABLE_TAK_KEY_MONTH, card.getMonth());
+        values.put(TABLE_TAK_KEY_DAYS, card.getDay());
+        values.put(TABLE_TAK_KEY_HOUR, card.getHour());
+        values.put(TABLE_TAK_KEY_MINUTES, card.getMinute());
+        values.put(TABLE_TAK_KEY_COLOR, card.getColor());
+        values.put(TABLE_TAK_KEY_IDSUBTAK, card.getLinkId());
+        values.put(TABLE_TAK_KEY_PRIORITY, card.getPriority());
 
         db.update(TABLE_TAK,values, TABLE_TAK_KEY_ID + " = ?",
-                new String[] { String.valueOf(card.getKind()) });
+                new String[] { String.valueOf(card.getId()) });
     }
 
     public void deleteCard(Card card){
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.delete(TABLE_TAK, TABLE_TAK_KEY_ID + " = ?",
-                new String[] { String.valueOf(card.getKind()) });
+                new String[] { String.valueOf(card.getId()) });
         db.close();
     }
 
@@ -1557,14 +1557,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
                     Card card = new Card();
-                    card.setKind(cursor.getInt(cursor.getColumnIndex(TABLE_TAK_KEY_ID)));
-                    card.setSubtitle(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_NAME)));
-                    card.setTitle(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_STATUS)));
-                    card.setTag(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_NOTE)));
-                    card.setSortOrder(cursor.getInt(cursor.getColumnIndex(TABLE_TAK_KEY_NOTIFID)));
-                    card.setSummary(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_COLOR)));
-                    card.setHours(cursor.getInt(cursor.getColumnIndex(TABLE_TAK_KEY_IDSUBTAK)));
-                    card.setMinutes(cursor.getInt(cursor.getColumnIndex(TABLE_TAK_KEY_PRIORITY)));
+                    card.setId(cursor.getInt(cursor.getColumnIndex(TABLE_TAK_KEY_ID)));
+                    card.setName(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_NAME)));
+                    card.setStatus(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_STATUS)));
+                    card.setNote(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_NOTE)));
+                    card.setNotificationId(cursor.getInt(cursor.getColumnIndex(TABLE_TAK_KEY_NOTIFID)));
+                    card.setColor(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_COLOR)));
+                    card.setLinkId(cursor.getInt(cursor.getColumnIndex(TABLE_TAK_KEY_IDSUBTAK)));
+                    card.setPriority(cursor.getInt(cursor.getColumnIndex(TABLE_TAK_KEY_PRIORITY)));
                     todos.add(card);
                 } while (cursor.moveToNext());
             }
@@ -1584,13 +1584,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
                     Card card = new Card();
-                    card.setKind(cursor.getInt(cursor.getColumnIndex(TABLE_TAK_KEY_ID)));
-                    card.setSubtitle(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_NAME)));
-                    card.setTitle(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_STATUS)));
-                    card.setTag(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_NOTE)));
-                    card.setSortOrder(cursor.getInt(cursor.getColumnIndex(TABLE_TAK_KEY_NOTIFID)));
-                    card.setSummary(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_COLOR)));
-                    card.setHours(cursor.getInt(cursor.getColumnIndex(TABLE_TAK_KEY_IDSUBTAK)));
+                    card.setId(cursor.getInt(cursor.getColumnIndex(TABLE_TAK_KEY_ID)));
+                    card.setName(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_NAME)));
+                    card.setStatus(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_STATUS)));
+                    card.setNote(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_NOTE)));
+                    card.setNotificationId(cursor.getInt(cursor.getColumnIndex(TABLE_TAK_KEY_NOTIFID)));
+                    card.setColor(cursor.getString(cursor.getColumnIndex(TABLE_TAK_KEY_COLOR)));
+                    card.setLinkId(cursor.getInt(cursor.getColumnIndex(TABLE_TAK_KEY_IDSUBTAK)));
                     // Only the id, name, status, note, notif id, color and sub-task id are filled
                     // here. The date fields and priority keep the Card defaults.
                     todos.add(card);

@@ -140,6 +140,6 @@ public class DatabaseHelperTest {
         db.insert(new Affirmation(1, "Je suis calme", "Bonheur", 0));
         db.addTodo(new Card("0", "Courses", 0, 2));
         assertEquals(1, db.getAffirmationsByCategory("Bonheur").size());
-        assertEquals("Courses", db.getCardsByPriority(2).get(0).getSubtitle());
+        assertEquals("Courses", db.getCardsByPriority(2).get(0).getName());
     }
 }

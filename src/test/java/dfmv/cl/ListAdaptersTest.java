@@ -87,8 +87,8 @@ public class ListAdaptersTest {
     public void reusedToDoRowsShowOnlyTheirOwnReminderAndColour() {
         new GoalsChoiceCategory().addDefaultPlayerStats();
         Card bread = new Card("0", "Pain", 7, 0);
-        bread.setSortOrder(43);
-        bread.setSummary("#3366CC");
+        bread.setNotificationId(43);
+        bread.setColor("#3366CC");
         db.addTodo(bread);
         db.addTodo(new Card("0", "Lait", 8, 0));
         db.insertNotification(new Reminder(0, "Pain", 43, "", 2030, 0, 5, 9, 15, "TODO", 1));

@@ -187,16 +187,16 @@ public class OrganisationToolsTest {
         todo = next(add, ToDoActivity.class);
         assertEquals(2, count(todo, R.id.item_list));
         Card milk = db.getCardsByPriority(3).get(0);
-        assertEquals("Lait", milk.getSubtitle());
-        assertTrue(milk.getSummary().matches("#[0-9A-F]{6}"));
+        assertEquals("Lait", milk.getName());
+        assertTrue(milk.getColor().matches("#[0-9A-F]{6}"));
 
         // Done: the card, the Organisation count and the first trophy.
         row(todo, R.id.item_list, 0).findViewById(R.id.row_cb).performClick();
-        assertEquals("1", db.getAllCards().get(0).getTitle());
+        assertEquals("1", db.getAllCards().get(0).getStatus());
         assertEquals(1, db.getStatsByGoal("Organisation").getExtra2());
         assertEquals(1, db.getBook(42).getCount());
         row(todo, R.id.item_list, 0).findViewById(R.id.row_cb).performClick();
-        assertEquals("0", db.getAllCards().get(0).getTitle());
+        assertEquals("0", db.getAllCards().get(0).getStatus());
 
         // Filter by priority.
         todo.onOptionsItemSelected(new RoboMenuItem(R.id.eleve));
@@ -213,9 +213,9 @@ public class OrganisationToolsTest {
         ((EditText) add.findViewById(R.id.editText_task)).setText("Lait entier");
         click(add, R.id.button_create);
         assertEquals(app.getString(R.string.update_ok), toast());
-        assertEquals("Lait entier", db.getTodo(milk.getKind()).getSubtitle());
+        assertEquals("Lait entier", db.getTodo(milk.getId()).getName());
         // An edit does not hand out a sub-task link already in use.
-        assertTrue(App.getPreferences().getInt(App.lastIdTodoLinkKey, 1) > milk.getHours());
+        assertTrue(App.getPreferences().getInt(App.lastIdTodoLinkKey, 1) > milk.getLinkId());
 
         // Delegate, then delete with undo.
         click(todo, R.id.refreshList);
@@ -261,7 +261,7 @@ public class OrganisationToolsTest {
         click(add, R.id.button_create);
 
         // The card keeps the reminder id (42 + 1), the reminder the picked date.
-        assertEquals(43, db.getAllCards().get(0).getSortOrder());
+        assertEquals(43, db.getAllCards().get(0).getNotificationId());
         Reminder stored = db.getReminder(43);
         assertEquals("Appeler Max", stored.getText());
         assertEquals("TODO", stored.getType());
@@ -308,7 +308,7 @@ public class OrganisationToolsTest {
         ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class).setup().get();
         click(todo, R.id.classicTask);
         enter("Demenager");
-        int link = db.getAllCards().get(0).getHours();
+        int link = db.getAllCards().get(0).getLinkId();
         row(todo, R.id.item_list, 0).performClick();
         choose(0);
         SubToDoActivity sub = next(todo, SubToDoActivity.class);
@@ -367,12 +367,12 @@ public class OrganisationToolsTest {
         ((EditText) add.findViewById(R.id.editText_task)).setText("Ranger le garage");
         click(add, R.id.button_create);
         Card garage = db.getAllCards().get(1);
-        assertEquals("Ranger le garage", garage.getSubtitle());
-        assertEquals(0, garage.getSortOrder());
-        assertEquals(0, garage.getStreak());
+        assertEquals("Ranger le garage", garage.getName());
+        assertEquals(0, garage.getNotificationId());
+        assertEquals(0, garage.getHour());
 
         AddSubTodoActivity sub = Robolectric.buildActivity(AddSubTodoActivity.class,
-                new Intent().putExtra("idTodo", garage.getKind())).setup().get();
+                new Intent().putExtra("idTodo", garage.getId())).setup().get();
         ((EditText) sub.findViewById(R.id.editText_task)).setText("Outils");
         ((Switch) sub.findViewById(R.id.remind_me)).setChecked(true);
         idle();
@@ -380,7 +380,7 @@ public class OrganisationToolsTest {
         click(sub, R.id.button_create);
         ((EditText) sub.findViewById(R.id.editText_task)).setText("Cartons");
         click(sub, R.id.button_create);
-        List<Slot> subTasks = db.getSubTodos(garage.getHours());
+        List<Slot> subTasks = db.getSubTodos(garage.getLinkId());
         assertEquals(2, subTasks.size());
         assertTrue(subTasks.get(0).getWeight() != 0);
         assertEquals(0, subTasks.get(1).getWeight());
@@ -391,12 +391,12 @@ public class OrganisationToolsTest {
     public void anEditKeepsTheColourUnlessAnotherIsPicked() {
         App.getPreferences().edit().putString(App.globalThemeKey, App.nightThemeValue).commit();
         Card milk = new Card("0", "Lait", 7, 3);
-        milk.setSummary("#3366CC");
+        milk.setColor("#3366CC");
         db.addTodo(milk);
-        int id = db.getAllCards().get(0).getKind();
+        int id = db.getAllCards().get(0).getId();
         click(Robolectric.buildActivity(AddToDoActivity.class, new Intent().putExtra("updateTodo", id)).setup().get(), R.id.button_create);
-        assertEquals("#3366CC", db.getTodo(id).getSummary());
-        assertEquals(3, db.getTodo(id).getMinutes());
+        assertEquals("#3366CC", db.getTodo(id).getColor());
+        assertEquals(3, db.getTodo(id).getPriority());
 
         db.insertSubTodo(new Slot(0, "Bouteilles", 7, 0, 0, "#E74C3C", 3));
         int subId = db.getSubTodos(7).get(0).getPosition();
@@ -451,7 +451,7 @@ public class OrganisationToolsTest {
         waitSnackbar();
         assertEquals(1, db.getAllCards().size());
 
-        int link = db.getAllCards().get(0).getHours();
+        int link = db.getAllCards().get(0).getLinkId();
         for (String label : new String[]{"A", "B", "C", "D"}) db.insertSubTodo(new Slot(0, label, link, 0, 0, "#E74C3C", 1));
         SubToDoActivity sub = Robolectric.buildActivity(SubToDoActivity.class, new Intent().putExtra("subTodoId", link)).setup().get();
         firstRow(sub, R.id.subTaskYearGoal, 1);

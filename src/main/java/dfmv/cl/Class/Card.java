@@ -1,23 +1,23 @@
 package dfmv.cl.Class;
 
 /**
- * Plain data holder; the numeric fields are stored as given, with no range or consistency checks
- * between progress, goal, hours and minutes.
+ * Plain data holder for a to-do; the numeric fields are stored as given, with no range or
+ * consistency checks between the date, the reminder time, linkId and priority.
  */
 public class Card {
-    private int kind;
-    private String title;
-    private String subtitle;
-    private int sortOrder;
-    private String tag;
-    private int progress;
-    private int goal;
-    private int score;
-    private int streak;
-    private int skillLevel;
-    private String summary;
-    private int hours;
-    private int minutes;
+    private int id;
+    private String status;
+    private String name;
+    private int notificationId;
+    private String note;
+    private int year;
+    private int month;
+    private int day;
+    private int hour;
+    private int minute;
+    private String color;
+    private int linkId;
+    private int priority;
 
 
     /**
@@ -30,136 +30,136 @@ public class Card {
      * All thirteen values are copied in order; the several adjacent ints mean a swapped argument
      * compiles silently, so match the parameter list carefully.
      */
-    public Card(int kind, String title, String subtitle, int sortOrder, String tag, int progress, int goal, int score, int streak, int skillLevel, String summary, int hours, int minutes) {
-        this.kind = kind;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.sortOrder = sortOrder;
-        this.tag = tag;
-        this.progress = progress;
-        this.goal = goal;
-        this.score = score;
-        this.streak = streak;
-        this.skillLevel = skillLevel;
-        this.summary = summary;
-        this.hours = hours;
-        this.minutes = minutes;
+    public Card(int id, String status, String name, int notificationId, String note, int year, int month, int day, int hour, int minute, String color, int linkId, int priority) {
+        this.id = id;
+        this.status = status;
+        this.name = name;
+        this.notificationId = notificationId;
+        this.note = note;
+        this.year = year;
+        this.month = month;
+        this.day = day;
+        this.hour = hour;
+        this.minute = minute;
+        this.color = color;
+        this.linkId = linkId;
+        this.priority = priority;
     }
 
     /**
-     * Short form for a title, subtitle and a duration; kind, sortOrder, progress, goal, score,
-     * streak and skillLevel stay 0 and tag and summary stay null. Minutes are not normalised into
-     * hours, so 0 h 90 min is kept as given.
+     * Short form for a status, name and a duration; id, notificationId, year, month, day,
+     * hour and minute stay 0 and note and color stay null. Minutes are not normalised into
+     * linkId, so 0 h 90 min is kept as given.
      */
-    public Card(String title, String subtitle, int hours, int minutes) {
-        this.title = title;
-        this.subtitle = subtitle;
-        this.hours = hours;
-        this.minutes = minutes;
+    public Card(String status, String name, int linkId, int priority) {
+        this.status = status;
+        this.name = name;
+        this.linkId = linkId;
+        this.priority = priority;
     }
 
 
-    public String getSummary() {
-        return summary;
+    public String getColor() {
+        return color;
     }
 
-    public int getScore() {
-        return score;
+    public int getDay() {
+        return day;
     }
 
-    public int getStreak() {
-        return streak;
+    public int getHour() {
+        return hour;
     }
 
-    public int getHours() {
-        return hours;
+    public int getLinkId() {
+        return linkId;
     }
 
-    public int getSkillLevel() {
-        return skillLevel;
+    public int getMinute() {
+        return minute;
     }
 
-    public int getGoal() {
-        return goal;
+    public int getMonth() {
+        return month;
     }
 
-    public int getMinutes() {
-        return minutes;
+    public int getPriority() {
+        return priority;
     }
 
-    public int getProgress() {
-        return progress;
+    public int getYear() {
+        return year;
     }
 
-    public int getKind() {
-        return kind;
+    public int getId() {
+        return id;
     }
 
-    public String getTag() {
-        return tag;
+    public String getNote() {
+        return note;
     }
 
-    public int getSortOrder() {
-        return sortOrder;
+    public int getNotificationId() {
+        return notificationId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getStatus() {
+        return status;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getName() {
+        return name;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setColor(String color) {
+        this.color = color;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setDay(int day) {
+        this.day = day;
     }
 
-    public void setStreak(int streak) {
-        this.streak = streak;
+    public void setHour(int hour) {
+        this.hour = hour;
     }
 
-    public void setHours(int hours) {
-        this.hours = hours;
+    public void setLinkId(int linkId) {
+        this.linkId = linkId;
     }
 
-    public void setSkillLevel(int skillLevel) {
-        this.skillLevel = skillLevel;
+    public void setMinute(int minute) {
+        this.minute = minute;
     }
 
-    public void setGoal(int goal) {
-        this.goal = goal;
+    public void setMonth(int month) {
+        this.month = month;
     }
 
-    public void setMinutes(int minutes) {
-        this.minutes = minutes;
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 
-    public void setProgress(int progress) {
-        this.progress = progress;
+    public void setYear(int year) {
+        this.year = year;
     }
 
-    public void setKind(int kind) {
-        this.kind = kind;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setNote(String note) {
+        this.note = note;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setNotificationId(int notificationId) {
+        this.notificationId = notificationId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -111,7 +111,7 @@ public class AddSubTodoActivity extends AppCompatActivity {
         applyTheme();
         loadTodoFromIntent();
         // parentGroup is only set in loadTodoFromIntent, so this line must run after it.
-        tvTodoTitle.setText(getResources().getString(R.string.for2d)+ parentGroup.getSubtitle());
+        tvTodoTitle.setText(getResources().getString(R.string.for2d)+ parentGroup.getName());
     }
 
     @OnCheckedChanged(R.id.remind_me)
@@ -221,7 +221,7 @@ public class AddSubTodoActivity extends AppCompatActivity {
         super.onBackPressed();
         finish();
         Intent intent = new Intent(this, SubToDoActivity.class);
-        intent.putExtra("subTodoId", parentGroup.getHours());
+        intent.putExtra("subTodoId", parentGroup.getLinkId());
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         startActivity(intent);
     }
@@ -232,7 +232,7 @@ public class AddSubTodoActivity extends AppCompatActivity {
             case R.id.button_back:
                 finish();
                 Intent intent = new Intent(this, SubToDoActivity.class);
-                intent.putExtra("subTodoId", parentGroup.getHours());
+                intent.putExtra("subTodoId", parentGroup.getLinkId());
                 startActivity(intent);
                 break;
             case R.id.button_create:
@@ -322,7 +322,7 @@ public class AddSubTodoActivity extends AppCompatActivity {
                             newTodo.setPriority(priority);
                             // The sub-task records its parent through the card's hours value. The
                             // same value is passed back as "subTodoId" when leaving this screen.
-                            newTodo.setTodoId(parentGroup.getHours());
+                            newTodo.setTodoId(parentGroup.getLinkId());
                             newTodo.setColor(colorHex);
                             App.getDatabase().insertSubTodo(newTodo);
 
@@ -347,7 +347,7 @@ public class AddSubTodoActivity extends AppCompatActivity {
                     newTodo.setLabel(taskText);
                     newTodo.setColor(colorHex);
                     newTodo.setPriority(priority);
-                    newTodo.setTodoId(parentGroup.getHours());
+                    newTodo.setTodoId(parentGroup.getLinkId());
                     App.getDatabase().insertSubTodo(newTodo);
                 }
             }

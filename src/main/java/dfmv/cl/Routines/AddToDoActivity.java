@@ -167,8 +167,8 @@ public class AddToDoActivity extends AppCompatActivity {
             editingTask= App.getDatabase().getTodo(getIntent().getIntExtra("updateTodo",0));
             // Stored priority 1 to 3 maps back to spinner positions 0 to 2. A value of 0 leaves
             // the default selection.
-            if(editingTask.getMinutes()!=0){
-                switch (editingTask.getMinutes()){
+            if(editingTask.getPriority()!=0){
+                switch (editingTask.getPriority()){
                     case 1:spinnerPriority.setSelection(0);
                         break;
                     case 2:spinnerPriority.setSelection(1);
@@ -177,13 +177,13 @@ public class AddToDoActivity extends AppCompatActivity {
                         break;
                 }
             }
-            editTextTask.setText(editingTask.getSubtitle());
+            editTextTask.setText(editingTask.getName());
             // The colour is kept unless the bar is moved.
-            colorHex = editingTask.getSummary();
+            colorHex = editingTask.getColor();
             editTextTask.setSelection(editTextTask.getText().length());
-            if (editingTask.getSortOrder()!=0){
+            if (editingTask.getNotificationId()!=0){
 
-                App.getDatabase().getReminder(editingTask.getSortOrder());
+                App.getDatabase().getReminder(editingTask.getNotificationId());
 
             }
 
@@ -210,22 +210,22 @@ public class AddToDoActivity extends AppCompatActivity {
                 if (isUpdate) {
                     taskText = editTextTask.getText().toString();
 
-                    editingTask.setSubtitle(taskText);
-                    editingTask.setProgress(defaultYear);   //sauvegarde de la date
-                    editingTask.setGoal(defaultMonth);
-                    editingTask.setScore(defaultDay);
+                    editingTask.setName(taskText);
+                    editingTask.setYear(defaultYear);   //sauvegarde de la date
+                    editingTask.setMonth(defaultMonth);
+                    editingTask.setDay(defaultDay);
                     if (reminderSet) {
                         // The old reminder is dropped and the card takes a new notification id,
                         // the one the new reminder below is stored under.
-                        App.getDatabase().deleteReminder(editingTask.getSortOrder());
+                        App.getDatabase().deleteReminder(editingTask.getNotificationId());
                         reminderId++;
                         App.getPreferences().edit().putInt(App.notificationIdKey, reminderId).commit();
-                        editingTask.setSortOrder(reminderId);
+                        editingTask.setNotificationId(reminderId);
                     }
-                    editingTask.setStreak(alarmHour);       //sauvegarde de l'heure de rappel
-                    editingTask.setSkillLevel(alarmMinute);
-                    editingTask.setMinutes(priorityLevel);
-                    editingTask.setSummary(colorHex);
+                    editingTask.setHour(alarmHour);       //sauvegarde de l'heure de rappel
+                    editingTask.setMinute(alarmMinute);
+                    editingTask.setPriority(priorityLevel);
+                    editingTask.setColor(colorHex);
                     App.getDatabase().updateTodo(editingTask);
 
                     if (reminderSet) {
@@ -250,17 +250,17 @@ public class AddToDoActivity extends AppCompatActivity {
                     // persisted right away.
                     reminderId++;
                     App.getPreferences().edit().putInt(App.notificationIdKey, reminderId).commit();
-                    newTask.setTitle("0");
-                    newTask.setSubtitle(taskText);
-                    newTask.setProgress(defaultYear);
-                    newTask.setGoal(defaultMonth);
-                    newTask.setScore(defaultDay);
-                    newTask.setStreak(alarmHour);
-                    newTask.setSkillLevel(alarmMinute);
-                    newTask.setSortOrder(reminderId);
-                    newTask.setHours(nextLinkId);
-                    newTask.setSummary(colorHex);
-                    newTask.setMinutes(priorityLevel);
+                    newTask.setStatus("0");
+                    newTask.setName(taskText);
+                    newTask.setYear(defaultYear);
+                    newTask.setMonth(defaultMonth);
+                    newTask.setDay(defaultDay);
+                    newTask.setHour(alarmHour);
+                    newTask.setMinute(alarmMinute);
+                    newTask.setNotificationId(reminderId);
+                    newTask.setLinkId(nextLinkId);
+                    newTask.setColor(colorHex);
+                    newTask.setPriority(priorityLevel);
                     App.getDatabase().addTodo(newTask);
 
                     if (reminderSet) {
@@ -286,19 +286,19 @@ public class AddToDoActivity extends AppCompatActivity {
                 if (isUpdate) {
                     taskText = editTextTask.getText().toString();
 
-                    editingTask.setSubtitle(taskText);
-                    editingTask.setMinutes(priorityLevel);
-                    editingTask.setSummary(colorHex);
+                    editingTask.setName(taskText);
+                    editingTask.setPriority(priorityLevel);
+                    editingTask.setColor(colorHex);
                     App.getDatabase().updateTodo(editingTask);
                 }
 
                 else {
                     taskText = editTextTask.getText().toString();
-                    newTask.setTitle("0");
-                    newTask.setSubtitle(taskText);
-                    newTask.setHours(nextLinkId);
-                    newTask.setSummary(colorHex);
-                    newTask.setMinutes(priorityLevel);
+                    newTask.setStatus("0");
+                    newTask.setName(taskText);
+                    newTask.setLinkId(nextLinkId);
+                    newTask.setColor(colorHex);
+                    newTask.setPriority(priorityLevel);
                     App.getDatabase().addTodo(newTask);
                 }
             }

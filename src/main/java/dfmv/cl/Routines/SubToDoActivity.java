@@ -306,7 +306,7 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                                         App.getPreferences().edit().putInt(App.notificationIdKey, reminderId).commit();
                                         selectedSubTodo.setWeight(reminderId);
                                         App.getDatabase().updateSubTodo(selectedSubTodo);
-                                        scheduleReminder(reminderId, parentToDo.getSubtitle(), hour, SubToDoActivity.this.minute);
+                                        scheduleReminder(reminderId, parentToDo.getName(), hour, SubToDoActivity.this.minute);
                                     }
                                 }, currentHour, currentMinute, true);
                         // Both dialogs are shown together; the date dialog, shown second, sits on
@@ -323,7 +323,7 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                                 SubToDoActivity.this.month = month;
                                 day = dayOfMonth;
                                 dateSet = true;
-                                scheduleReminder(reminderId, parentToDo.getSubtitle(), hour, minute);
+                                scheduleReminder(reminderId, parentToDo.getName(), hour, minute);
                             }
                         }, pickerYear, pickerMonth, pickerDay);
                         pickerDialog.show();
@@ -366,7 +366,7 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
     public void onAddSubTask() {
         finish();
         Intent intent = new Intent(SubToDoActivity.this, AddSubTodoActivity.class);
-        intent.putExtra("idTodo", parentToDo.getKind());
+        intent.putExtra("idTodo", parentToDo.getId());
         startActivity(intent);
         this.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
@@ -388,8 +388,8 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
         parentToDo = App.getDatabase().getParentTodo(subTodoId);
         // Starts at 42 when no notification id has been stored yet.
         reminderId = App.getPreferences().getInt(App.notificationIdKey, 42);
-        tvTitle.setText(parentToDo.getSubtitle());
-        tvDescription.setText(parentToDo.getTag());
+        tvTitle.setText(parentToDo.getName());
+        tvDescription.setText(parentToDo.getNote());
 
         refreshList();
     }

@@ -338,8 +338,8 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
                         // When the access SubTodo is clicked
                         Card findTaskClick = tasks.get(position);
                         Intent intentsSubTask = new Intent(ToDoActivity.this, SubToDoActivity.class);
-                        // The card's getHours() value travels as the subTodoId extra.
-                        intentsSubTask.putExtra("subTodoId", findTaskClick.getHours());
+                        // The card's getLinkId() value travels as the subTodoId extra.
+                        intentsSubTask.putExtra("subTodoId", findTaskClick.getLinkId());
                         startActivity(intentsSubTask);
                         break;
                     case 1:
@@ -347,9 +347,9 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
                         // Recover the clicked object
                         Card findTask = tasks.get(position);
                         Intent intents = new Intent(ToDoActivity.this, AddToDoActivity.class);
-                        // The card's getKind() value travels as updateTodo; this activity stays
+                        // The card's getId() value travels as updateTodo; this activity stays
                         // open, unlike the AddToDoActivity path from the floating button.
-                        intents.putExtra("updateTodo", findTask.getKind());
+                        intents.putExtra("updateTodo", findTask.getId());
                         startActivity(intents);
                         break;
                     case 2:
@@ -390,18 +390,18 @@ public class ToDoActivity extends AppCompatActivity implements TodoAdapter.TodoC
 
                                                     // Cards whose title is "1" are deleted without
                                                     // counting toward Organisation.
-                                                    if (!card.getTitle().equals("1")) {
+                                                    if (!card.getStatus().equals("1")) {
                                                         incrementOrganisationCount();
                                                     }
-                                                    // Subtasks are removed by the card's getHours()
+                                                    // Subtasks are removed by the card's getLinkId()
                                                     // value, the same value sent as subTodoId when
                                                     // opening them, before the card itself is deleted.
-                                                    App.getDatabase().deleteSubTasks(card.getHours());
+                                                    App.getDatabase().deleteSubTasks(card.getLinkId());
                                                     App.getDatabase().deleteCard(card);
-                                                    // deleteReminder is skipped when getSortOrder()
+                                                    // deleteReminder is skipped when getNotificationId()
                                                     // is 0; any other value is passed to it as the key.
-                                                    if (card.getSortOrder() != 0)
-                                                        App.getDatabase().deleteReminder(card.getSortOrder());
+                                                    if (card.getNotificationId() != 0)
+                                                        App.getDatabase().deleteReminder(card.getNotificationId());
 
                                                     // Delete accepted
                                                     // Display a Toast Successful message

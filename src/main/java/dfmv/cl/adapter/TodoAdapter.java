@@ -51,7 +51,7 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
     }
 
     public String getTodoName(int position) {
-        return items.get(position).getSubtitle();
+        return items.get(position).getName();
     }
 
     /**
@@ -115,8 +115,8 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         organisation=App.getDatabase().getStatsByGoal("Organisation");
 
         // A nonzero sort order is a reminder id; 0 means no reminder.
-        if (currentItem.getSortOrder()!=0) {
-            currentReminder = App.getDatabase().getReminder(currentItem.getSortOrder());
+        if (currentItem.getNotificationId()!=0) {
+            currentReminder = App.getDatabase().getReminder(currentItem.getNotificationId());
             holder.notificationIcon.setVisibility(View.VISIBLE);
             holder.dateText.setVisibility(View.VISIBLE);
 
@@ -128,11 +128,11 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         }
         // The title holds the done state as a number string, "1" for done; any non-numeric title
         // throws NumberFormatException here.
-        int doneState = Integer.parseInt(currentItem.getTitle());
-        holder.title.setText(currentItem.getSubtitle());
+        int doneState = Integer.parseInt(currentItem.getStatus());
+        holder.title.setText(currentItem.getName());
         // The summary holds a colour string parsed by Color.parseColor, which throws on bad input.
-        if(currentItem.getSummary()!=null) {
-            int color = Color.parseColor(currentItem.getSummary());
+        if(currentItem.getColor()!=null) {
+            int color = Color.parseColor(currentItem.getColor());
             holder.rowLayout.setBackgroundColor(color);
         } else {
             holder.rowLayout.setBackground(null);
@@ -158,20 +158,20 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
 
                 // For a card with a reminder, the reminder is disabled when done and re-enabled
                 // when undone, so a finished task stops notifying.
-                if( boundItem.getSortOrder() != 0 ) {
-                    Reminder reminder = App.getDatabase().getReminder(boundItem.getSortOrder());
+                if( boundItem.getNotificationId() != 0 ) {
+                    Reminder reminder = App.getDatabase().getReminder(boundItem.getNotificationId());
 
                     int reminderActive;
                     if( isChecked ) {
                         // Counted only on a change from not done to done, so rebinding an already
                         // checked row does not add again. Unchecking never lowers the count.
-                        if( !boundItem.getTitle().equals("1") )
+                        if( !boundItem.getStatus().equals("1") )
                             ++checkedCount;
-                        boundItem.setTitle("1");
+                        boundItem.setStatus("1");
                         reminderActive= 0;
                     }
                     else {
-                        boundItem.setTitle("0");
+                        boundItem.setStatus("0");
                         reminderActive= 1;
                     }
 
@@ -180,12 +180,12 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
                 }
                 else {
                     if( isChecked ) {
-                        if( !boundItem.getTitle().equals("1") )
+                        if( !boundItem.getStatus().equals("1") )
                             ++checkedCount;
-                        boundItem.setTitle("1");
+                        boundItem.setStatus("1");
                     }
                     else {
-                        boundItem.setTitle("0");
+                        boundItem.setStatus("0");
                     }
                 }
 
