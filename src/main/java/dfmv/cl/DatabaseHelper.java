@@ -1655,10 +1655,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void insertSubTodo(Slot subTask){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(TABLE_SUBTAK_KEY_NAME, subTask.getLabel());
-        values.put(TABLE_SUBTAK_KEY_DONE, subTask.getDurationMinutes());
+        values.put(TABLE_SUBTAK_KEY_NAME, subTask.getName());
+        values.put(TABLE_SUBTAK_KEY_DONE, subTask.getDone());
         values.put(TABLE_SUBTAK_KEY_ID_TAK, subTask.getTodoId());
-        values.put(TABLE_SUBTAK_KEY_IDNOTIF,subTask.getWeight());
+        values.put(TABLE_SUBTAK_KEY_IDNOTIF,subTask.getNotificationId());
         values.put(TABLE_SUBTAK_KEY_COLOR,subTask.getColor());
         values.put(TABLE_SUBTAK_KEY_PRIORITY,subTask.getPriority());
         db.insert(TABLE_SUBTAK, null, values);
@@ -1668,22 +1668,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void updateSubTodo(Slot subTaskTodo){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(TABLE_SUBTAK_KEY_NAME, subTaskTodo.getLabel());
-        values.put(TABLE_SUBTAK_KEY_DONE, subTaskTodo.getDurationMinutes());
+        values.put(TABLE_SUBTAK_KEY_NAME, subTaskTodo.getName());
+        values.put(TABLE_SUBTAK_KEY_DONE, subTaskTodo.getDone());
         values.put(TABLE_SUBTAK_KEY_ID_TAK, subTaskTodo.getTodoId());
-        values.put(TABLE_SUBTAK_KEY_IDNOTIF,subTaskTodo.getWeight());
+        values.put(TABLE_SUBTAK_KEY_IDNOTIF,subTaskTodo.getNotificationId());
         values.put(TABLE_SUBTAK_KEY_COLOR,subTaskTodo.getColor());
         values.put(TABLE_SUBTAK_KEY_PRIORITY,subTaskTodo.getPriority());
 
         db.update(TABLE_SUBTAK,values, TABLE_SUBTAK_KEY_ID + " = ?",
-                new String[] { String.valueOf(subTaskTodo.getPosition()) });
+                new String[] { String.valueOf(subTaskTodo.getId()) });
     }
 
     public void deleteSubTodo(Slot subTaskTodo){
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.delete(TABLE_SUBTAK, TABLE_SUBTAK_KEY_ID + " = ?",
-                new String[] { String.valueOf(subTaskTodo.getPosition()) });
+                new String[] { String.valueOf(subTaskTodo.getId()) });
         db.close();
     }
 
@@ -1706,11 +1706,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 Slot subTask = new Slot();
-                subTask.setPosition(Integer.parseInt(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID))));
-                subTask.setLabel(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_NAME)));
+                subTask.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID))));
+                subTask.setName(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_NAME)));
                 subTask.setTodoId(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID_TAK)));
-                subTask.setDurationMinutes(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_DONE)));
-                subTask.setWeight(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_IDNOTIF)));
+                subTask.setDone(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_DONE)));
+                subTask.setNotificationId(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_IDNOTIF)));
                 subTask.setColor(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_COLOR)));
                 subTask.setPriority(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_PRIORITY)));
                 subTasks.add(subTask);
@@ -1729,11 +1729,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
                     Slot subTask = new Slot();
-                    subTask.setPosition(Integer.parseInt(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID))));
-                    subTask.setLabel(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_NAME)));
+                    subTask.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID))));
+                    subTask.setName(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_NAME)));
                     subTask.setTodoId(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_ID_TAK)));
-                    subTask.setDurationMinutes(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_DONE)));
-                    subTask.setWeight(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_IDNOTIF)));
+                    subTask.setDone(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_DONE)));
+                    subTask.setNotificationId(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_IDNOTIF)));
                     subTask.setColor(cursor.getString(cursor.getColumnIndex(TABLE_SUBTAK_KEY_COLOR)));
                     subTask.setPriority(cursor.getInt(cursor.getColumnIndex(TABLE_SUBTAK_KEY_PRIORITY)));
                     subTasks.add(subTask);

@@ -327,7 +327,7 @@ public class OrganisationToolsTest {
         View first = row(sub, R.id.subTaskYearGoal, 0);
         assertEquals("Date : 5-1-2030\nHeure : 9:15", ((TextView) first.findViewById(R.id.tvNotification)).getText().toString());
         first.findViewById(R.id.row_cb).performClick();
-        assertEquals(1, db.getSubTodos(link).get(0).getDurationMinutes());
+        assertEquals(1, db.getSubTodos(link).get(0).getDone());
 
         // Edit with a new reminder: the sub-task points at it.
         row(sub, R.id.subTaskYearGoal, 0).performClick();
@@ -339,9 +339,9 @@ public class OrganisationToolsTest {
         pickDateTime(2030, 0, 6, 10, 0);
         click(add, R.id.button_create);
         Slot edited = db.getSubTodos(link).get(0);
-        assertEquals("Gros cartons", edited.getLabel());
-        assertEquals("Gros cartons", db.getReminder(edited.getWeight()).getText());
-        assertEquals(6, db.getReminder(edited.getWeight()).getDay());
+        assertEquals("Gros cartons", edited.getName());
+        assertEquals("Gros cartons", db.getReminder(edited.getNotificationId()).getText());
+        assertEquals(6, db.getReminder(edited.getNotificationId()).getDay());
 
         // Reminder removed, the row still shows; then the sub-task deleted.
         click(add, R.id.button_back);
@@ -382,8 +382,8 @@ public class OrganisationToolsTest {
         click(sub, R.id.button_create);
         List<Slot> subTasks = db.getSubTodos(garage.getLinkId());
         assertEquals(2, subTasks.size());
-        assertTrue(subTasks.get(0).getWeight() != 0);
-        assertEquals(0, subTasks.get(1).getWeight());
+        assertTrue(subTasks.get(0).getNotificationId() != 0);
+        assertEquals(0, subTasks.get(1).getNotificationId());
     }
 
     /** Also under a dark theme, whose spinner adapter once reset the stored priority. */
@@ -399,7 +399,7 @@ public class OrganisationToolsTest {
         assertEquals(3, db.getTodo(id).getPriority());
 
         db.insertSubTodo(new Slot(0, "Bouteilles", 7, 0, 0, "#E74C3C", 3));
-        int subId = db.getSubTodos(7).get(0).getPosition();
+        int subId = db.getSubTodos(7).get(0).getId();
         click(Robolectric.buildActivity(AddSubTodoActivity.class, new Intent().putExtra("updateSubTodo", subId)).setup().get(), R.id.button_create);
         assertEquals("#E74C3C", db.getSubTodo(subId).getColor());
         assertEquals(3, db.getSubTodo(subId).getPriority());
@@ -457,7 +457,7 @@ public class OrganisationToolsTest {
         firstRow(sub, R.id.subTaskYearGoal, 1);
         firstRow(sub, R.id.subTaskYearGoal, 3);
         waitSnackbar();
-        assertEquals("B", db.getSubTodos(link).get(0).getLabel());
+        assertEquals("B", db.getSubTodos(link).get(0).getName());
         firstRow(sub, R.id.subTaskYearGoal, 1);
         firstRow(sub, R.id.subTaskYearGoal, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -5,16 +5,16 @@ package dfmv.cl.Class;
  * null strings and negative numbers.
  */
 public class Slot {
-    private int position;
-    private String label;
+    private int id;
+    private String name;
     private int todoId;
-    private int durationMinutes;
-    private int weight;
+    private int done;
+    private int notificationId;
     private String color;
     private int priority;
 
     /**
-     * The no-argument constructor leaves strings null and numbers 0, so callers reading label or
+     * The no-argument constructor leaves strings null and numbers 0, so callers reading name or
      * color must allow for null.
      */
     public Slot() {
@@ -24,12 +24,12 @@ public class Slot {
      * Arguments are stored in declaration order; two adjacent ints are easy to swap, since nothing
      * checks them.
      */
-    public Slot(int position, String label, int todoId, int durationMinutes, int weight, String color, int priority) {
-        this.position = position;
-        this.label = label;
+    public Slot(int id, String name, int todoId, int done, int notificationId, String color, int priority) {
+        this.id = id;
+        this.name = name;
         this.todoId = todoId;
-        this.durationMinutes = durationMinutes;
-        this.weight = weight;
+        this.done = done;
+        this.notificationId = notificationId;
         this.color = color;
         this.priority = priority;
     }
@@ -39,24 +39,24 @@ public class Slot {
         return color;
     }
 
-    public int getDurationMinutes() {
-        return durationMinutes;
+    public int getDone() {
+        return done;
     }
 
-    public int getPosition() {
-        return position;
+    public int getId() {
+        return id;
     }
 
-    public int getWeight() {
-        return weight;
+    public int getNotificationId() {
+        return notificationId;
     }
 
     public int getTodoId() {
         return todoId;
     }
 
-    public String getLabel() {
-        return label;
+    public String getName() {
+        return name;
     }
 
     public int getPriority() {
@@ -67,24 +67,24 @@ public class Slot {
         this.color = color;
     }
 
-    public void setDurationMinutes(int durationMinutes) {
-        this.durationMinutes = durationMinutes;
+    public void setDone(int done) {
+        this.done = done;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setWeight(int weight) {
-        this.weight = weight;
+    public void setNotificationId(int notificationId) {
+        this.notificationId = notificationId;
     }
 
     public void setTodoId(int todoId) {
         this.todoId = todoId;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setPriority(int priority) {

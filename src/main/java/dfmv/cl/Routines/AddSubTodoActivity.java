@@ -134,7 +134,7 @@ public class AddSubTodoActivity extends AppCompatActivity {
                     // and stored on newTodo. saveTodo bumps it again, so a reminder can skip ids.
                     reminderId++;
                     App.getPreferences().edit().putInt(App.notificationIdKey, reminderId).commit();
-                    newTodo.setWeight(reminderId);
+                    newTodo.setNotificationId(reminderId);
                     App.getDatabase().updateSubTodo(newTodo);
                 }
             }, hour, minute, true);
@@ -265,7 +265,7 @@ public class AddSubTodoActivity extends AppCompatActivity {
         if (intent.getIntExtra("updateSubTodo",0) != 0 ){
             buttonCreate.setText(R.string.updating);
             editingTodo = App.getDatabase().getSubTodo(getIntent().getIntExtra("updateSubTodo", 0));
-            editTextTask.setText(editingTodo.getLabel());
+            editTextTask.setText(editingTodo.getName());
             // The colour is kept unless the bar is moved.
             colorHex = editingTodo.getColor();
             // The parent card id is kept in the sub-task's priority field.
@@ -298,18 +298,18 @@ public class AddSubTodoActivity extends AppCompatActivity {
             if (remindMe.isChecked()) {
                         if (isEditing) {
                             taskText = editTextTask.getText().toString();
-                            editingTodo.setLabel(taskText);
+                            editingTodo.setName(taskText);
                             editingTodo.setPriority(priority);
-                            editingTodo.setWeight(editingTodo.getWeight());
+                            editingTodo.setNotificationId(editingTodo.getNotificationId());
                             App.getDatabase().updateSubTodo(editingTodo);
 
                             if (timeSelected && dateSelected) {
                                 reminderId++;
                                 App.getPreferences().edit().putInt(App.notificationIdKey, reminderId).commit();
-                                // The old reminder row, found by the weight stored on the
-                                // sub-task, is deleted and the weight takes the new id.
-                                App.getDatabase().deleteReminder(editingTodo.getWeight());
-                                editingTodo.setWeight(reminderId);
+                                // The old reminder row, found by the notificationId stored on the
+                                // sub-task, is deleted and the notificationId takes the new id.
+                                App.getDatabase().deleteReminder(editingTodo.getNotificationId());
+                                editingTodo.setNotificationId(reminderId);
                                 App.getDatabase().updateSubTodo(editingTodo);
                                 scheduleReminder(reminderId, taskText, selectedHour, selectedMinute);
                             }
@@ -317,8 +317,8 @@ public class AddSubTodoActivity extends AppCompatActivity {
                             taskText = editTextTask.getText().toString();
                             reminderId = reminderId+1;
                             App.getPreferences().edit().putInt(App.notificationIdKey, reminderId).commit();
-                            newTodo.setWeight(reminderId);
-                            newTodo.setLabel(taskText);
+                            newTodo.setNotificationId(reminderId);
+                            newTodo.setName(taskText);
                             newTodo.setPriority(priority);
                             // The sub-task records its parent through the card's hours value. The
                             // same value is passed back as "subTodoId" when leaving this screen.
@@ -337,14 +337,14 @@ public class AddSubTodoActivity extends AppCompatActivity {
             } else {
                 if (isEditing){
                     taskText = editTextTask.getText().toString();
-                    editingTodo.setLabel(taskText);
+                    editingTodo.setName(taskText);
                     editingTodo.setColor(colorHex);
                     editingTodo.setPriority(priority);
                     App.getDatabase().updateSubTodo(editingTodo);
                 }
                 else{
                     taskText = editTextTask.getText().toString();
-                    newTodo.setLabel(taskText);
+                    newTodo.setName(taskText);
                     newTodo.setColor(colorHex);
                     newTodo.setPriority(priority);
                     newTodo.setTodoId(parentGroup.getLinkId());

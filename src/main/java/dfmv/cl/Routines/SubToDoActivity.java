@@ -107,7 +107,7 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
     private void scheduleReminder(int requestId, String text, int h, int m) {
         if (timeSet == true && dateSet == true) {
             Reminder reminder = new Reminder();
-            reminder.setLabel(selectedSubTodo.getLabel());
+            reminder.setLabel(selectedSubTodo.getName());
             reminder.setYear(year);
             reminder.setMonth(month);
             reminder.setDay(day);
@@ -226,7 +226,7 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                         // its intent afterwards rather than resumed.
                         finish();
                         intent = new Intent(SubToDoActivity.this, AddSubTodoActivity.class);
-                        intent.putExtra("updateSubTodo", selectedSubTodo.getPosition());
+                        intent.putExtra("updateSubTodo", selectedSubTodo.getId());
                         startActivity(intent);
                         break;
                     case 1:
@@ -301,10 +301,10 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                                         timeSet = true;
                                         // A new id is taken each time a time is chosen, written to
                                         // preferences with commit() so it survives a restart, and
-                                        // stored in the sub-task's weight so case 3 can find it.
+                                        // stored in the sub-task's notificationId so case 3 can find it.
                                         reminderId++;
                                         App.getPreferences().edit().putInt(App.notificationIdKey, reminderId).commit();
-                                        selectedSubTodo.setWeight(reminderId);
+                                        selectedSubTodo.setNotificationId(reminderId);
                                         App.getDatabase().updateSubTodo(selectedSubTodo);
                                         scheduleReminder(reminderId, parentToDo.getName(), hour, SubToDoActivity.this.minute);
                                     }
@@ -330,10 +330,10 @@ public class SubToDoActivity extends AppCompatActivity implements SubTaskAdapter
                         break;
                     case 3:
                         selectedSubTodo = subTodos.get(position);
-                        // A weight of 0 means no reminder id has been assigned to this sub-task.
-                        if (selectedSubTodo.getWeight() != 0) {
-                            App.getDatabase().deleteReminder(selectedSubTodo.getWeight());
-                            selectedSubTodo.setWeight(0);
+                        // A notificationId of 0 means no reminder id has been assigned to this sub-task.
+                        if (selectedSubTodo.getNotificationId() != 0) {
+                            App.getDatabase().deleteReminder(selectedSubTodo.getNotificationId());
+                            selectedSubTodo.setNotificationId(0);
                             App.getDatabase().updateSubTodo(selectedSubTodo);
                             App.showSuccessToast(getString(R.string.reminderDeleted));
                         } else {

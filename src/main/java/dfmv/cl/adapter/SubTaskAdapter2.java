@@ -47,7 +47,7 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
     }
 
     public String getSubTaskName(int position) {
-        return items.get(position).getLabel();
+        return items.get(position).getName();
     }
 
     @Override
@@ -55,15 +55,15 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
         currentItem = items.get(position);
         // The listener below must act on this row's item, not on the last bound one.
         final Slot boundItem = currentItem;
-        // A duration of exactly 1 means done; any other value, including 0, shows the box
+        // A done value of exactly 1 means done; any other value, including 0, shows the box
         // unchecked.
-        int doneState = currentItem.getDurationMinutes();
+        int doneState = currentItem.getDone();
 
 
-        // A nonzero weight is read as a reminder id; 0 means the row has no reminder, and the date
-        // row and icon are then hidden.
-        if (currentItem.getWeight()!=0) {
-            currentReminder = App.getDatabase().getReminder(currentItem.getWeight());
+        // A nonzero notificationId is the reminder's id; 0 means the row has no reminder, and the
+        // date row and icon are then hidden.
+        if (currentItem.getNotificationId()!=0) {
+            currentReminder = App.getDatabase().getReminder(currentItem.getNotificationId());
             holder.notificationIcon.setVisibility(View.VISIBLE);
             holder.dateText.setVisibility(View.VISIBLE);
             // Month is stored zero-based, so a reminder on month 0, day 5, year 2024 shows as
@@ -74,7 +74,7 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
             holder.dateText.setVisibility(View.GONE);
         }
 
-        holder.title.setText(currentItem.getLabel());
+        holder.title.setText(currentItem.getName());
         holder.title.setTextColor(darkMode ? Color.WHITE : Color.BLACK);
         holder.dateText.setTextColor(darkMode ? Color.WHITE : Color.BLACK);
         // The description holds a colour string such as "#FF0000"; Color.parseColor throws
@@ -99,7 +99,7 @@ public class SubTaskAdapter2 extends RecyclerView.Adapter<SubTaskAdapter2.SubTas
         holder.checkBox.setOnCheckedChangeListener(new AnimateCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(View view, boolean isChecked) {
-                boundItem.setDurationMinutes(isChecked ? 1 : 0);
+                boundItem.setDone(isChecked ? 1 : 0);
                 App.getDatabase().updateSubTodo(boundItem);
             }
         });
